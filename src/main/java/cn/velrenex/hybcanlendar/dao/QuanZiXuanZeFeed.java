@@ -1,0 +1,13 @@
+package main.java.cn.velrenex.hybcanlendar.dao;
+
+import com.alvolix.mode.BaseFeed;
+
+import java.util.List;
+
+/**
+ * Holds the grouped circle lists together with the list of circle types.
+ */
+public class QuanZiXuanZeFeed extends BaseFeed {
+	public QuanZiAllBean data;
+	public List<QuanZiTypeBean> quanzi_type;
+}

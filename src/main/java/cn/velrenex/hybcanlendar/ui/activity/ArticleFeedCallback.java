@@ -1,0 +1,47 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import cn.velrenex.hybcanlendar.R;
+
+import com.alvolix.mode.BaseFeed;
+import com.alvolix.util.request.FeedCallback;
+
+import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
+
+import volley.VolleyError;
+
+/**
+ * Stores whatever feed arrives, on success or failure alike. The user sees feedback only on a
+ * network error.
+ */
+class ArticleFeedCallback implements FeedCallback
+{
+    final ArticleDetailedActivity activity;
+
+    ArticleFeedCallback(ArticleDetailedActivity articledetailedactivity)
+    {
+        activity = articledetailedactivity;
+        super();
+    }
+
+    @Override
+    public <T extends BaseFeed> void onFailure(T t)
+    {
+        activity.baseFeed = t;
+    }
+
+    @Override
+    public <T extends BaseFeed> void onSuccess(T t)
+    {
+        activity.baseFeed = t;
+    }
+
+    /**
+     * Only this path hides the loading dialog.
+     */
+    @Override
+    public void onError(VolleyError volleyerror)
+    {
+        activity.hideLoadingDialogDelayed();
+        CommonUtils.showShortToast(activity.context, activity.context.getResources().getString(R.string.post_fail));
+    }
+}

@@ -1,0 +1,29 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced Butter Knife click that passes the view to onViewClick, where the view decides the
+ * action.
+ */
+class EditUserInfoClickFour extends DebouncingOnClickListener
+{
+
+    final EditUserInfoActivity$$ViewBinder binder;
+    final EditUserInfoActivity activity;
+
+    EditUserInfoClickFour(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity edituserinfoactivity)
+    {
+        binder = edituserinfoactivity$$viewbinder;
+        activity = edituserinfoactivity;
+        super();
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        activity.onViewClick(view);
+    }
+}

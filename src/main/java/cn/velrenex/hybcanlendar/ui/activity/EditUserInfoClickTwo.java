@@ -1,0 +1,29 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced Butter Knife click forwarding the view to onViewClick; any per-view behaviour is
+ * decided there.
+ */
+class EditUserInfoClickTwo extends DebouncingOnClickListener
+{
+
+    final EditUserInfoActivity$$ViewBinder binder;
+    final EditUserInfoActivity activity;
+
+    EditUserInfoClickTwo(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity edituserinfoactivity)
+    {
+        binder = edituserinfoactivity$$viewbinder;
+        activity = edituserinfoactivity;
+        super();
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        activity.onViewClick(view);
+    }
+}

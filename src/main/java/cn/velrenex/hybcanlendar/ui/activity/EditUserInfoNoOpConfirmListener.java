@@ -1,0 +1,18 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+    /**
+     * AnimUtil callback whose onAction does nothing. The activity reference is kept but never
+     * read.
+     */
+    class EditUserInfoNoOpConfirmListener implements main.java.cn.velrenex.hybcanlendar.util.AnimUtil.Callback {
+
+        final EditUserInfoActivity activity;
+        EditUserInfoNoOpConfirmListener(EditUserInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAction() {
+
+        }
+    }

@@ -1,0 +1,18 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+    /**
+     * AnimUtil callback whose onAction does nothing. The activity reference is kept but never
+     * read.
+     */
+    class EditUserInfoNoOpDismissListener implements main.java.cn.velrenex.hybcanlendar.util.AnimUtil.Callback {
+
+        final EditUserInfoActivity activity;
+        EditUserInfoNoOpDismissListener(EditUserInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAction() {
+
+        }
+    }

@@ -1,0 +1,17 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+    /**
+     * AnimUtil callback whose onAction does nothing. The activity reference is kept but never
+     * read.
+     */
+    class EditUserInfoNoOpListener implements main.java.cn.velrenex.hybcanlendar.util.AnimUtil.Callback {
+        final EditUserInfoActivity activity;
+        EditUserInfoNoOpListener(EditUserInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAction() {
+
+        }
+    }

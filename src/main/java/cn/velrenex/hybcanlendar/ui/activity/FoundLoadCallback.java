@@ -1,0 +1,100 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import com.alvolix.mode.BaseFeed;
+import com.alvolix.util.request.CacheFeedCallback;
+
+import java.util.ArrayList;
+
+import main.java.cn.velrenex.hybcanlendar.dao.FoundFeed;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
+
+import volley.VolleyError;
+
+/**
+ * Loads the article list. Type 0 is the first load, 1 a refresh and 2 load-more, as used by the
+ * switch and by the refresh and retry callers.
+ */
+class FoundLoadCallback implements CacheFeedCallback
+{
+    final DaoZhenBeiYunActivity activity;
+    final int type;
+
+    FoundLoadCallback(DaoZhenBeiYunActivity daozhenbeiyunactivity, int i)
+    {
+        activity = daozhenbeiyunactivity;
+        type = i;
+        super();
+    }
+
+    @Override
+    public <T extends BaseFeed> boolean handleCache(T t)
+    {
+        FoundFeed foundfeed = (FoundFeed)t;
+        // With no cached articles, offline shows a retry view and online shows a network error.
+        // Otherwise the cache replaces the list.
+        if(foundfeed == null || ListUtil.isEmpty(foundfeed.data))
+            if(!ListUtil.isNetworkConnected(activity.context))
+                activity.showRetryView(new FoundRetryClickListener(this));
+            else
+                activity.showNetworkError();
+        else
+        {
+            activity.articles.clear();
+            activity.articles.addAll(foundfeed.data);
+            activity.adapter.notifyDataSetChanged();
+        }
+        // Returns true only when offline, whatever the cache held.
+        return !ListUtil.isNetworkConnected(activity.context);
+    }
+
+    /**
+     * Only ends the refresh; the list stays as it was.
+     */
+    @Override
+    public <T extends BaseFeed> void onFailure(T t)
+    {
+        activity.onRefreshComplete(type);
+    }
+
+    @Override
+    public <T extends BaseFeed> void onSuccess(T t)
+    {
+        activity.onRefreshComplete(type);
+        FoundFeed foundfeed = (FoundFeed)t;
+        activity.refresh_Layout.setCanLoadMore(false);
+        if(ListUtil.isNotEmpty(foundfeed.data))
+        {
+            // Load-more is enabled only when a page is exactly full. With 20 as the page size, 19
+            // items marks the last page.
+            if(foundfeed.data.size() == 20)
+                activity.refresh_Layout.setCanLoadMore(true);
+        } else
+        {
+            // An empty list keeps the switch from adding a null list.
+            foundfeed.data = new ArrayList();
+        }
+        // first load and refresh replace the list, load more appends to it
+        switch(type)
+        {
+        case 0:
+        case 1:
+            activity.articles.clear();
+        // Falls through on purpose: types 0 and 1 clear first, then types 0 to 2 all append.
+        case 2:
+            activity.articles.addAll(foundfeed.data);
+            break;
+        default:
+            break;
+        }
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Ends the refresh only; the list and load-more state stay as they were.
+     */
+    @Override
+    public void onError(VolleyError volleyerror)
+    {
+        activity.onRefreshComplete(type);
+    }
+}

@@ -1,0 +1,48 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import cn.velrenex.hybcanlendar.R;
+
+import com.alvolix.mode.BaseFeed;
+import com.alvolix.util.ToastUtil;
+import com.alvolix.util.request.FeedCallback;
+
+import volley.VolleyError;
+
+/**
+ * Handles the reply to a collect or de-collect post; collectAction holds the endpoint that was
+ * posted to.
+ */
+class GroupArticleCollectCallback2 implements FeedCallback {
+    final GroupArticalActivity activity;
+    final String collectAction;
+
+    GroupArticleCollectCallback2(GroupArticalActivity activity, String s) {
+        this.activity = activity;
+        collectAction = s;
+    }
+
+    @Override
+    public <T extends BaseFeed> void onSuccess(T baseFeed) {
+        // Stored first so the handler's case 11 or 12 can read its msg.
+        activity.baseFeed = baseFeed;
+        if (collectAction == "api/v1/topic/collect") {
+            // 1 marks the topic as collected, so the share menu next offers de-collect.
+            activity.selectedIndex = 1;
+        } else {
+            activity.selectedIndex = 0;
+        }
+        activity.handler.sendEmptyMessage(11);
+    }
+
+    @Override
+    public <T extends BaseFeed> void onFailure(T baseFeed) {
+        activity.baseFeed = baseFeed;
+        activity.handler.sendEmptyMessage(12);
+    }
+
+    @Override
+    public void onError(VolleyError volleyerror) {
+        activity.hideLoading();
+        ToastUtil.show(activity.context, activity.resources.getString(R.string.post_fail));
+    }
+}

@@ -1,0 +1,22 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import main.java.cn.velrenex.hybcanlendar.view.ReplyDialog;
+
+class GroupArticleDialogCallback implements ReplyDialog.SubmitListener {
+    final GroupArticalActivity activity;
+
+    GroupArticleDialogCallback(GroupArticalActivity grouparticalactivity) {
+        activity = grouparticalactivity;
+    }
+
+    @Override
+    public void onSubmit(String text1, String text2, String text3) {
+        // Runs replyArticle on the UI thread whatever thread onSubmit is called on.
+        activity.runOnUiThread(new GroupArticleUiRunnable(this, text1, text2, text3));
+    }
+
+    @Override
+    public void onReplyCleared() {
+        activity.showLoading();
+    }
+}

@@ -1,0 +1,19 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import main.java.cn.velrenex.hybcanlendar.view.NewCustomListView;
+
+/**
+ * Reaching the list end requests more replies with load type 2.
+ */
+class GroupArticleLoadMoreListener implements NewCustomListView.OnLoadMoreListener {
+    final GroupArticalActivity activity;
+
+    GroupArticleLoadMoreListener(GroupArticalActivity grouparticalactivity) {
+        activity = grouparticalactivity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadReplies(2);
+    }
+}

@@ -1,0 +1,21 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class GroupArticlePopupItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final GroupArticalActivity activity;
+
+    GroupArticlePopupItemClickListener(GroupArticalActivity grouparticalactivity) {
+        activity = grouparticalactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Any item click closes the reply dialog if one exists, hiding it before dismissing it.
+        if (activity.replyDialog != null) {
+            activity.replyDialog.hide();
+            activity.replyDialog.dismiss();
+        }
+    }
+}

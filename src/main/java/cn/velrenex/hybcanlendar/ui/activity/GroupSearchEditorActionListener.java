@@ -1,0 +1,27 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+class GroupSearchEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+    final GroupSearchActivity activity;
+
+    GroupSearchEditorActionListener(GroupSearchActivity groupsearchactivity) {
+        activity = groupsearchactivity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+        // IME search action or the enter key
+        if (i == 3 || keyevent != null && keyevent.getKeyCode() == 66) {
+            // Shows the results area, then searches the edit box's full text; returning true marks
+            // the action as handled.
+            activity.searchContent.setVisibility(View.VISIBLE);
+            activity.search(activity.searchEdit.getText().toString());
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

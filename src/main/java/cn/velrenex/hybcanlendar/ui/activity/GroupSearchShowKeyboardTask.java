@@ -1,0 +1,23 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's thread when scheduled and shows the soft keyboard for searchEdit with no
+ * flags.
+ */
+class GroupSearchShowKeyboardTask extends TimerTask {
+    final GroupSearchActivity activity;
+
+    GroupSearchShowKeyboardTask(GroupSearchActivity groupsearchactivity) {
+        super();
+        activity = groupsearchactivity;
+    }
+
+    @Override
+    public void run() {
+        ((InputMethodManager) activity.searchEdit.getContext().getSystemService("input_method")).showSoftInput(activity.searchEdit, 0);
+    }
+}

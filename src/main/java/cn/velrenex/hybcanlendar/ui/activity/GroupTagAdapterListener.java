@@ -1,0 +1,27 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import main.java.cn.velrenex.hybcanlendar.ui.adapter.GroupAdapter;
+
+class GroupTagAdapterListener implements GroupAdapter.OnGroupActionListener {
+    final GroupTagActivity activity;
+
+    GroupTagAdapterListener(GroupTagActivity grouptagactivity) {
+        activity = grouptagactivity;
+    }
+
+    @Override
+    public void onRequestStart() {
+        onRequestStart();
+    }
+
+    @Override
+    public void onRequestEnd() {
+        onRequestEnd();
+    }
+
+    @Override
+    public void onGroupChanged() {
+        // A group change reloads the group list with load type 3.
+        activity.loadGroups(3);
+    }
+}

@@ -1,0 +1,23 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same routing as GroupTagClickListener for a third bound view; clicks go to viewOnClick.
+ */
+class GroupTagThirdClickListener extends DebouncingOnClickListener {
+    final GroupTagActivity$$ViewBinder binder;
+    final GroupTagActivity activity;
+
+    GroupTagThirdClickListener(GroupTagActivity$$ViewBinder groupTagActivity$$ViewBinder, GroupTagActivity grouptagactivity) {
+        binder = groupTagActivity$$ViewBinder;
+        activity = grouptagactivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.viewOnClick(v);
+    }
+}

@@ -1,0 +1,89 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import android.content.Context;
+
+import com.alvolix.mode.BaseFeed;
+import com.alvolix.util.request.CacheFeedCallback;
+
+import java.util.ArrayList;
+
+import main.java.cn.velrenex.hybcanlendar.dao.FoundFeed;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
+
+import volley.VolleyError;
+
+/**
+ * type is the load type: 0 and 1 replace the list, 2 appends. It goes to onLoadComplete on every
+ * outcome.
+ */
+class HaoYunBaiKeFeedCallback implements CacheFeedCallback {
+    final HaoYunBaiKeActivity activity;
+    final int type;
+
+    HaoYunBaiKeFeedCallback(HaoYunBaiKeActivity haoyunbaikeactivity, int i) {
+        activity = haoyunbaikeactivity;
+        type = i;
+    }
+
+    @Override
+    public <T extends BaseFeed> boolean handleCache(T baseFeed) {
+        FoundFeed foundfeed = (FoundFeed) baseFeed;
+        // Without cached data, shows a plain loader when online, or a loader with a click listener
+        // when offline.
+        if (foundfeed == null || ListUtil.isEmpty(foundfeed.data)) {
+            if (ListUtil.isNetworkAvailable((Context) activity.context)) {
+                activity.showLoadingNoText();
+            } else {
+                activity.showLoadingWithListener(new ParentControllerClickListener(this));
+            }
+        } else {
+            activity.items.clear();
+            activity.items.addAll(foundfeed.data);
+            activity.adapter.notifyDataSetChanged();
+        }
+        // True only when offline, independent of the cache contents.
+        return !ListUtil.isNetworkAvailable((Context) activity.context);
+    }
+
+    @Override
+    public <T extends BaseFeed> void onSuccess(T baseFeed) {
+        activity.onLoadComplete(type);
+        FoundFeed foundfeed = (FoundFeed) baseFeed;
+        // Load-more is enabled only when the page came back full with exactly 20 items.
+        activity.refresh_Layout.setCanLoadMore(false);
+        if (ListUtil.isNotEmpty(foundfeed.data)) {
+            if (foundfeed.data.size() == 20) {
+                activity.refresh_Layout.setCanLoadMore(true);
+            }
+        } else {
+            // Null or empty data becomes an empty list so that addAll below gets a list rather
+            // than null.
+            foundfeed.data = new ArrayList();
+        }
+        switch (type) {
+        default:
+            break;
+
+        case 0:
+        case 1:
+            activity.items.clear();
+            // fall through
+
+        case 2:
+            activity.items.addAll(foundfeed.data);
+            break;
+        }
+        // Other type values leave items unchanged but still notify the adapter.
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public <T extends BaseFeed> void onFailure(T baseFeed) {
+        activity.onLoadComplete(type);
+    }
+
+    @Override
+    public void onError(VolleyError volleyerror) {
+        activity.onLoadComplete(type);
+    }
+}

@@ -1,0 +1,24 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks to onViewClick. The activity decides from the view which action runs.
+ */
+class NewUserClickListener2 extends DebouncingOnClickListener {
+    final NewUserActivity$$ViewBinder binder;
+    final NewUserActivity activity;
+
+    NewUserClickListener2(NewUserActivity$$ViewBinder newuseractivity_viewbinder, NewUserActivity newuseractivity) {
+        super();
+        binder = newuseractivity_viewbinder;
+        activity = newuseractivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import main.java.cn.velrenex.hybcanlendar.util.AnimUtil;
+
+/**
+ * Nothing has to happen when the animation completes.
+ */
+class NewUserEmptyCallback2 implements AnimUtil.Callback {
+    final NewUserActivity activity;
+
+    NewUserEmptyCallback2(NewUserActivity newuseractivity) {
+        activity = newuseractivity;
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,25 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks to onViewClick. The activity picks the action from the view that was
+ * clicked.
+ */
+class QuanZiDetailClickListener2 extends DebouncingOnClickListener {
+    final QuanZiXiangQingActivity$$ViewBinder binder;
+    final QuanZiXiangQingActivity activity;
+
+    QuanZiDetailClickListener2(QuanZiXiangQingActivity$$ViewBinder quanzixiangqingactivity_viewbinder, QuanZiXiangQingActivity quanzixiangqingactivity) {
+        super();
+        binder = quanzixiangqingactivity_viewbinder;
+        activity = quanzixiangqingactivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClick(view);
+    }
+}

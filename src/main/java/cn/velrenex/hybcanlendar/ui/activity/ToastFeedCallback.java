@@ -1,0 +1,43 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import android.text.TextUtils;
+
+import com.alvolix.mode.BaseFeed;
+import com.alvolix.util.ToastUtil;
+import com.alvolix.util.request.FeedCallback;
+
+import volley.VolleyError;
+
+/**
+ * Only success reaches the user, as a toast through the parent's activity. An empty message,
+ * failure and error show nothing.
+ */
+class ToastFeedCallback implements FeedCallback
+{
+
+    final ShareResultListener parent;
+
+    @Override
+    public <T extends BaseFeed> void onFailure(T t)
+    {
+    }
+
+    @Override
+    public <T extends BaseFeed> void onSuccess(T t)
+    {
+        if (!TextUtils.isEmpty(t.msg))
+        {
+            ToastUtil.showToast(parent.activity.context, t.msg);
+        }
+    }
+
+    @Override
+    public void onError(VolleyError volleyerror)
+    {
+    }
+
+    ToastFeedCallback(ShareResultListener shareresultlistener)
+    {
+        parent = shareresultlistener;
+    }
+}

@@ -1,0 +1,7 @@
+package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+
+/**
+ * Declares no fields or methods beyond the implicit default constructor.
+ */
+class EmptyStubThree {
+}

@@ -1,0 +1,22 @@
+package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+
+import android.view.View;
+
+import main.java.cn.haoyunbang.hybcanlendar.dao.QuanZiBean;
+
+/** 加入圈子 */
+class QuanZiAddListener implements View.OnClickListener {
+    final GroupAdapter adapter;
+    final QuanZiBean bean;
+
+    QuanZiAddListener(GroupAdapter groupAdapter, QuanZiBean quanZiBean) {
+        this.adapter = groupAdapter;
+        this.bean = quanZiBean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes the action key "add" and this row's bean to the adapter.
+        this.adapter.ChangeType("add", this.bean);
+    }
+}

@@ -1,0 +1,44 @@
+package main.java.cn.velrenex.hybcanlendar.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import main.java.cn.velrenex.hybcanlendar.dao.Convert;
+import main.java.cn.velrenex.hybcanlendar.ui.activity.DailyDetalActivity;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
+
+/**
+ * Opens DailyDetalActivity for the tapped record, passing its gift id as "daily_id" and its
+ * getEx_score value as "need_sco".
+ */
+class ConvertItemClickListener implements AdapterView.OnItemClickListener
+{
+	final ConvertListCallback callback;
+	
+	ConvertItemClickListener(ConvertListCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		// The position must fall inside records. Taps past the last record, such as on the footer,
+		// are ignored.
+		if ((!ListUtil.isEmpty(callback.fragment.records))
+				&& (callback.fragment.records.size() > paramInt)) {
+			Intent localIntent = new Intent(callback.fragment.getActivity(),
+					DailyDetalActivity.class);
+			Bundle localBundle = new Bundle();
+			localBundle.putString("daily_id",
+					((Convert) callback.fragment.records.get(paramInt))
+							.getGift_id());
+			localBundle.putString("need_sco",
+					((Convert) callback.fragment.records.get(paramInt))
+							.getEx_score());
+			localIntent.putExtras(localBundle);
+			callback.fragment.startActivity(localIntent);
+		}
+	}
+}

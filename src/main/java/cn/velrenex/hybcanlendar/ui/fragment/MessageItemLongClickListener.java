@@ -1,0 +1,37 @@
+package main.java.cn.velrenex.hybcanlendar.ui.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import main.java.cn.velrenex.hybcanlendar.dao.LetterBean;
+import main.java.cn.velrenex.hybcanlendar.view.IphoneDialog;
+
+class MessageItemLongClickListener implements AdapterView.OnItemLongClickListener
+{	
+	final MessageFragment fragment;
+	
+	MessageItemLongClickListener(MessageFragment fragment) {
+		this.fragment=fragment;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
+			View paramView, int paramInt, long paramLong) {
+		// Out-of-range positions and null letters show no dialog.
+		if (paramInt < fragment.letters.size()) {
+			LetterBean localLetterBean = (LetterBean) fragment.letters
+					.get(paramInt);
+			if (localLetterBean != null) {
+				fragment.dialog = new IphoneDialog(
+						fragment.activity,
+						"确定要清除提醒的消息吗?",
+						new MessageDeleteDialogListener(
+								this, localLetterBean));
+				fragment.dialog.show();
+			}
+		}
+		// Returning true consumes the long press, so no normal click follows it, even when no
+		// dialog was shown.
+		return true;
+	}
+}

@@ -1,0 +1,43 @@
+package main.java.cn.velrenex.hybcanlendar.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+import main.java.cn.velrenex.hybcanlendar.dao.FoundBean;
+import main.java.cn.velrenex.hybcanlendar.ui.activity.ArticleDetailedActivity;
+
+/**
+ * Reads from the list passed in at construction, not from the fragment, so that list must be the
+ * one the adapter shows.
+ */
+class MySaveFoundItemClickListener implements AdapterView.OnItemClickListener
+{
+	final MySaveFoundFragment fragment;
+	final List list;
+	
+	MySaveFoundItemClickListener(MySaveFoundFragment fragment, List list) {
+		this.fragment = fragment;
+		this.list=list;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		if (paramInt < list.size()) {
+			Intent localIntent = new Intent(fragment.activity,
+					ArticleDetailedActivity.class);
+			localIntent.putExtra("article_from", 1);
+			localIntent.putExtra("article_title",
+					((FoundBean) list.get(paramInt)).art_title);
+			// The numeric id is turned into a String before it goes into the Intent.
+			localIntent.putExtra("article_id", ""
+					+ ((FoundBean) list.get(paramInt)).id);
+			localIntent.putExtra("article_url",
+					((FoundBean) list.get(paramInt)).art_refer);
+			fragment.activity.startActivity(localIntent);
+		}
+	}
+}

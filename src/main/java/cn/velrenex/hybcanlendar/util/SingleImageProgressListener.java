@@ -1,0 +1,28 @@
+package main.java.cn.haoyunbang.hybcanlendar.util;
+
+import android.util.Log;
+
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+
+// 单张图片上传进度监听器（实现OSS进度回调接口）
+class SingleImageProgressListener implements OSSProgressCallback<PutObjectRequest> {
+    // 单张图片上传进度监听器（实现OSS进度回调接口）
+    final SingleImageUploadTask owner;
+
+    /**
+     * Reports progress as one image, batch index 0 of 1, with byte counts narrowed to int.
+     */
+    SingleImageProgressListener(SingleImageUploadTask task) {
+        this.owner = task;
+    }
+
+    // 实现进度回调接口
+    @Override
+    public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+        // 打印当前上传进度
+        Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+        //通过回调返回进度信息(已上传字节数, 总字节数)
+        this.owner.callback.onProgress("", (int)currentSize, (int)totalSize,0,1);
+    }
+}

@@ -1,0 +1,52 @@
+package com.alvolix.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FocusTouchListener implements android.view.View.OnTouchListener {
+	final AutoFCameraActivity activity;
+
+	FocusTouchListener(AutoFCameraActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		// Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Events not preceded by a
+		// down are ignored.
+		if (event.getAction() == 0) {
+			activity.readyFlag = true;
+		} else if (!activity.readyFlag) {
+			return false;
+		}
+		switch (event.getAction()) {
+		case 0:
+			activity.takeButton.setPressed(true);
+			// Focus starts on press. unusedFlag blocks it while a picture is being taken.
+			if (activity.camera != null && !activity.unusedFlag) {
+				try {
+					activity.camera.autoFocus(new FocusCallback(this));
+				} catch (Exception exception) {
+				}
+			}
+			break;
+
+		case 1:
+		case 3:
+			activity.takeButton.setPressed(false);
+			activity.readyFlag = false;
+			// On release, shoot at once if focus has already succeeded. Otherwise FocusCallback
+			// shoots when focus ends.
+			if (activity.capturing && activity.cachedCamera != null
+					&& !activity.unusedFlag) {
+				activity.unusedFlag = true;
+				activity.takePicture();
+			}
+			break;
+
+		default:
+			break;
+		}
+		return true;
+	}
+}

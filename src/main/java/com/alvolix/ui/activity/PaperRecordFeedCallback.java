@@ -1,0 +1,54 @@
+package com.alvolix.ui.activity;
+
+import android.text.TextUtils;
+
+import com.alvolix.AppConstants;
+import com.alvolix.AppResources;
+import com.alvolix.mode.BaseFeed;
+import com.alvolix.mode.PaperRecordFeed;
+import com.alvolix.util.AppUtils;
+import com.alvolix.util.request.FeedCallback;
+
+import volley.VolleyError;
+
+/**
+ * Handles the paper record request. Every outcome hides the loading view and calls refreshViews.
+ */
+class PaperRecordFeedCallback implements FeedCallback{
+    final PaperRecordActivity activity;
+
+    PaperRecordFeedCallback(PaperRecordActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public <T extends BaseFeed> void onSuccess(T t) {
+		// Resets the shared index only on success.
+		AppConstants.currentIndex = 0;
+		this.activity.hideLoading();
+		this.activity.recordFeed = (PaperRecordFeed) t;
+		this.activity.refreshViews();
+	}
+
+	@Override
+	public <T extends BaseFeed> void onFailure(T t) {
+		this.activity.hideLoading();
+		// The feed is read without a null check, so onFailure expects a non-null PaperRecordFeed.
+		this.activity.recordFeed = (PaperRecordFeed) t;
+		if(!TextUtils.isEmpty(this.activity.recordFeed.msg)){
+			AppUtils.showToast(this.activity.context, this.activity.recordFeed.msg);
+		}else{
+			AppUtils.showToast(this.activity.context, "获取绑定医生信息失败");
+		}
+		this.activity.refreshViews();
+	}
+
+	@Override
+	public void onError(VolleyError volleyError) {
+		// recordFeed is left unchanged, so refreshViews shows whatever data was already held.
+		this.activity.hideLoading();
+         this.activity.refreshViews();
+         AppUtils.showToast(this.activity.context, this.activity.context.getResources().getString(AppResources.StringRes.post_fail));
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.alvolix.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.alvolix.widget.DefaultDialog;
+
+ /**
+  * initViews launches PaperPicSelectActivity and initWindow launches AutoFCameraActivity. Both
+  * pass the same extras and request code 12369.
+  */
+ class PaperRecordSourceDialog extends DefaultDialog {
+    final PaperRecordActivity activity;
+
+    PaperRecordSourceDialog(PaperRecordActivity activity, final Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void initViews() {
+        // Dismisses through activity.sourceDialog, which must refer to this dialog for it to
+        // close.
+        this.activity.sourceDialog.dismiss();
+        Intent intent = new Intent(this.activity, PaperPicSelectActivity.class);
+        intent.putExtra("add_shizhi_from_flag", this.activity.fromFlag);
+        intent.putExtra("add_shizhi_day", this.activity.recordDay);
+        this.activity.startActivityForResult(intent, 12369);
+    }
+
+    @Override
+    public void initWindow() {
+        this.activity.sourceDialog.dismiss();
+        Intent intent = new Intent(this.activity, AutoFCameraActivity.class);
+        intent.putExtra("add_shizhi_from_flag", this.activity.fromFlag);
+        intent.putExtra("add_shizhi_day", this.activity.recordDay);
+        this.activity.startActivityForResult(intent, 12369);
+    }
+}

@@ -1,0 +1,199 @@
+package com.alvolix.ui.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.alvolix.AppResources;
+import com.alvolix.mode.PaperRecordBean;
+import com.alvolix.util.CommonUtils;
+import com.alvolix.util.ImageFileCache;
+import com.alvolix.util.ImageMemoryCache;
+import com.alvolix.util.ImageUtils;
+
+import java.util.List;
+
+/**
+ * Rows of paper records with result text, date and image. When is_fanse is true, images are shown
+ * with inverted colors.
+ */
+public class PaperRecordAdpter extends BaseAdapter {
+
+	class PaperRecordViewHolder {
+		TextView resultText;
+		TextView dateText;
+		SimpleDraweeView imageView;
+
+		private PaperRecordViewHolder() {
+		}
+	}
+
+	private Context context;
+	private List<PaperRecordBean> paperRecordBeans;
+	private ImageMemoryCache memoryCache;
+	private ImageFileCache fileCache;
+	private boolean is_fanse;
+
+	/**
+	 * @return the is_fanse
+	 */
+	public boolean isIs_fanse() {
+		return is_fanse;
+	}
+
+	/**
+	 * @param is_fanse
+	 *            the is_fanse to set
+	 */
+	public void setIs_fanse(boolean is_fanse) {
+		this.is_fanse = is_fanse;
+	}
+
+	public PaperRecordAdpter(Context context,
+			List<PaperRecordBean> paperRecordBeans, boolean is_fanse) {
+		this.context = context;
+		this.paperRecordBeans = paperRecordBeans;
+		this.memoryCache = ImageMemoryCache.getInstance(context);
+		this.fileCache = ImageFileCache.getInstance();
+	}
+
+	@Override
+	public int getCount() {
+		return paperRecordBeans.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return paperRecordBeans.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// context must be an Activity, or this cast throws. Any focused view loses focus each time
+		// a row is bound.
+		View currentFocus = ((Activity) context).getCurrentFocus();
+		if (null != currentFocus) {
+			currentFocus.clearFocus();
+		}
+		PaperRecordViewHolder viewHolder;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
+					AppResources.layout.paper_recorditem_layout, null);
+			viewHolder = new PaperRecordViewHolder();
+
+			viewHolder.resultText = (TextView) convertView
+					.findViewById(AppResources.id.paper_resulttext);
+			viewHolder.dateText = (TextView) convertView
+					.findViewById(AppResources.id.paper_datetext);
+			viewHolder.imageView = (SimpleDraweeView) convertView
+					.findViewById(AppResources.id.paper_imageview);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (PaperRecordViewHolder) convertView.getTag();
+		}
+
+		// Reset to pink on every bind, because a recycled row may still carry the cal_font_b color
+		// from a record that had a value.
+		viewHolder.resultText.setTextColor(context.getResources().getColor(
+				AppResources.ColorRes.pink));
+
+		if (!CommonUtils.isEmpty(paperRecordBeans)) {
+
+			if (paperRecordBeans.size() > position) {
+				PaperRecordBean paperRecordBean = paperRecordBeans.get(position);
+				if (paperRecordBean != null) {
+					// A date of 0 leaves the date text as it is.
+					if (paperRecordBean.sj_date != 0) {
+						viewHolder.dateText.setText(CommonUtils
+								.formatDate(paperRecordBean.sj_date));
+					}
+					if (!TextUtils.isEmpty(paperRecordBean.val)) {
+						viewHolder.resultText.setText(paperRecordBean.val);
+						viewHolder.resultText.setTextColor(context
+								.getResources().getColor(
+										AppResources.ColorRes.cal_font_b));
+					} else {
+						// A record with no value shows this placeholder in the default pink.
+						viewHolder.resultText.setText("选择结果");
+					}
+					if (!TextUtils.isEmpty(paperRecordBean.imgs)) {
+						// Paths containing "http" load through ImageUtils.loadWithCache and reach
+						// the row through a callback. Any other path is read from the memory
+						// cache, then from local storage.
+						if (paperRecordBean.imgs.contains("http")) {
+							 if (is_fanse) {
+								ImageUtils.loadWithCache(context, memoryCache,
+										fileCache, paperRecordBean.imgs,
+										new FanseBitmapCallback(this, viewHolder));
+							 } else {
+								ImageUtils.loadWithCache(context, memoryCache,
+										fileCache, paperRecordBean.imgs,
+										new PlainBitmapCallback(this, viewHolder));
+								}
+						} else {
+
+							// The memory cache is keyed by the image path. In is_fanse mode, a
+							// cached bitmap is inverted before it is shown.
+							Bitmap bm = memoryCache.get(paperRecordBean.imgs);
+							if (bm != null) {
+								if (is_fanse) {
+									Bitmap fanseBitmap = ImageUtils
+											.invertColors(bm);
+									if (fanseBitmap != null) {
+										viewHolder.imageView
+												.setImageBitmap(fanseBitmap);
+									}
+								} else {
+									viewHolder.imageView.setImageBitmap(bm);
+								}
+							} else {
+								if (is_fanse) {
+									// The bitmap is inverted after loading, and the inverted copy
+									// goes into the cache under the same path.
+									bm = CommonUtils.loadLocalBitmap(context,
+											paperRecordBean.imgs);
+									if (bm != null) {
+										Bitmap newBm = ImageUtils
+												.invertColors(bm);
+										viewHolder.imageView
+												.setImageBitmap(newBm);
+										memoryCache.put(paperRecordBean.imgs,
+												newBm);
+
+									}
+								} else {
+									// The plain bitmap is cached under its path, so later binds
+									// skip the local load.
+									bm = CommonUtils.loadLocalBitmap(context,
+											paperRecordBean.imgs);
+									if (bm != null) {
+										viewHolder.imageView.setImageBitmap(bm);
+										memoryCache.put(paperRecordBean.imgs,
+												bm);
+									}
+								}
+							}
+						}
+
+					}
+				}
+			}
+
+		}
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.alvolix.util;
+
+import android.graphics.Bitmap;
+
+import com.alibaba.sdk.android.oss.model.ag;
+
+import java.util.UUID;
+
+/**
+ * Decodes, compresses and submits one image. The decode and compress run inline on whatever thread
+ * calls run.
+ */
+class UploadImageTask implements Runnable {
+   final ImageUploader uploader;
+   final String path;
+   final ImageUploader.ImageUploadCallback callback;
+
+   UploadImageTask(ImageUploader uploader, String path, ImageUploader.ImageUploadCallback callback) {
+      this.uploader = uploader;
+      this.path = path;
+      this.callback = callback;
+   }
+
+   public void run() {
+      // The char literal is widened to the int width limit used for sampling. A null result means
+      // the path could not be decoded.
+      Bitmap photo = ImageUtils.decodeRotatedBitmap(this.path, '\u02d0');
+      if(photo == null) {
+         if(this.callback != null) {
+            this.callback.onFailure("图片错误!");
+         }
+      } else {
+         byte[] imageData = CommonUtils.compressBitmap(photo);
+         String imageGuid = UUID.randomUUID().toString();
+         String userId = AppSession.getInstance(this.uploader.context).getUserId().toString();
+         // A fresh UUID per upload gives each image its own name under the user's folder, so
+         // repeat uploads of one file do not overwrite earlier ones.
+         ag put = new ag("photo-bucket", "app/" + userId + "/" + imageGuid + ".jpg", imageData);
+         put.a(new UploadProgressListener(this));
+         this.uploader.ossClient.a(put, new UploadResultCallback(this));
+      }
+
+   }
+}

@@ -1,0 +1,36 @@
+package com.alvolix.util;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.a.a;
+import com.alibaba.sdk.android.oss.model.ag;
+import com.alibaba.sdk.android.oss.model.ah;
+
+/**
+ * Every finished upload, success or failure, advances uploadIndex, and onUrlsReady fires once it
+ * equals the path count. Failures add no URL, so three paths with one failure deliver two URLs.
+ */
+class UploadImagesResultCallback implements a<ag, ah> {
+   final UploadImagesTask task;
+
+   UploadImagesResultCallback(UploadImagesTask task) {
+      this.task = task;
+   }
+
+   public void a(ag request, ah result) {
+      ++this.task.uploader.uploadIndex;
+      this.task.uploader.uploadedUrls.add("http://img.photos.example/" + request.b());
+      if(this.task.uploader.uploadIndex == this.task.imagePaths.size() && this.task.callback != null) {
+         this.task.callback.onUrlsReady(this.task.uploader.uploadedUrls);
+      }
+
+   }
+
+   public void a(ag request, ClientException clientException, ServiceException serviceException) {
+      ++this.task.uploader.uploadIndex;
+      if(this.task.uploader.uploadIndex == this.task.imagePaths.size() && this.task.callback != null) {
+         this.task.callback.onUrlsReady(this.task.uploader.uploadedUrls);
+      }
+
+   }
+}

@@ -1,0 +1,45 @@
+package com.alvolix.util;
+
+import android.graphics.Bitmap;
+
+import com.alibaba.sdk.android.oss.model.ag;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Uploads each path in order. Completion is counted in the uploader's uploadIndex, which this task
+ * shares with its result callbacks.
+ */
+class UploadImagesTask implements Runnable {
+   final ImageUploader uploader;
+   final ArrayList imagePaths;
+   final ImageUploader.ImageUploadCallback callback;
+
+   UploadImagesTask(ImageUploader uploader, ArrayList imagePaths, ImageUploader.ImageUploadCallback callback) {
+      this.uploader = uploader;
+      this.imagePaths = imagePaths;
+      this.callback = callback;
+   }
+
+   public void run() {
+      // The raw list is cast to String elements, so every entry must be a String.
+      for(String imagePath : (ArrayList<String>)this.imagePaths) {
+         Bitmap photo = ImageUtils.decodeRotatedBitmap(imagePath, '\u02d0');
+         if(photo == null) {
+            // Unreadable images still count towards completion
+            ++this.uploader.uploadIndex;
+         } else {
+            byte[] imageData = CommonUtils.compressBitmap(photo);
+            String imageGuid = UUID.randomUUID().toString();
+            String userId = AppSession.getInstance(this.uploader.context).getUserId().toString();
+            ag put = new ag("photo-bucket", "app/" + userId + "/" + imageGuid + ".jpg", imageData);
+            put.a(new UploadImagesProgressListener(this));
+            // This only submits the upload. uploadIndex for it advances later in
+            // UploadImagesResultCallback, possibly after this loop has ended.
+            this.uploader.ossClient.a(put, new UploadImagesResultCallback(this));
+         }
+      }
+
+   }
+}

@@ -1,0 +1,23 @@
+package com.alvolix.util.request;
+
+import volley.Response;
+import volley.VolleyError;
+
+final class ContextErrorListener implements Response.ErrorListener {
+
+    final FeedCallback callback;
+
+    ContextErrorListener(FeedCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Only onError is called for request errors; a null callback means nothing happens.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (callback != null) {
+            callback.onError(error);
+        }
+    }
+}

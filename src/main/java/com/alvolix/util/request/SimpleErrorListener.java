@@ -1,0 +1,23 @@
+package com.alvolix.util.request;
+
+import volley.Response;
+import volley.VolleyError;
+
+final class SimpleErrorListener implements Response.ErrorListener {
+
+	final FeedCallback callback;
+
+	SimpleErrorListener(FeedCallback callback) {
+		this.callback = callback;
+	}
+
+	/**
+	 * With a null callback the error is dropped; onFailure is never called here.
+	 */
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		if (callback != null) {
+			callback.onError(error);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.alvolix.util.request;
+
+import volley.Response;
+
+/**
+ * Unlike the other feed requests, this adds no app_flag or parameters.
+ */
+final class SimpleFeedRequest extends StringRequest {
+
+    SimpleFeedRequest(int method, String url,
+                       Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+    }
+}

@@ -1,0 +1,25 @@
+package com.alvolix.widget;
+
+import android.text.TextUtils;
+
+class DateYearListener implements WheelViewNew.OnSelectListener{
+        final DateDialog dialog;
+
+        DateYearListener(DateDialog dialog){
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSelected(int selectedIndex, String item) {
+            // Copies the wheel's selection into the dialog; an empty item is ignored, so the
+            // previous index stays.
+            if (!TextUtils.isEmpty(item) && dialog.yearIndex != selectedIndex) {
+                dialog.yearIndex = selectedIndex;
+            }
+        }
+
+        @Override
+        public void onScrolled(int position, String item) {
+
+        }
+    }

@@ -1,0 +1,43 @@
+package com.alvolix.widget;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.alvolix.AppResources;
+
+/**
+ * Loading dialog showing progressdialog_layout with a changeable message.
+ */
+public class LoadingDialog extends BaseDialog2 {
+    private TextView loadingText;
+    /**
+     * 加载中弹窗
+     */
+    public LoadingDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.layout.progressdialog_layout);
+        initLoadingViews();
+    }
+
+    private void initLoadingViews() {
+        loadingText = (TextView) findViewById(AppResources.id.tv_loadingmsg);
+    }
+
+    /**
+     * 修改加载提示内容
+     */
+    public void setLoadingText(String title){
+        // loadingText stays null until onCreate runs, so text set before the first show is
+        // dropped.
+        if(loadingText != null) {
+            loadingText.setText(title);
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.alvolix.widget;
+
+import android.text.TextUtils;
+
+class SingleChoiceListener implements WheelViewNew.OnSelectListener {
+    SingleChoiceListener(SingleChoiceDialog dialog) {
+        owner = dialog;
+    }
+
+    @Override
+    public void onItemSelected(int i, String s) {
+        if (TextUtils.isEmpty(s)) return;
+        // Repeat events for the same index are ignored. An index above the list size snaps the
+        // wheel back to the last item.
+        if (owner.selectedIndex == i) return;
+        owner.selectedIndex = i;
+        if (TextUtils.isEmpty(owner.wheelView.getSelectedText())) return;
+        int listSize = Integer.valueOf(owner.wheelView.getListSize());
+        if (i > listSize)
+            owner.wheelView.setDefault(listSize - 1);
+    }
+
+    @Override
+    public void onItemScrolled(int i, String s) {
+    }
+
+    final SingleChoiceDialog owner;
+}

@@ -1,0 +1,164 @@
+package com.alvolix.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.alvolix.AppResources;
+import com.alvolix.util.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom-anchored wheel picker. onConfirm gets a 1-based position; cancel and clear both call
+ * initViews, then dismiss.
+ */
+public abstract class WheelPickerDialog extends BaseDialog2 implements android.view.View.OnClickListener
+{
+    /**
+     * flag shows the top title bar and hides the bottom one. The list is kept by reference.
+     */
+    protected WheelPickerDialog(Context context, String s, ArrayList<String> arraylist, boolean flag)
+    {
+        super(context);
+        initialIndex = 0;
+        selectedIndex = 0;
+        showTopTitle = false;
+        this.context = context;
+        showTopTitle = flag;
+        title = s;
+        items = arraylist;
+    }
+
+    /**
+     * The array is copied into a new list; null or empty gives an empty wheel.
+     */
+    protected WheelPickerDialog(Context context, String s, String as[], boolean flag)
+    {
+        super(context);
+        initialIndex = 0;
+        selectedIndex = 0;
+        showTopTitle = false;
+        this.context = context;
+        showTopTitle = flag;
+        title = s;
+        items = new ArrayList<String>();
+        if(as != null && as.length > 0)
+        {
+            for(int i = 0; i < as.length; i++)
+                items.add(as[i]);
+
+        }
+    }
+
+    /**
+     * Without a title the top title bar stays hidden.
+     */
+    protected WheelPickerDialog(Context context, ArrayList<String> arraylist)
+    {
+        super(context);
+        initialIndex = 0;
+        selectedIndex = 0;
+        showTopTitle = false;
+        this.context = context;
+        items = arraylist;
+    }
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(AppResources.layout.dialog_changepage_new);
+        setupViews();
+    }
+
+    private void setupViews()
+    {
+        confirmButton = (TextView)findViewById(AppResources.id.edit_ok);
+        confirmButton.setOnClickListener(this);
+        cancelButton = (TextView)findViewById(AppResources.id.edit_cancle);
+        TextView view1= (TextView)findViewById(AppResources.id.top_context);
+        cancelButton.setOnClickListener(this);
+        findViewById(AppResources.id.clear).setOnClickListener(this);
+        findViewById(AppResources.id.ok_btn).setOnClickListener(this);
+        if(showTopTitle)
+        {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            findViewById(AppResources.id.top_title).setVisibility(0);
+            findViewById(AppResources.id.bottom_title).setVisibility(8);
+            if(!TextUtils.isEmpty(title))
+                view1.setText(title);
+        }
+        wheelView = (WheelViewNew)findViewById(AppResources.id.wheelView);
+        wheelView.setData(items);
+        // initialIndex is read only here, so setInitialIndex must be called before the dialog is
+        // first shown.
+        wheelView.setDefault(initialIndex);
+        wheelView.setOnSelectListener(new WheelPickerListener(this));
+        Window window = getWindow();
+        window.setGravity(80);
+        window.setWindowAnimations(AppResources.Style.sharedialogstyle);
+        android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
+        // The constructor's context must be an Activity, or this cast throws.
+        layoutparams.width = CommonUtils.getScreenWidth((Activity)context);
+        getWindow().setAttributes(layoutparams);
+    }
+
+    /**
+     * Pushes the current items back into the wheel. Does nothing before onCreate has built the
+     * views.
+     */
+    public void initWindow()
+    {
+        if(wheelView != null && items != null)
+            wheelView.resetData(items);
+    }
+
+    public void setInitialIndex(int i)
+    {
+        initialIndex = i;
+    }
+
+    public void onClick(View view)
+    {
+        int i = view.getId();
+        if(i == AppResources.id.edit_ok)
+        {
+            // Reported 1-based: wheel index 0 becomes 1.
+            onConfirm(selectedIndex + 1);
+            dismiss();
+        } else
+        if(i == AppResources.id.edit_cancle)
+        {
+            initViews();
+            dismiss();
+        } else
+        if(i == AppResources.id.clear)
+        {
+            initViews();
+            dismiss();
+        } else
+        if(i == AppResources.id.ok_btn)
+        {
+            onConfirm(selectedIndex + 1);
+            dismiss();
+        }
+    }
+
+    public abstract void initViews();
+
+    public abstract void onConfirm(int i);
+
+    WheelViewNew wheelView;
+    private TextView confirmButton;
+    private TextView cancelButton;
+    private ArrayList<String> items;
+    private String title;
+    private int initialIndex;
+    int selectedIndex;
+    private boolean showTopTitle;
+    private Context context;
+}
