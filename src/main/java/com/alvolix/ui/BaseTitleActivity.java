@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 
 /**
@@ -35,8 +35,8 @@ public abstract class BaseTitleActivity extends BaseAppCompatActivity implements
 	public void setContentView(int layoutResID) {
 		// The base onCreate calls setContentView(getLayoutId()), which lands here, so the subclass
 		// layout always sits in content_layout below the title bar.
-		super.setContentView(AppResources.layout.newbase_title);
-		LinearLayout contentLayout = (LinearLayout) findViewById(AppResources.id.content_layout);
+		super.setContentView(R.layout.newbase_title);
+		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content_layout);
 		// Inflated with contentLayout as root, so the layout is attached there and keeps its own
 		// layout params.
 		LayoutInflater.from(this).inflate(layoutResID, contentLayout);
@@ -48,8 +48,8 @@ public abstract class BaseTitleActivity extends BaseAppCompatActivity implements
 
 	@Override
 	public void setContentView(View view) {
-		super.setContentView(AppResources.layout.newbase_title);
-		LinearLayout contentLayout = (LinearLayout) findViewById(AppResources.id.content_layout);
+		super.setContentView(R.layout.newbase_title);
+		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content_layout);
 		contentLayout.addView(view);
 
 		initTitleViews();
@@ -62,11 +62,11 @@ public abstract class BaseTitleActivity extends BaseAppCompatActivity implements
 
 	// initialize title views
 	private void initTitleViews() {
-		this.titleView = (TextView) findViewById(AppResources.id.title);
-		this.leftButton = (ImageButton) findViewById(AppResources.id.left_btn);
-		this.rightTextButton = (TextView) findViewById(AppResources.id.right_btn2);
-		this.rightButton = (ImageView) findViewById(AppResources.id.right_btn);
-		titleLayout = (RelativeLayout) findViewById(AppResources.id.title_layout);
+		this.titleView = (TextView) findViewById(R.id.title);
+		this.leftButton = (ImageButton) findViewById(R.id.left_btn);
+		this.rightTextButton = (TextView) findViewById(R.id.right_btn2);
+		this.rightButton = (ImageView) findViewById(R.id.right_btn);
+		titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
 
 		// Clicks on right_btn2 reach onClick, which handles only left_btn, so a subclass must
 		// override onClick to react to them. right_btn gets its listener through
@@ -86,7 +86,7 @@ public abstract class BaseTitleActivity extends BaseAppCompatActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == AppResources.id.left_btn) {
+		if (v.getId() == R.id.left_btn) {
 			finish();
 		}
 	}

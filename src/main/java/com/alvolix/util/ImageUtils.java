@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,7 +49,7 @@ public class ImageUtils {
             }
          } catch (Exception e) {
             // Any exception during the lookups delivers the default icon with an empty url.
-            Bitmap fallback = BitmapFactory.decodeResource(context.getResources(), AppResources.drawable.default_icon);
+            Bitmap fallback = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_icon);
             if(callback != null) {
                callback.onBitmapLoaded(fallback, "");
             }
@@ -75,7 +75,7 @@ public class ImageUtils {
             }
          }
       } catch (Exception e) {
-         bitmap = BitmapFactory.decodeResource(context.getResources(), AppResources.drawable.default_icon);
+         bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_icon);
          if(callback != null) {
             callback.onBitmapLoaded(bitmap, "");
          }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 
 /**
  * Follows the same flow as RemoteImageThread, but its handler does no caching. Failure hands the
@@ -33,7 +33,7 @@ final class RemoteImageFallbackThread extends Thread {
             this.handler.sendMessage(msg);
          }
       } catch (Exception e) {
-         Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), AppResources.drawable.default_icon);
+         Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.default_icon);
          if(this.callback != null) {
             this.callback.onBitmapLoaded(bitmap, "");
          }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public abstract class DateDialog extends BaseDialog2 implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.date_dialog_layout);
+        setContentView(R.layout.date_dialog_layout);
         initViews();
     }
 
@@ -79,17 +79,17 @@ public abstract class DateDialog extends BaseDialog2 implements View.OnClickList
         for (int i = 1; i <= 31; i++) {
             dayList.add("" + i);
         }
-        confirmButton = (TextView) findViewById(AppResources.id.ok_btn);
-        titleText = (TextView) findViewById(AppResources.id.top_context);
+        confirmButton = (TextView) findViewById(R.id.ok_btn);
+        titleText = (TextView) findViewById(R.id.top_context);
         // The title is read only once here, so setDateTitle must be called before the first show.
         titleText.setText(title);
         confirmButton.setOnClickListener(this);
-        resetButton = (TextView) findViewById(AppResources.id.clear);
+        resetButton = (TextView) findViewById(R.id.clear);
         resetButton.setOnClickListener(this);
         resetButton.setText("取消");
-        yearWheel = (WheelViewNew) findViewById(AppResources.id.wheelView_one);
-        monthWheel = (WheelViewNew) findViewById(AppResources.id.wheelView_two);
-        dayWheel = (WheelViewNew) findViewById(AppResources.id.wheelView_three);
+        yearWheel = (WheelViewNew) findViewById(R.id.wheelView_one);
+        monthWheel = (WheelViewNew) findViewById(R.id.wheelView_two);
+        dayWheel = (WheelViewNew) findViewById(R.id.wheelView_three);
         yearWheel.setData(yearList);
         yearWheel.setDefault(100);
         monthWheel.setData(monthList);
@@ -101,7 +101,7 @@ public abstract class DateDialog extends BaseDialog2 implements View.OnClickList
         dayWheel.setOnSelectListener(new DateDayListener(this));
         Window win = this.getWindow();
         win.setGravity(Gravity.BOTTOM);
-        win.setWindowAnimations(AppResources.Style.sharedialogstyle);
+        win.setWindowAnimations(R.style.sharedialogstyle);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Needs an Activity context; any other Context type throws ClassCastException here.
         params.width = CommonUtils.getDialogWidth((Activity) context);
@@ -112,11 +112,11 @@ public abstract class DateDialog extends BaseDialog2 implements View.OnClickList
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == AppResources.id.clear) {
+        if (id == R.id.clear) {
             //取消
             onDateCancel();
             dismiss();
-        } else if (id == AppResources.id.ok_btn) {
+        } else if (id == R.id.ok_btn) {
             //选择日期
             String[] date = new String[3];
             String yearStr = yearList.get(yearIndex);

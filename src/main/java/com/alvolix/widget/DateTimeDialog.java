@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public abstract class DateTimeDialog extends BaseDialog2 implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.date_tiem_dialog_layout);
+        setContentView(R.layout.date_tiem_dialog_layout);
         initDateTimeViews();
     }
 
@@ -111,20 +111,20 @@ public abstract class DateTimeDialog extends BaseDialog2 implements View.OnClick
                 minuteList.add(""+i);
             }
         }
-        confirmButton = (TextView) findViewById(AppResources.id.ok_btn);
-        titleText = (TextView) findViewById(AppResources.id.top_context);
+        confirmButton = (TextView) findViewById(R.id.ok_btn);
+        titleText = (TextView) findViewById(R.id.top_context);
         // The title is read only once here, so setDateTimeTitle must be called before the first
         // show.
         titleText.setText(title3);
         confirmButton.setOnClickListener(this);
-        resetButton = (TextView) findViewById(AppResources.id.clear);
+        resetButton = (TextView) findViewById(R.id.clear);
         resetButton.setOnClickListener(this);
         resetButton.setText("取消");
-        yearWheel = (WheelViewNew) findViewById(AppResources.id.wheelView_year);
-        monthWheel = (WheelViewNew)  findViewById(AppResources.id.wheelView_month);
-        dayWheel = (WheelViewNew)  findViewById(AppResources.id.wheelView_day);
-        hourWheel = (WheelViewNew)  findViewById(AppResources.id.wheelView_hour);
-        minuteWheel = (WheelViewNew)  findViewById(AppResources.id.wheelView_min);
+        yearWheel = (WheelViewNew) findViewById(R.id.wheelView_year);
+        monthWheel = (WheelViewNew)  findViewById(R.id.wheelView_month);
+        dayWheel = (WheelViewNew)  findViewById(R.id.wheelView_day);
+        hourWheel = (WheelViewNew)  findViewById(R.id.wheelView_hour);
+        minuteWheel = (WheelViewNew)  findViewById(R.id.wheelView_min);
         yearWheel.setData(yearList2);
         yearWheel.setDefault(100);
         monthWheel.setData(monthList2);
@@ -142,7 +142,7 @@ public abstract class DateTimeDialog extends BaseDialog2 implements View.OnClick
         minuteWheel.setOnSelectListener(new DateTimeMinuteListener(this));
         Window win = this.getWindow();
         win.setGravity(Gravity.BOTTOM);
-        win.setWindowAnimations(AppResources.Style.sharedialogstyle);
+        win.setWindowAnimations(R.style.sharedialogstyle);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Needs an Activity context; any other Context type throws ClassCastException here.
         params.width = CommonUtils.getDialogWidth((Activity) context);
@@ -155,11 +155,11 @@ public abstract class DateTimeDialog extends BaseDialog2 implements View.OnClick
         // With year index 100, month index 2, day index 4, hour 9 and minute 5, the confirm result
         // is "Y-03-05 09:05".
         int id = v.getId();
-        if (id == AppResources.id.clear) {
+        if (id == R.id.clear) {
             //取消
             onDateTimeCancel();
             dismiss();
-        } else if (id == AppResources.id.ok_btn) {
+        } else if (id == R.id.ok_btn) {
             //选择日期
             onDateTimeSelected(yearList2.get(yearIndex2)+"-"+monthList2.get(monthIndex2)+"-"+dayList2.get(dayIndex2)+" "+hourList.get(hourIndex) +":"+minuteList.get(minuteIndex));
             // The callback has already run, so it sees the dialog still showing.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 
 /**
  * Message dialog with an optional title, content, confirm and cancel buttons, and bottom text. All
@@ -41,7 +41,7 @@ public abstract class DefaultDialog extends BaseDialog2 implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.default_dialog_layout);
+        setContentView(R.layout.default_dialog_layout);
         initViews2();
     }
 
@@ -53,8 +53,8 @@ public abstract class DefaultDialog extends BaseDialog2 implements View.OnClickL
     }
 
     private void initViews2() {
-        titleText2 = (TextView) findViewById(AppResources.id.title_text);
-        titleLayout = (LinearLayout) findViewById(AppResources.id.title_text_layout);
+        titleText2 = (TextView) findViewById(R.id.title_text);
+        titleLayout = (LinearLayout) findViewById(R.id.title_text_layout);
         if (!TextUtils.isEmpty(title2)) {
             titleText2.setText(title2);
             titleLayout.setVisibility(View.VISIBLE);
@@ -68,8 +68,8 @@ public abstract class DefaultDialog extends BaseDialog2 implements View.OnClickL
         }
 
         //消息内容
-        contentLayout = (LinearLayout) findViewById(AppResources.id.content_text_layout);
-        contentText = (TextView) findViewById(AppResources.id.content_text);
+        contentLayout = (LinearLayout) findViewById(R.id.content_text_layout);
+        contentText = (TextView) findViewById(R.id.content_text);
         if (!TextUtils.isEmpty(content)) {
             contentLayout.setVisibility(View.VISIBLE);
             contentText.setText(content);
@@ -78,13 +78,13 @@ public abstract class DefaultDialog extends BaseDialog2 implements View.OnClickL
         }
 
         //确认按钮
-        confirmButton = (TextView) findViewById(AppResources.id.ok_btn);
+        confirmButton = (TextView) findViewById(R.id.ok_btn);
         if (!TextUtils.isEmpty(confirmText)) {
             confirmButton.setText(confirmText);
         }
         confirmButton.setOnClickListener(this);
         //取消按钮
-        cancelButton = (TextView) findViewById(AppResources.id.cancle_btn);
+        cancelButton = (TextView) findViewById(R.id.cancle_btn);
         // The button is only hidden; its click listener is still attached.
         if (hideCancel) {
             cancelButton.setVisibility(View.GONE);
@@ -94,8 +94,8 @@ public abstract class DefaultDialog extends BaseDialog2 implements View.OnClickL
         }
         cancelButton.setOnClickListener(this);
         //底部字体消息
-        bottomTextView = (TextView) findViewById(AppResources.id.bottom_text);
-        bottomLayout2 = (LinearLayout) findViewById(AppResources.id.bottom_layout);
+        bottomTextView = (TextView) findViewById(R.id.bottom_text);
+        bottomLayout2 = (LinearLayout) findViewById(R.id.bottom_layout);
         bottomTextView.setOnClickListener(this);
         // Non-empty bottom text replaces the button row: the bottom text is shown and
         // bottom_layout is hidden.
@@ -159,11 +159,11 @@ public abstract class DefaultDialog extends BaseDialog2 implements View.OnClickL
 
         // No branch dismisses the dialog; subclasses must call dismiss from their callbacks.
         int id = v.getId();
-        if (id == AppResources.id.ok_btn) {
+        if (id == R.id.ok_btn) {
             onConfirm();
-        } else if (id == AppResources.id.cancle_btn) {
+        } else if (id == R.id.cancle_btn) {
             onCancel();
-        } else if (id == AppResources.id.bottom_text) {
+        } else if (id == R.id.bottom_text) {
             // Tapping the bottom text counts as confirm.
             onConfirm();
         }

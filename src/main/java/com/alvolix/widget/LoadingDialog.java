@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 
 /**
  * Loading dialog showing progressdialog_layout with a changeable message.
@@ -21,12 +21,12 @@ public class LoadingDialog extends BaseDialog2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.progressdialog_layout);
+        setContentView(R.layout.progressdialog_layout);
         initLoadingViews();
     }
 
     private void initLoadingViews() {
-        loadingText = (TextView) findViewById(AppResources.id.tv_loadingmsg);
+        loadingText = (TextView) findViewById(R.id.tv_loadingmsg);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.ToastUtil;
 
@@ -57,7 +57,7 @@ public abstract class MensesDialog extends BaseDialog2 implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.menses_dialog_layout);
+        setContentView(R.layout.menses_dialog_layout);
         initMensesViews();
     }
 
@@ -86,21 +86,21 @@ public abstract class MensesDialog extends BaseDialog2 implements View.OnClickLi
         for (int i = 1; i <= mCounts; i++) {
             secondList.add("" + i);
         }
-        confirmButton3 = (TextView) findViewById(AppResources.id.ok_btn);
-        shortNumberText = (TextView) findViewById(AppResources.id.short_number);
-        longNumberText = (TextView) findViewById(AppResources.id.long_number);
-        titleText3 = (TextView) findViewById(AppResources.id.top_context);
-        rateText = (TextView) findViewById(AppResources.id.tv_guilv);
-        regularLeftText = (TextView) findViewById(AppResources.id.regular_pattern_left);
-        regularRightText = (TextView) findViewById(AppResources.id.regular_pattern_right);
-        regularPatternLayout = (LinearLayout) findViewById(AppResources.id.regular_pattern_layout);
-        hideLayout = (LinearLayout) findViewById(AppResources.id.hide);
-        showLayout = (LinearLayout) findViewById(AppResources.id.show);
+        confirmButton3 = (TextView) findViewById(R.id.ok_btn);
+        shortNumberText = (TextView) findViewById(R.id.short_number);
+        longNumberText = (TextView) findViewById(R.id.long_number);
+        titleText3 = (TextView) findViewById(R.id.top_context);
+        rateText = (TextView) findViewById(R.id.tv_guilv);
+        regularLeftText = (TextView) findViewById(R.id.regular_pattern_left);
+        regularRightText = (TextView) findViewById(R.id.regular_pattern_right);
+        regularPatternLayout = (LinearLayout) findViewById(R.id.regular_pattern_layout);
+        hideLayout = (LinearLayout) findViewById(R.id.hide);
+        showLayout = (LinearLayout) findViewById(R.id.show);
         // The title is read only once here, so setMensesTitle must be called before the first
         // show.
         titleText3.setText(title6);
         confirmButton3.setOnClickListener(this);
-        clearButton = (TextView) findViewById(AppResources.id.clear);
+        clearButton = (TextView) findViewById(R.id.clear);
         clearButton.setOnClickListener(this);
         clearButton.setText("取消");
         // All three indexes are equal at this point, so both labels start with the same value,
@@ -114,12 +114,12 @@ public abstract class MensesDialog extends BaseDialog2 implements View.OnClickLi
             longNumberText.setText("最长：" + secondList.get(thirdIndex));
             rateText.setText(firstList.get(firstIndex) + "天");
         }
-        findViewById(AppResources.id.regular_pattern_left).setOnClickListener(this);
-        findViewById(AppResources.id.regular_pattern_right).setOnClickListener(this);
+        findViewById(R.id.regular_pattern_left).setOnClickListener(this);
+        findViewById(R.id.regular_pattern_right).setOnClickListener(this);
 
-        wheelView = (WheelViewNew) findViewById(AppResources.id.wheelView);
-        wheelTwo = (WheelViewNew) findViewById(AppResources.id.wheelView_two);
-        wheelOne = (WheelViewNew) findViewById(AppResources.id.wheelView_one);
+        wheelView = (WheelViewNew) findViewById(R.id.wheelView);
+        wheelTwo = (WheelViewNew) findViewById(R.id.wheelView_two);
+        wheelOne = (WheelViewNew) findViewById(R.id.wheelView_one);
         wheelOne.setData(firstList);
         wheelOne.setDefault(firstIndex);
         // wheelView reads firstList and wheelTwo reads secondList; the two lists have the same
@@ -134,7 +134,7 @@ public abstract class MensesDialog extends BaseDialog2 implements View.OnClickLi
         wheelTwo.setOnSelectListener(new MaxLengthSelectListener(this));
         Window win = this.getWindow();
         win.setGravity(Gravity.BOTTOM);
-        win.setWindowAnimations(AppResources.Style.sharedialogstyle);
+        win.setWindowAnimations(R.style.sharedialogstyle);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Needs an Activity context; any other Context type throws ClassCastException here.
         params.width = CommonUtils.getDialogWidth((Activity) context3);
@@ -145,11 +145,11 @@ public abstract class MensesDialog extends BaseDialog2 implements View.OnClickLi
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == AppResources.id.clear) {
+        if (id == R.id.clear) {
             //取消
             onMensesCancel();
             dismiss();
-        } else if (id == AppResources.id.ok_btn) {
+        } else if (id == R.id.ok_btn) {
             String[] day;
             // A shortest value above the longest shows a toast and keeps the dialog open. Equal
             // values return one entry and different values return two, e.g. 28/28 gives ["28"] and
@@ -177,7 +177,7 @@ public abstract class MensesDialog extends BaseDialog2 implements View.OnClickLi
             }
             onDaysSelected(day);
             dismiss();
-        } else if (id == AppResources.id.regular_pattern_left) {
+        } else if (id == R.id.regular_pattern_left) {
             // Switches to single mode and shows its layout; the text colors swap so the active
             // side is opaque white.
             regularPattern = false;
@@ -186,7 +186,7 @@ public abstract class MensesDialog extends BaseDialog2 implements View.OnClickLi
             regularPatternLayout.setSelected(false);
             regularRightText.setTextColor(0xFFFF6688);
             regularLeftText.setTextColor(0xFFFFFFFF);
-        } else if (id == AppResources.id.regular_pattern_right) {
+        } else if (id == R.id.regular_pattern_right) {
             // Switches to range mode; the selected state on regularPatternLayout and the text
             // colors mirror the left branch.
             regularPattern = true;

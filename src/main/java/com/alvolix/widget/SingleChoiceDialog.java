@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -29,15 +29,15 @@ public abstract class SingleChoiceDialog extends BaseDialog2 implements android.
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(AppResources.layout.menstgo_dialog_layout);
+        setContentView(R.layout.menstgo_dialog_layout);
         initWindow();
     }
 
     private void initWindow()
     {
-        wheelView = (WheelViewNew)findViewById(AppResources.id.one_timePicker);
-        cancelButton = (TextView)findViewById(AppResources.id.edit_cancle);
-        okButton = (TextView)findViewById(AppResources.id.edit_ok);
+        wheelView = (WheelViewNew)findViewById(R.id.one_timePicker);
+        cancelButton = (TextView)findViewById(R.id.edit_cancle);
+        okButton = (TextView)findViewById(R.id.edit_ok);
         cancelButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
         // options is set only by onDateSelected, so that must be called before the dialog is first
@@ -50,7 +50,7 @@ public abstract class SingleChoiceDialog extends BaseDialog2 implements android.
         Window window = getWindow();
         // 80 is Gravity.BOTTOM; the width below is stretched to the full screen width.
         window.setGravity(80);
-        window.setWindowAnimations(AppResources.Style.sharedialogstyle);
+        window.setWindowAnimations(R.style.sharedialogstyle);
         android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
         // The constructor's context must be an Activity, or this cast throws.
         layoutparams.width = CommonUtils.getScreenWidth((Activity)context);
@@ -81,7 +81,7 @@ public abstract class SingleChoiceDialog extends BaseDialog2 implements android.
     public void onClick(View view)
     {
         int i = view.getId();
-        if(i == AppResources.id.edit_ok)
+        if(i == R.id.edit_ok)
         {
             // An index past the list end, e.g. selectedIndex 0 on an empty list, reports an empty
             // title.
@@ -90,7 +90,7 @@ public abstract class SingleChoiceDialog extends BaseDialog2 implements android.
             else
                 setDateTitle("");
         } else
-        if(i == AppResources.id.edit_cancle)
+        if(i == R.id.edit_cancle)
             onCancel("");
     }
 

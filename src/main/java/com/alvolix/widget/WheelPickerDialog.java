@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -71,28 +71,28 @@ public abstract class WheelPickerDialog extends BaseDialog2 implements android.v
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(AppResources.layout.dialog_changepage_new);
+        setContentView(R.layout.dialog_changepage_new);
         setupViews();
     }
 
     private void setupViews()
     {
-        confirmButton = (TextView)findViewById(AppResources.id.edit_ok);
+        confirmButton = (TextView)findViewById(R.id.edit_ok);
         confirmButton.setOnClickListener(this);
-        cancelButton = (TextView)findViewById(AppResources.id.edit_cancle);
-        TextView view1= (TextView)findViewById(AppResources.id.top_context);
+        cancelButton = (TextView)findViewById(R.id.edit_cancle);
+        TextView view1= (TextView)findViewById(R.id.top_context);
         cancelButton.setOnClickListener(this);
-        findViewById(AppResources.id.clear).setOnClickListener(this);
-        findViewById(AppResources.id.ok_btn).setOnClickListener(this);
+        findViewById(R.id.clear).setOnClickListener(this);
+        findViewById(R.id.ok_btn).setOnClickListener(this);
         if(showTopTitle)
         {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            findViewById(AppResources.id.top_title).setVisibility(0);
-            findViewById(AppResources.id.bottom_title).setVisibility(8);
+            findViewById(R.id.top_title).setVisibility(0);
+            findViewById(R.id.bottom_title).setVisibility(8);
             if(!TextUtils.isEmpty(title))
                 view1.setText(title);
         }
-        wheelView = (WheelViewNew)findViewById(AppResources.id.wheelView);
+        wheelView = (WheelViewNew)findViewById(R.id.wheelView);
         wheelView.setData(items);
         // initialIndex is read only here, so setInitialIndex must be called before the dialog is
         // first shown.
@@ -100,7 +100,7 @@ public abstract class WheelPickerDialog extends BaseDialog2 implements android.v
         wheelView.setOnSelectListener(new WheelPickerListener(this));
         Window window = getWindow();
         window.setGravity(80);
-        window.setWindowAnimations(AppResources.Style.sharedialogstyle);
+        window.setWindowAnimations(R.style.sharedialogstyle);
         android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
         // The constructor's context must be an Activity, or this cast throws.
         layoutparams.width = CommonUtils.getScreenWidth((Activity)context);
@@ -125,23 +125,23 @@ public abstract class WheelPickerDialog extends BaseDialog2 implements android.v
     public void onClick(View view)
     {
         int i = view.getId();
-        if(i == AppResources.id.edit_ok)
+        if(i == R.id.edit_ok)
         {
             // Reported 1-based: wheel index 0 becomes 1.
             onConfirm(selectedIndex + 1);
             dismiss();
         } else
-        if(i == AppResources.id.edit_cancle)
+        if(i == R.id.edit_cancle)
         {
             initViews();
             dismiss();
         } else
-        if(i == AppResources.id.clear)
+        if(i == R.id.clear)
         {
             initViews();
             dismiss();
         } else
-        if(i == AppResources.id.ok_btn)
+        if(i == R.id.ok_btn)
         {
             onConfirm(selectedIndex + 1);
             dismiss();

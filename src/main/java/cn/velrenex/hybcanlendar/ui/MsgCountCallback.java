@@ -8,7 +8,7 @@ import com.alvolix.util.request.FeedCallback;
 import main.java.cn.velrenex.hybcanlendar.dao.AlerDianFeed;
 import main.java.cn.velrenex.hybcanlendar.dao.AlertDianBean;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class MsgCountCallback implements FeedCallback {
     final AlvoLixActivity activity;

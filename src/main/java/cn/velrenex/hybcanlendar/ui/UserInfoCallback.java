@@ -8,7 +8,7 @@ import com.alvolix.util.request.FeedCallback;
 import main.java.cn.velrenex.hybcanlendar.dao.UserInfoFeed;
 import main.java.cn.velrenex.hybcanlendar.util.ToastUtil;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class UserInfoCallback implements FeedCallback {
     final AlvoLixActivity activity;

@@ -10,7 +10,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.util.ToastUtil;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Holds the Context given to checkVersion; that same Context is used for the dialog and the toast.

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.util;
+package main.java.cn.velrenex.hybcanlendar.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,9 +35,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.OrientationBean;
-import main.java.cn.haoyunbang.hybcanlendar.ui.activity.LoginActivity;
-import main.java.cn.haoyunbang.hybcanlendar.util.service.DownloadService;
+import main.java.cn.velrenex.hybcanlendar.dao.OrientationBean;
+import main.java.cn.velrenex.hybcanlendar.ui.activity.LoginActivity;
+import main.java.cn.velrenex.hybcanlendar.util.service.DownloadService;
 
 // 应用工具类 - 提供应用程序相关的通用功能和辅助方法
 public class AppHelper {

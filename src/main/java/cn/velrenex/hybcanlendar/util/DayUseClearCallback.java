@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.util;
+package main.java.cn.velrenex.hybcanlendar.util;
 
 import android.app.Activity;
 
@@ -6,7 +6,7 @@ import com.alvolix.DatabaseHolder;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 final class DayUseClearCallback implements FeedCallback {
     final Activity activity;

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.util;
+package main.java.cn.velrenex.hybcanlendar.util;
 
 import android.util.Log;
 

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.util;
+package main.java.cn.velrenex.hybcanlendar.util;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +8,7 @@ import com.alvolix.mode.VersionBean;
 import com.alvolix.mode.VersionFeed;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 final class VersionCheckListener implements FeedCallback {
     final Context context;

@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.DebugLog;
 import com.alvolix.util.GlobalFlags;
@@ -80,7 +80,7 @@ public class AutoFCameraActivity extends OldBaseActivity implements SurfaceHolde
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.setContentView(AppResources.layout.auto_camera_layout);
+        this.setContentView(R.layout.auto_camera_layout);
 
         // Returns before initViews, so surfaceView and the buttons stay null on devices without a
         // camera.
@@ -103,10 +103,10 @@ public class AutoFCameraActivity extends OldBaseActivity implements SurfaceHolde
     }
 
     private void initViews() {
-        this.surfaceView = (SurfaceView) findViewById(AppResources.id.camera_surfaceview);
-        this.takeButton = (ImageView) findViewById(AppResources.id.auto_take_btn);
-        this.maskView = (MaskView) findViewById(AppResources.id.view_mask);
-        this.leftButtonLayout = (LinearLayout) findViewById(AppResources.id.left_btn_layout);
+        this.surfaceView = (SurfaceView) findViewById(R.id.camera_surfaceview);
+        this.takeButton = (ImageView) findViewById(R.id.auto_take_btn);
+        this.maskView = (MaskView) findViewById(R.id.view_mask);
+        this.leftButtonLayout = (LinearLayout) findViewById(R.id.left_btn_layout);
         this.leftButtonLayout.setOnClickListener(new FinishClickListener(this));
         SurfaceHolder holder = this.surfaceView.getHolder();
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

@@ -12,7 +12,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import java.util.List;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Fills the symptom grid from the category feed. The feed is cached as JSON under

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import calendar.DayRecord;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.ui.BaseTitleActivity;
 import com.alvolix.util.CommonUtils;
@@ -55,7 +55,7 @@ public class CervicalMucusActivity extends BaseTitleActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return AppResources.layout.cervica_mucus_layout;
+		return R.layout.cervica_mucus_layout;
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class CervicalMucusActivity extends BaseTitleActivity {
 	private void initTitleViews() {
 		setTitle("白带");
 		setRightText("确定");
-		setRightTextColor(getResources().getColor(AppResources.ColorRes.pink));
+		setRightTextColor(getResources().getColor(R.color.pink));
 		recordDate = getIntent().getStringExtra(ADD_BAIDAI_DAY);
 		cervicalType = getIntent().getIntExtra(CERVICAL_TYPE, -1);
 		if (!TextUtils.isEmpty(recordDate)) {
@@ -106,9 +106,9 @@ public class CervicalMucusActivity extends BaseTitleActivity {
 				checkedStates.add(true);
 			}
 		}
-		helpIcon = (ImageView) findViewById(AppResources.id.help_icon_image);
+		helpIcon = (ImageView) findViewById(R.id.help_icon_image);
 		helpIcon.setOnClickListener(new HelpClickListener(activity));
-		listView = (ListView) findViewById(AppResources.id.choice_listView);
+		listView = (ListView) findViewById(R.id.choice_listView);
 		// The adapter must exist before refreshSelection, which writes the stored choice into it.
 		// setAdapter follows.
 		adapter = new ChoiceAdapter(this, options, descriptions, checkedStates);
@@ -229,20 +229,20 @@ public class CervicalMucusActivity extends BaseTitleActivity {
 				LayoutInflater inflater = (LayoutInflater) context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater
-						.inflate(AppResources.layout.selectsinglecheck_list_item,
+						.inflate(R.layout.selectsinglecheck_list_item,
 								null);
 
 				holder = new ViewHolder();
 				holder.checkBox = (CheckBox) convertView
-						.findViewById(AppResources.id.checkbox);
+						.findViewById(R.id.checkbox);
 				// This initial state is always overwritten by the selection check below, which
 				// runs for new and reused rows alike.
 				holder.checkBox.setChecked(checkedStates.get(position));
 				holder.titleView = (TextView) convertView
-						.findViewById(AppResources.id.title);
+						.findViewById(R.id.title);
 				holder.titleView.setText(titles.get(position));
 				holder.contentView = (TextView) convertView
-						.findViewById(AppResources.id.title_content);
+						.findViewById(R.id.title_content);
 				holder.contentView.setText(descriptions.get(position));
 				convertView.setTag(holder);
 			} else {
@@ -312,7 +312,7 @@ public class CervicalMucusActivity extends BaseTitleActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		// This button only closes the screen and does not call saveRecord.
-		if (v.getId() == AppResources.id.right_btn2) {
+		if (v.getId() == R.id.right_btn2) {
 			finish();
 		}
 	}

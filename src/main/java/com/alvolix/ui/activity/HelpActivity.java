@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.ui.BaseTitleActivity;
 
@@ -23,7 +23,7 @@ public class HelpActivity extends BaseTitleActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return AppResources.layout.help_layout;
+		return R.layout.help_layout;
 	}
 
 	@Override
@@ -34,11 +34,11 @@ public class HelpActivity extends BaseTitleActivity {
 	private void initTitleViews() {
 		setTitle("帮助");
 
-		noNetLayout = (LinearLayout) findViewById(AppResources.id.nonet_layout);
+		noNetLayout = (LinearLayout) findViewById(R.id.nonet_layout);
 		noNetLayout.setVisibility(View.GONE);
-		refreshLayout = (LinearLayout) findViewById(AppResources.id.net_refreash);
+		refreshLayout = (LinearLayout) findViewById(R.id.net_refreash);
 		refreshLayout.setOnClickListener(this);
-		webView = (WebView) findViewById(AppResources.id.help_content);
+		webView = (WebView) findViewById(R.id.help_content);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBlockNetworkImage(false);
 		webView.setWebViewClient(new HelpWebViewClient(this));
@@ -51,9 +51,9 @@ public class HelpActivity extends BaseTitleActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id == AppResources.id.left_btn) {
+		if (id == R.id.left_btn) {
 			finish();
-		} else if (id == AppResources.id.net_refreash) {
+		} else if (id == R.id.net_refreash) {
 			// The refresh area reloads whatever page the WebView currently holds.
 			webView.reload();
 		}

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.mode.PaperRecordBean;
 import com.alvolix.ui.BaseTitleActivity;
@@ -80,7 +80,7 @@ public class PaperPicSelectActivity extends BaseTitleActivity implements View.On
 	
 	@Override
 	protected int getLayoutId() {
-		return AppResources.layout.paper_picselect_layout;
+		return R.layout.paper_picselect_layout;
 	}
 
 	@Override
@@ -97,11 +97,11 @@ public class PaperPicSelectActivity extends BaseTitleActivity implements View.On
 
 		fromFlag = getIntent().getIntExtra("add_shizhi_from_flag", 0);
 		shizhiDay = getIntent().getStringExtra("add_shizhi_day");
-		imageContainer = (LinearLayout) findViewById(AppResources.id.select_image_layout);
-		maskView = (MaskView) findViewById(AppResources.id.view_mask);
-		backLayout = (LinearLayout) findViewById(AppResources.id.left_btn_layout);
+		imageContainer = (LinearLayout) findViewById(R.id.select_image_layout);
+		maskView = (MaskView) findViewById(R.id.view_mask);
+		backLayout = (LinearLayout) findViewById(R.id.left_btn_layout);
 		backLayout.setOnClickListener(this);
-		shareButton = (LinearLayout)findViewById(AppResources.id.iv_share);
+		shareButton = (LinearLayout)findViewById(R.id.iv_share);
 		shareButton.setOnClickListener(this);
 		if (maskView != null) {
 			centerRect = createCenterRect(rectWidth, rectHeight);
@@ -147,14 +147,14 @@ public class PaperPicSelectActivity extends BaseTitleActivity implements View.On
 	public void onClick(View v) {
 
 		int id = v.getId();
-		if (id == AppResources.id.iv_share) {
+		if (id == R.id.iv_share) {
 			// photoView stays null until a picked image has decoded, so the button does nothing
 			// before that.
 			if(photoView != null){
 				Bitmap bitmap = photoView.creatNewPhoto();
 				cropAndSend(bitmap);
 			}
-		} else if (id == AppResources.id.left_btn_layout || id == AppResources.id.left_btn) {
+		} else if (id == R.id.left_btn_layout || id == R.id.left_btn) {
 			this.finish();
 		}
 	}

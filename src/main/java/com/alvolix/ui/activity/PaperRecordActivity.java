@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvolix.AppConstants;
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.mode.PaperRecordBean;
 import com.alvolix.mode.PaperRecordFeed;
@@ -65,7 +65,7 @@ public class PaperRecordActivity extends BaseTitleActivity implements View.OnCli
 
 	@Override
 	protected int getLayoutId() {
-		return AppResources.layout.paper_record_layout;
+		return R.layout.paper_record_layout;
 	}
 
 	@Override
@@ -153,18 +153,18 @@ public class PaperRecordActivity extends BaseTitleActivity implements View.OnCli
 	}
 
 	private void findViews() {
-		listView = (ListView) findViewById(AppResources.id.lv_Main);
-		leftButtonLayout = (LinearLayout) findViewById(AppResources.id.left_btn_layout);
-		emptyTitleText = (TextView) findViewById(AppResources.id.nothing_alerttitle_text);
-		emptyContentText = (TextView) findViewById(AppResources.id.nothing_alertcontent_text);
-		emptyLayout = (LinearLayout) findViewById(AppResources.id.nothing_alert_layout);
-		fanseButton = (TextView) findViewById(AppResources.id.fanse_right_btn2);
-		titleText = (TextView) findViewById(AppResources.id.title);
-		periodText = (TextView) findViewById(AppResources.id.period_text);
+		listView = (ListView) findViewById(R.id.lv_Main);
+		leftButtonLayout = (LinearLayout) findViewById(R.id.left_btn_layout);
+		emptyTitleText = (TextView) findViewById(R.id.nothing_alerttitle_text);
+		emptyContentText = (TextView) findViewById(R.id.nothing_alertcontent_text);
+		emptyLayout = (LinearLayout) findViewById(R.id.nothing_alert_layout);
+		fanseButton = (TextView) findViewById(R.id.fanse_right_btn2);
+		titleText = (TextView) findViewById(R.id.title);
+		periodText = (TextView) findViewById(R.id.period_text);
 
-		prevPeriodText = (TextView) findViewById(AppResources.id.pre_menstperiod_text);
-		takePicLayout = (LinearLayout) findViewById(AppResources.id.tack_pic_image_layout);
-		nextPeriodText = (TextView) findViewById(AppResources.id.next_menstperiod_text);
+		prevPeriodText = (TextView) findViewById(R.id.pre_menstperiod_text);
+		takePicLayout = (LinearLayout) findViewById(R.id.tack_pic_image_layout);
+		nextPeriodText = (TextView) findViewById(R.id.next_menstperiod_text);
 	}
 
 	private void refreshPeriod() {
@@ -179,9 +179,9 @@ public class PaperRecordActivity extends BaseTitleActivity implements View.OnCli
 			// "next" is shown active only below 0.
 			if (periodIndex < 0) {
 				nextPeriodEnabled = true;
-				nextPeriodText.setTextColor(getResources().getColor(AppResources.ColorRes.cal_font_b));
+				nextPeriodText.setTextColor(getResources().getColor(R.color.cal_font_b));
 			} else {
-				nextPeriodText.setTextColor(getResources().getColor(AppResources.ColorRes.font_light_line_gray));
+				nextPeriodText.setTextColor(getResources().getColor(R.color.font_light_line_gray));
 			}
 
 			fetchRecords();
@@ -225,9 +225,9 @@ public class PaperRecordActivity extends BaseTitleActivity implements View.OnCli
 	@Override
 	public void onClick(View v) {
 		int vId = v.getId();
-		if (vId == AppResources.id.left_btn_layout) {
+		if (vId == R.id.left_btn_layout) {
 			finish();
-		} else if (vId == AppResources.id.tack_pic_image_layout) {
+		} else if (vId == R.id.tack_pic_image_layout) {
 			dialog = new PaperRecordSourceDialog(this, this);
 			dialog.setDateTitle("请选择试纸录入的途径");
 			dialog.setConfirmText("摄像头拍照");
@@ -235,24 +235,24 @@ public class PaperRecordActivity extends BaseTitleActivity implements View.OnCli
 			// Keeps the dialog open after either button is pressed.
 			dialog.setKeepOpen(true);
 			dialog.show();
-		} else if (vId == AppResources.id.fanse_right_btn2) {
+		} else if (vId == R.id.fanse_right_btn2) {
 			if (isFanse) {
 				isFanse = false;
-				fanseButton.setBackgroundResource(AppResources.drawable.pink_solid_radius15_bg_normal);
-				fanseButton.setTextColor(getResources().getColor(AppResources.ColorRes.pink));
+				fanseButton.setBackgroundResource(R.drawable.pink_solid_radius15_bg_normal);
+				fanseButton.setTextColor(getResources().getColor(R.color.pink));
 			} else {
 				isFanse = true;
-				fanseButton.setBackgroundResource(AppResources.drawable.pink_solid_radius15_bg_pressed);
-				fanseButton.setTextColor(getResources().getColor(AppResources.ColorRes.white));
+				fanseButton.setBackgroundResource(R.drawable.pink_solid_radius15_bg_pressed);
+				fanseButton.setTextColor(getResources().getColor(R.color.white));
 			}
 			// Toggling fanse only changes how the adapter draws the loaded records; nothing is
 			// fetched again.
 			adapter.setIs_fanse(isFanse);
 			adapter.notifyDataSetChanged();
-		} else if (vId == AppResources.id.pre_menstperiod_text) {
+		} else if (vId == R.id.pre_menstperiod_text) {
 			periodIndex--;
 			refreshPeriod();
-		} else if (vId == AppResources.id.next_menstperiod_text) {
+		} else if (vId == R.id.next_menstperiod_text) {
 			// Moving forward stops at index 0.
 			if (periodIndex < 0) {
 				periodIndex++;

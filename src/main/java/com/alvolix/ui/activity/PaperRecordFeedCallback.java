@@ -3,13 +3,13 @@ package com.alvolix.ui.activity;
 import android.text.TextUtils;
 
 import com.alvolix.AppConstants;
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.mode.PaperRecordFeed;
 import com.alvolix.util.AppUtils;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the paper record request. Every outcome hides the loading view and calls refreshViews.
@@ -48,7 +48,7 @@ class PaperRecordFeedCallback implements FeedCallback{
 		// recordFeed is left unchanged, so refreshViews shows whatever data was already held.
 		this.activity.hideLoading();
          this.activity.refreshViews();
-         AppUtils.showToast(this.activity.context, this.activity.context.getResources().getString(AppResources.StringRes.post_fail));
+         AppUtils.showToast(this.activity.context, this.activity.context.getResources().getString(R.string.post_fail));
 	}
 
 }

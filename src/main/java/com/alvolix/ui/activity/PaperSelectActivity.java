@@ -21,7 +21,7 @@ import android.widget.TextView;
 import calendar.DayRecord;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.mode.PaperRecordBean;
@@ -102,7 +102,7 @@ public class PaperSelectActivity extends BaseTitleActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.paper_select_layout;
+        return R.layout.paper_select_layout;
     }
 
     @Override
@@ -116,14 +116,14 @@ public class PaperSelectActivity extends BaseTitleActivity {
     private void initTitleViews() {
         setTitle("");
         setRightText("保存");
-        timeLayout = (RelativeLayout) findViewById(AppResources.id.selete_paper_time_layout);
+        timeLayout = (RelativeLayout) findViewById(R.id.selete_paper_time_layout);
         timeLayout.setOnClickListener(this);
-        selectTimeText = (TextView) findViewById(AppResources.id.selete_paper_time);
-        deleteView = (TextView) findViewById(AppResources.id.delete_paper);
+        selectTimeText = (TextView) findViewById(R.id.selete_paper_time);
+        deleteView = (TextView) findViewById(R.id.delete_paper);
         deleteView.setOnClickListener(this);
-        View leftLayout = findViewById(AppResources.id.right_btn2);
+        View leftLayout = findViewById(R.id.right_btn2);
         leftLayout.setOnClickListener(this);
-        paperImageView = (SimpleDraweeView) findViewById(AppResources.id.paper_imggeview);
+        paperImageView = (SimpleDraweeView) findViewById(R.id.paper_imggeview);
         paperRecord = (PaperRecordBean) getIntent().getParcelableExtra("paper_pic_info");
 
         if (paperRecord != null) {
@@ -255,10 +255,10 @@ public class PaperSelectActivity extends BaseTitleActivity {
                 checkedStates.add(true);
             }
         }
-        helpIconView = (ImageView) findViewById(AppResources.id.help_icon_image);
+        helpIconView = (ImageView) findViewById(R.id.help_icon_image);
         helpIconView.setOnClickListener(new PaperSelectHelpClickListener(this));
 
-        choiceListView = (ListView) findViewById(AppResources.id.choice_listView);
+        choiceListView = (ListView) findViewById(R.id.choice_listView);
         optionAdapter = new OptionAdapter(this, optionTitles, checkedStates);
         // The adapter's checkedPosition, not checkedStates, decides each checkbox on every bind,
         // so it has to be seeded with the stored choice.
@@ -330,16 +330,16 @@ public class PaperSelectActivity extends BaseTitleActivity {
             OptionViewHolder viewHolder = null;
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = inflater.inflate(AppResources.layout.shizhi_list_item, null);
+                convertView = inflater.inflate(R.layout.shizhi_list_item, null);
                 viewHolder = new OptionViewHolder();
-                viewHolder.checkBox = (CheckBox) convertView.findViewById(AppResources.id.checkbox);
+                viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
                 viewHolder.checkBox.setChecked(checkedStates.get(position));
-                viewHolder.titleText = (TextView) convertView.findViewById(AppResources.id.title);
+                viewHolder.titleText = (TextView) convertView.findViewById(R.id.title);
                 viewHolder.titleText.setText(titles.get(position));
-                viewHolder.contentText = (TextView) convertView.findViewById(AppResources.id.title_content);
+                viewHolder.contentText = (TextView) convertView.findViewById(R.id.title_content);
                 viewHolder.contentText.setText(optionContents.get(position));
-                viewHolder.image1 = (ImageView) convertView.findViewById(AppResources.id.item_imageview);
-                viewHolder.image2 = (ImageView) convertView.findViewById(AppResources.id.item_imageview2);
+                viewHolder.image1 = (ImageView) convertView.findViewById(R.id.item_imageview);
+                viewHolder.image2 = (ImageView) convertView.findViewById(R.id.item_imageview2);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (OptionViewHolder) convertView.getTag();
@@ -354,19 +354,19 @@ public class PaperSelectActivity extends BaseTitleActivity {
                 // 早早孕
                 switch (position) {
                     case 0:
-                        viewHolder.image1.setImageResource(AppResources.drawable.shizhi_yang);
+                        viewHolder.image1.setImageResource(R.drawable.shizhi_yang);
                         // Rows that show one sample hide image2. Rows that show two set it VISIBLE
                         // again, because a recycled row may arrive with it hidden.
                         viewHolder.image2.setVisibility(View.GONE);
                         break;
                     case 1:
-                        viewHolder.image1.setImageResource(AppResources.drawable.shizhi_ruoyang);
-                        viewHolder.image2.setImageResource(AppResources.drawable.shizhi_yin);
+                        viewHolder.image1.setImageResource(R.drawable.shizhi_ruoyang);
+                        viewHolder.image2.setImageResource(R.drawable.shizhi_yin);
                         viewHolder.image2.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        viewHolder.image1.setImageResource(AppResources.drawable.shizhi_wuxiao1);
-                        viewHolder.image2.setImageResource(AppResources.drawable.shizhi_wuxiao2);
+                        viewHolder.image1.setImageResource(R.drawable.shizhi_wuxiao1);
+                        viewHolder.image2.setImageResource(R.drawable.shizhi_wuxiao2);
                         viewHolder.image2.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -374,21 +374,21 @@ public class PaperSelectActivity extends BaseTitleActivity {
                 // 排卵
                 switch (position) {
                     case 0:
-                        viewHolder.image1.setImageResource(AppResources.drawable.shizhi_qiangyang);
+                        viewHolder.image1.setImageResource(R.drawable.shizhi_qiangyang);
                         viewHolder.image2.setVisibility(View.GONE);
                         break;
                     case 1:
-                        viewHolder.image1.setImageResource(AppResources.drawable.shizhi_yang);
+                        viewHolder.image1.setImageResource(R.drawable.shizhi_yang);
                         viewHolder.image2.setVisibility(View.GONE);
                         break;
                     case 2:
-                        viewHolder.image1.setImageResource(AppResources.drawable.shizhi_ruoyang);
-                        viewHolder.image2.setImageResource(AppResources.drawable.shizhi_yin);
+                        viewHolder.image1.setImageResource(R.drawable.shizhi_ruoyang);
+                        viewHolder.image2.setImageResource(R.drawable.shizhi_yin);
                         viewHolder.image2.setVisibility(View.VISIBLE);
                         break;
                     case 3:
-                        viewHolder.image1.setImageResource(AppResources.drawable.shizhi_wuxiao1);
-                        viewHolder.image2.setImageResource(AppResources.drawable.shizhi_wuxiao2);
+                        viewHolder.image1.setImageResource(R.drawable.shizhi_wuxiao1);
+                        viewHolder.image2.setImageResource(R.drawable.shizhi_wuxiao2);
                         viewHolder.image2.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -400,12 +400,12 @@ public class PaperSelectActivity extends BaseTitleActivity {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.selete_paper_time_layout) {
+        if (id == R.id.selete_paper_time_layout) {
             // Tapping the time row opens the time input dialog, which can change the label that
             // save later parses.
             PaperSelectInputDialog instance = new PaperSelectInputDialog(PaperSelectActivity.this, context);
             instance.show();
-        } else if (id == AppResources.id.right_btn2) {
+        } else if (id == R.id.right_btn2) {
             String innerValue = "";
             // This local shadows the field of the same name and reads the adapter's current
             // choice, not the choice made at startup.
@@ -433,15 +433,15 @@ public class PaperSelectActivity extends BaseTitleActivity {
                         builder.setCancelable(false);
                         AlertDialog alertDialog = builder.create();
                         alertDialog.show();
-                        View deleteView = LayoutInflater.from(activity).inflate(AppResources.layout.delete_dialog_layout, null);
+                        View deleteView = LayoutInflater.from(activity).inflate(R.layout.delete_dialog_layout, null);
                         // The custom view is set after show(), because AlertDialog builds its own
                         // window content when it is shown and would replace a view set earlier.
                         alertDialog.getWindow().setContentView(deleteView);
-                        TextView titleText = (TextView) deleteView.findViewById(AppResources.id.title_text);
-                        TextView okButton = (TextView) deleteView.findViewById(AppResources.id.ok_btn);
+                        TextView titleText = (TextView) deleteView.findViewById(R.id.title_text);
+                        TextView okButton = (TextView) deleteView.findViewById(R.id.ok_btn);
                         okButton.setText("是");
-                        okButton.setTextColor(getResources().getColor(AppResources.color.pinktogary_text_select));
-                        TextView cancleButton = (TextView) deleteView.findViewById(AppResources.id.cancle_btn);
+                        okButton.setTextColor(getResources().getColor(R.color.pinktogary_text_select));
+                        TextView cancleButton = (TextView) deleteView.findViewById(R.id.cancle_btn);
                         cancleButton.setText("否");
                         titleText.setText("您的测试结果是否首次由强转弱？");
                         okButton.setOnClickListener(new PaperSelectDeleteHintClickListener(this, alertDialog, innerValue));
@@ -451,7 +451,7 @@ public class PaperSelectActivity extends BaseTitleActivity {
                     }
                 }
             }
-        }else if(id == AppResources.id.left_btn || id == AppResources.id.left_btn_layout){
+        }else if(id == R.id.left_btn || id == R.id.left_btn_layout){
             // Leaving the screen deletes the file at imagePath. For a remote URL no such file
             // exists, so nothing is deleted.
             if (!TextUtils.isEmpty(imagePath)) {
@@ -461,7 +461,7 @@ public class PaperSelectActivity extends BaseTitleActivity {
                 }
             }
             finish();
-        }else if(id == AppResources.id.delete_paper){
+        }else if(id == R.id.delete_paper){
             showDeleteConfirm();
         }
     }
@@ -492,7 +492,7 @@ public class PaperSelectActivity extends BaseTitleActivity {
      */
     private void submitOnline(final String value) {
         if (!AppUtils.isEnabled(this)) {
-            AppUtils.showToast(this, getResources().getString(AppResources.StringRes.no_net_connet));
+            AppUtils.showToast(this, getResources().getString(R.string.no_net_connet));
         } else {
             if (!isFinishing()) {
                 // The time is parsed back from the label text, so the label, not recordDate, is

@@ -1,12 +1,12 @@
 package com.alvolix.ui.activity;
 
 import com.alvolix.AppConstants;
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.AppUtils;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class PaperSelectDeleteCallback implements FeedCallback {
     final PaperSelectActivity activity;
@@ -46,6 +46,6 @@ class PaperSelectDeleteCallback implements FeedCallback {
 	@Override
 	public void onError(VolleyError volleyError) {
 		this.activity.hideLoading();
-        AppUtils.showToast(this.activity.activity, this.activity.activity.getResources().getString(AppResources.StringRes.post_fail));
+        AppUtils.showToast(this.activity.activity, this.activity.activity.getResources().getString(R.string.post_fail));
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 
 /**
  * Replaces the first dialog with a one-button notice whose button submits the text passed in here.
@@ -31,13 +31,13 @@ class PaperSelectDeleteHintClickListener implements View.OnClickListener{
         // first shown, which would replace a view set earlier.
         AlertDialog deleteDialog = builder.create();
         deleteDialog.show();
-        View contentView = LayoutInflater.from(this.activity.activity).inflate(AppResources.layout.delete_dialog_layout, null);
+        View contentView = LayoutInflater.from(this.activity.activity).inflate(R.layout.delete_dialog_layout, null);
         deleteDialog.getWindow().setContentView(contentView);
-        TextView title = (TextView) contentView.findViewById(AppResources.id.title_text);
-        TextView bottom = (TextView) contentView.findViewById(AppResources.id.bottom_text);
+        TextView title = (TextView) contentView.findViewById(R.id.title_text);
+        TextView bottom = (TextView) contentView.findViewById(R.id.bottom_text);
         bottom.setVisibility(View.VISIBLE);
         bottom.setText("我知道啦～");
-        LinearLayout bottomLayout = (LinearLayout) contentView.findViewById(AppResources.id.bottom_layout);
+        LinearLayout bottomLayout = (LinearLayout) contentView.findViewById(R.id.bottom_layout);
         // Hiding the two-button row leaves the bottom text as the only exit. setCancelable(false)
         // also blocks back.
         bottomLayout.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alvolix.AppConstants;
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.mode.PaperRecordBean;
 import com.alvolix.util.AppPreferences;
@@ -13,7 +13,7 @@ import com.alvolix.util.CommonUtils;
 import com.alvolix.util.TodayPrefs;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Same flow as PaperSelectSaveCallback, but it stores the response in activity.feed and writes the
@@ -86,6 +86,6 @@ class PaperSelectSaveAndReturnCallback implements FeedCallback {
         @Override
         public void onError(VolleyError volleyError) {
             this.activity.hideLoading();
-            AppUtils.showToast(this.activity.activity, this.activity.activity.getResources().getString(AppResources.StringRes.post_fail));
+            AppUtils.showToast(this.activity.activity, this.activity.activity.getResources().getString(R.string.post_fail));
         }
     }

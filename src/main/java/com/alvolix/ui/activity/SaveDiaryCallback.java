@@ -2,14 +2,14 @@ package com.alvolix.ui.activity;
 
 import android.text.TextUtils;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.mode.BcBackFeed;
 import com.alvolix.util.AppUtils;
 import com.alvolix.util.ToastUtil;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the save reply. On success it records the diary against the day and closes.
@@ -45,6 +45,6 @@ class SaveDiaryCallback implements FeedCallback {
 	@Override
 	public void onError(VolleyError error) {
 		activity.hideLoading();
-		AppUtils.showToast(activity, activity.getResources().getString(AppResources.StringRes.post_fail));
+		AppUtils.showToast(activity, activity.getResources().getString(R.string.post_fail));
 	}
 }

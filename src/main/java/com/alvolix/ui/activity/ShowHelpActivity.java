@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.ui.BaseTitleActivity;
 import com.alvolix.widget.ProgressWebView;
@@ -52,7 +52,7 @@ public class ShowHelpActivity extends BaseTitleActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.show_help_layout;
+        return R.layout.show_help_layout;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ShowHelpActivity extends BaseTitleActivity {
     }
 
     private void initTitleViews() {
-        webView = (ProgressWebView) findViewById(AppResources.id.help_webview);
+        webView = (ProgressWebView) findViewById(R.id.help_webview);
         // JavaScript and file access are turned on before any page is loaded, so they already
         // apply to the first page.
         webView.getSettings().setAllowFileAccess(true);
@@ -124,7 +124,7 @@ public class ShowHelpActivity extends BaseTitleActivity {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == AppResources.id.left_btn) {
+        if (id == R.id.left_btn) {
             finish();
         }
     }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.widget.MyViewPager;
 import com.alvolix.widget.gestureimage.GestureImageView;
@@ -59,7 +59,7 @@ public class ShowWebImageActivity extends Activity implements OnClickListener {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(AppResources.layout.web_image_activity);
+    setContentView(R.layout.web_image_activity);
     readIntent();
     initViews();
   }
@@ -78,7 +78,7 @@ public class ShowWebImageActivity extends Activity implements OnClickListener {
   }
   
   private void initViews() {
-	  rightButton = (ImageView) findViewById(AppResources.id.right_btn);
+	  rightButton = (ImageView) findViewById(R.id.right_btn);
 	  rightButton.setOnClickListener(this);
     // Any non-zero flag shows the delete button. A missing extra reads as 0 and hides it.
     if(deleteFlag!=0){
@@ -87,8 +87,8 @@ public class ShowWebImageActivity extends Activity implements OnClickListener {
     	rightButton.setVisibility(View.GONE);
     }
 	  
-	  titleText = (TextView) findViewById(AppResources.id.photo_title_text);
-	  backLayout = (LinearLayout) findViewById(AppResources.id.photo_back_image_layout);
+	  titleText = (TextView) findViewById(R.id.photo_title_text);
+	  backLayout = (LinearLayout) findViewById(R.id.photo_back_image_layout);
 	  backLayout.setOnClickListener(this);
     if (imageCount < 1) {
     	titleText.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class ShowWebImageActivity extends Activity implements OnClickListener {
    
     // viewPager must be assigned before createPageViews runs, because that method hands the image
     // views to it.
-    viewPager = (MyViewPager) findViewById(AppResources.id.web_image_viewpager);
+    viewPager = (MyViewPager) findViewById(R.id.web_image_viewpager);
     viewPager.setPageMargin(20);
     viewPager.setAdapter(new ImagePagerAdapter(createPageViews()));
     // Set after the adapter so the pager has pages to jump to.
@@ -181,9 +181,9 @@ public class ShowWebImageActivity extends Activity implements OnClickListener {
     LayoutInflater inflater = LayoutInflater.from(this);
     List<View> views = new ArrayList<View>();
     for (int i = 0; i < imageCount; i++) {
-      View imageLayout = inflater.inflate(AppResources.layout.web_image_item, null);
-      GestureImageView image = (GestureImageView) imageLayout.findViewById(AppResources.id.image);
-      final ProgressBar loadingProgress = (ProgressBar) imageLayout.findViewById(AppResources.id.loading);
+      View imageLayout = inflater.inflate(R.layout.web_image_item, null);
+      GestureImageView image = (GestureImageView) imageLayout.findViewById(R.id.image);
+      final ProgressBar loadingProgress = (ProgressBar) imageLayout.findViewById(R.id.loading);
       
       // Indices follow page order, so page i maps to gestureImages[i].
       gestureImages[i]=image;
@@ -214,9 +214,9 @@ public class ShowWebImageActivity extends Activity implements OnClickListener {
   @Override
   public void onClick(View v) {
 	  int id = v.getId();
-	  if (id == AppResources.id.photo_back_image_layout) {
+	  if (id == R.id.photo_back_image_layout) {
 		  finishWithSelectedPaths();
-	  }else if(id == AppResources.id.right_btn){
+	  }else if(id == R.id.right_btn){
 		  showDeleteDialog();
 	  }
   }
@@ -225,7 +225,7 @@ public class ShowWebImageActivity extends Activity implements OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("")
 					 .setIcon(android.R.drawable.ic_lock_lock)
-					 .setMessage(AppResources.StringRes.album_image_del_message);
+					 .setMessage(R.string.album_image_del_message);
 		builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import calendar.DayRecord;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.BcBackFeed;
 import com.alvolix.mode.DiaryBean;
 import com.alvolix.mode.HaoEvent;
@@ -79,7 +79,7 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return AppResources.layout.diary_layout;
+		return R.layout.diary_layout;
 	}
 
 	@Override
@@ -215,17 +215,17 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 
 	private void initViews() {
 		hideTitleBar();
-		findViewById(AppResources.id.diary_btn_layout).setOnClickListener(this);
-		findViewById(AppResources.id.diary_right_btn2).setOnClickListener(this);
+		findViewById(R.id.diary_btn_layout).setOnClickListener(this);
+		findViewById(R.id.diary_right_btn2).setOnClickListener(this);
 
-		solarDayText = (TextView) findViewById(AppResources.id.days_sun);
-		weekText = (TextView) findViewById(AppResources.id.days_week);
-		lunarText = (TextView) findViewById(AppResources.id.days_farmer);
+		solarDayText = (TextView) findViewById(R.id.days_sun);
+		weekText = (TextView) findViewById(R.id.days_week);
+		lunarText = (TextView) findViewById(R.id.days_farmer);
 
-		contentEdit = (EditText) findViewById(AppResources.id.diary_content);
-		hintImage = (ImageView) findViewById(AppResources.id.text_hint);
+		contentEdit = (EditText) findViewById(R.id.diary_content);
+		hintImage = (ImageView) findViewById(R.id.text_hint);
 
-		picLayout = (LinearLayout) findViewById(AppResources.id.addpic_layout);
+		picLayout = (LinearLayout) findViewById(R.id.addpic_layout);
 		addPicLayout = new AddPicLayout(this, new ArrayList<String>(), new ArrayList<String>());
 		picLayout.addView(addPicLayout);
 
@@ -317,7 +317,7 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id == AppResources.id.diary_btn_layout) {
+		if (id == R.id.diary_btn_layout) {
 			// The unsaved-changes prompt only appears for a new diary with text. Editing an
 			// existing diary exits directly.
 			if (contentEdit.getText().toString().length() > 0 && TextUtils.isEmpty(diaryId)) {
@@ -325,13 +325,13 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 			} else {
 				finish();
 			}
-		} else if (id == AppResources.id.diary_right_btn2) {
+		} else if (id == R.id.diary_right_btn2) {
 			if (TextUtils.isEmpty(contentEdit.getText().toString())) {
 				ToastUtil.showToast(this, "什么都还没有写呢~");
 				return;
 			}
 			if (!AppUtils.isEnabled(this)) {
-				AppUtils.showToast(this, getResources().getString(AppResources.StringRes.no_net_connet));
+				AppUtils.showToast(this, getResources().getString(R.string.no_net_connet));
 			} else {
 				showLoading();
 
@@ -404,7 +404,7 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 
 	private void loadDiaryDetail() {
 		if (!AppUtils.isEnabled(this)) {
-			AppUtils.showToast(this, getResources().getString(AppResources.StringRes.no_net_connet));
+			AppUtils.showToast(this, getResources().getString(R.string.no_net_connet));
 			return;
 		}
 		showLoading();
@@ -435,7 +435,7 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 
 	final void saveDiary() {
 		if (!AppUtils.isEnabled(this)) {
-			AppUtils.showToast(this, getResources().getString(AppResources.StringRes.no_net_connet));
+			AppUtils.showToast(this, getResources().getString(R.string.no_net_connet));
 			return;
 		}
 		Map<String, String> keyValues = new HashMap<String, String>();

@@ -6,9 +6,9 @@ import com.alvolix.util.AppUtils;
 import com.alvolix.util.ToastUtil;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 
 /**
  * Fills the diary screen from the detail feed.
@@ -43,6 +43,6 @@ class YunDiaryCallback implements FeedCallback {
 	public void onError(VolleyError error) {
 		activity.hideLoading();
 		// On a network error the screen stays unfilled and only a toast is shown.
-		AppUtils.showToast(activity, activity.getResources().getString(AppResources.StringRes.post_fail));
+		AppUtils.showToast(activity, activity.getResources().getString(R.string.post_fail));
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import calendar.DayRecord;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.CategoryListFeed;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.ui.BaseTitleActivity;
@@ -74,7 +74,7 @@ public class ZhengZhuangActivity extends BaseTitleActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return AppResources.layout.zhengzhuang_layout;
+		return R.layout.zhengzhuang_layout;
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class ZhengZhuangActivity extends BaseTitleActivity {
 	}
 
 	private void initTitleViews() {
-		gridView = (GridView) findViewById(AppResources.id.point_grid);
+		gridView = (GridView) findViewById(R.id.point_grid);
 
 		// getString leaves recordDate null when the extra is absent. isEmpty covers null, so the
 		// date falls back to today.
@@ -126,9 +126,9 @@ public class ZhengZhuangActivity extends BaseTitleActivity {
 		super.onClick(v);
 
 		final int id = v.getId();
-		if (id == AppResources.id.right_btn2) {
+		if (id == R.id.right_btn2) {
 			finish();
-		} else if (id == AppResources.id.left_btn) {
+		} else if (id == R.id.left_btn) {
 			finish();
 		}
 	}
@@ -311,10 +311,10 @@ public class ZhengZhuangActivity extends BaseTitleActivity {
 		public View getView(int pos, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
 			if (convertView == null) {
-				convertView = View.inflate(context, AppResources.layout.strong_point_item, null);
+				convertView = View.inflate(context, R.layout.strong_point_item, null);
 				holder = new ViewHolder();
-				holder.nameView = (TextView) convertView.findViewById(AppResources.id.point_text);
-				holder.checkView = (ImageView) convertView.findViewById(AppResources.id.select_image);
+				holder.nameView = (TextView) convertView.findViewById(R.id.point_text);
+				holder.checkView = (ImageView) convertView.findViewById(R.id.select_image);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

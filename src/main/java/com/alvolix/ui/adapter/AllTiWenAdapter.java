@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.AllMensesBase;
 
 import java.util.ArrayList;
@@ -48,16 +48,16 @@ public class AllTiWenAdapter extends BaseAdapter {
 		TiWenViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					AppResources.layout.all_tiwen_item, null);
+					R.layout.all_tiwen_item, null);
 			viewHolder = new TiWenViewHolder();
 			viewHolder.titleView = (TextView) convertView
-					.findViewById(AppResources.id.zhouqi);
+					.findViewById(R.id.zhouqi);
 
 			viewHolder.contentView = (TextView) convertView
-					.findViewById(AppResources.id.tiwen);
+					.findViewById(R.id.tiwen);
 
 			viewHolder.dateView = (TextView) convertView
-					.findViewById(AppResources.id.riqi);
+					.findViewById(R.id.riqi);
 			convertView.setTag(viewHolder);
 		} else {
 			// Recycled rows reuse the holder stored in the tag when the row was inflated.

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.PaperRecordBean;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.ImageFileCache;
@@ -90,15 +90,15 @@ public class PaperRecordAdpter extends BaseAdapter {
 		PaperRecordViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					AppResources.layout.paper_recorditem_layout, null);
+					R.layout.paper_recorditem_layout, null);
 			viewHolder = new PaperRecordViewHolder();
 
 			viewHolder.resultText = (TextView) convertView
-					.findViewById(AppResources.id.paper_resulttext);
+					.findViewById(R.id.paper_resulttext);
 			viewHolder.dateText = (TextView) convertView
-					.findViewById(AppResources.id.paper_datetext);
+					.findViewById(R.id.paper_datetext);
 			viewHolder.imageView = (SimpleDraweeView) convertView
-					.findViewById(AppResources.id.paper_imageview);
+					.findViewById(R.id.paper_imageview);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (PaperRecordViewHolder) convertView.getTag();
@@ -107,7 +107,7 @@ public class PaperRecordAdpter extends BaseAdapter {
 		// Reset to pink on every bind, because a recycled row may still carry the cal_font_b color
 		// from a record that had a value.
 		viewHolder.resultText.setTextColor(context.getResources().getColor(
-				AppResources.ColorRes.pink));
+				R.color.pink));
 
 		if (!CommonUtils.isEmpty(paperRecordBeans)) {
 
@@ -123,7 +123,7 @@ public class PaperRecordAdpter extends BaseAdapter {
 						viewHolder.resultText.setText(paperRecordBean.val);
 						viewHolder.resultText.setTextColor(context
 								.getResources().getColor(
-										AppResources.ColorRes.cal_font_b));
+										R.color.cal_font_b));
 					} else {
 						// A record with no value shows this placeholder in the default pink.
 						viewHolder.resultText.setText("选择结果");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import calendar.CalMenstDB;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.BarZhouQButtomTextBean;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.ui.BaseHaoFragment;
@@ -87,33 +87,33 @@ public class MensesJingQiFragment extends BaseHaoFragment implements View.OnClic
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.fragment_mensesanaly_layout;
+        return R.layout.fragment_mensesanaly_layout;
     }
 
     @Override
     protected void initViews() {
         View view = getView();
-        averagePeriodLabel = view.findViewById(AppResources.id.pj_zhouqi);
-        shortestPeriodLabel = view.findViewById(AppResources.id.zd_zhouqi);
-        longestPeriodLabel = view.findViewById(AppResources.id.zc_zhouqi);
+        averagePeriodLabel = view.findViewById(R.id.pj_zhouqi);
+        shortestPeriodLabel = view.findViewById(R.id.zd_zhouqi);
+        longestPeriodLabel = view.findViewById(R.id.zc_zhouqi);
 
-        healthContentView = view.findViewById(AppResources.id.jiankang_caontent);
-        adviceContentView = view.findViewById(AppResources.id.jianyi_caontent);
+        healthContentView = view.findViewById(R.id.jiankang_caontent);
+        adviceContentView = view.findViewById(R.id.jianyi_caontent);
 
-        barView = view.findViewById(AppResources.id.bar_view);
-        cycleLayout = view.findViewById(AppResources.id.zhouqi);
-        periodLayout = view.findViewById(AppResources.id.jingqi);
-        coordinateView = view.findViewById(AppResources.id.cooord_view);
-        averageNumberView = view.findViewById(AppResources.id.average_number);
-        longNumberView = view.findViewById(AppResources.id.long_number);
-        shortNumberView = view.findViewById(AppResources.id.short_number);
+        barView = view.findViewById(R.id.bar_view);
+        cycleLayout = view.findViewById(R.id.zhouqi);
+        periodLayout = view.findViewById(R.id.jingqi);
+        coordinateView = view.findViewById(R.id.cooord_view);
+        averageNumberView = view.findViewById(R.id.average_number);
+        longNumberView = view.findViewById(R.id.long_number);
+        shortNumberView = view.findViewById(R.id.short_number);
 
 
-        topOneLinear = view.findViewById(AppResources.id.top_one_linear);
-        topTwoLinear = view.findViewById(AppResources.id.top_two_linear);
-        grayView = view.findViewById(AppResources.id.gray_view);
+        topOneLinear = view.findViewById(R.id.top_one_linear);
+        topTwoLinear = view.findViewById(R.id.top_two_linear);
+        grayView = view.findViewById(R.id.gray_view);
 
-        rotateButton = view.findViewById(AppResources.id.xuanzhuan);
+        rotateButton = view.findViewById(R.id.xuanzhuan);
         rotateButton.setOnClickListener(this);
 
         // Runs last because it writes to every view looked up above.
@@ -167,7 +167,7 @@ public class MensesJingQiFragment extends BaseHaoFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId()==AppResources.id.xuanzhuan){
+        if (v.getId()==R.id.xuanzhuan){
             // Flips the shared flag before requesting the new orientation, so firstShow reads the
             // orientation being switched to.
             if (MensesAnalyFragment.landscape){
@@ -189,7 +189,7 @@ public class MensesJingQiFragment extends BaseHaoFragment implements View.OnClic
         // built but not bound.
         periodLayout.setVisibility(View.VISIBLE);
         cycleLayout.setVisibility(View.GONE);
-        rotateButton.setBackgroundResource(AppResources.drawable.xuanzhuan_yellow);
+        rotateButton.setBackgroundResource(R.drawable.xuanzhuan_yellow);
         bindChartData();
         // Integer average, 0 for an empty list so there is no division by zero. For example, 17
         // total days over 3 records gives 5.

@@ -9,7 +9,7 @@ import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.FeedCallback;
 import com.alvolix.widget.calendar.RecordItemLayout;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * The local row is deleted and listeners are notified whatever the outcome: success, server

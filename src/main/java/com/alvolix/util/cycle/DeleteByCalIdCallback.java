@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Local rows with this cal ID are removed only after the server reports success; failure and error

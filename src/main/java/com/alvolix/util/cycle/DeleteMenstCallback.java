@@ -11,7 +11,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import java.util.List;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * On success, writes the given ID as service ID into every local row whose cal ID equals it.

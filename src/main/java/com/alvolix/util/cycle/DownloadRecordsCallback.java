@@ -17,7 +17,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 final class DownloadRecordsCallback implements FeedCallback {
 	final boolean paged;

@@ -14,7 +14,7 @@ import com.alvolix.util.request.FeedCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Replaces the whole local period table with the server's data.

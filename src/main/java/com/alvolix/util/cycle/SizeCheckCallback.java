@@ -6,7 +6,7 @@ import com.alvolix.mode.BaseFeed;
 import com.alvolix.mode.chat.CalDataSize;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Starts a download only when the reply has status 1 and a count above zero; failure and error do

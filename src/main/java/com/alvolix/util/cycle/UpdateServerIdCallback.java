@@ -13,7 +13,7 @@ import com.alvolix.util.request.FeedCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Uses the same date-and-type matching as the upload reply, but records no date and closes no

@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the reply to a day-record upload by matching each returned row to a local record by date

@@ -1,7 +1,7 @@
 package com.alvolix.util.request;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 final class ActivityErrorListener implements Response.ErrorListener {
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.DateTimeUtils;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * status 1 goes to onSuccess; any other status, or a null feed, goes to onFailure. A blank

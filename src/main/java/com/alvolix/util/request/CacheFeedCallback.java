@@ -2,7 +2,7 @@ package com.alvolix.util.request;
 
 import com.alvolix.mode.BaseFeed;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * 带缓存的 Feed 请求回调接口

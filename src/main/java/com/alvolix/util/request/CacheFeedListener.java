@@ -6,7 +6,7 @@ import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.AppPreferences;
 import com.alvolix.util.DateTimeUtils;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Reads and writes the same key that fetchCachedFeed reads: url + cacheKeySuffix.

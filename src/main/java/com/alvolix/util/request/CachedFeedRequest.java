@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import volley.AuthFailureError;
-import volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 final class CachedFeedRequest extends StringRequest {
 

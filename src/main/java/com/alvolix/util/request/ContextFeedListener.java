@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.DateTimeUtils;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Used by fetchFeedSimple. status 1 goes to onSuccess; any other status, or a null feed, goes to

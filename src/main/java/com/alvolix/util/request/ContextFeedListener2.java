@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.DateTimeUtils;
 
-import volley.Response;
+import com.android.volley.Response;
 
 final class ContextFeedListener2 implements Response.Listener<String> {
 

@@ -2,7 +2,7 @@ package com.alvolix.util.request;
 
 import com.alvolix.mode.BaseFeed;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Feed 请求回调接口，用于处理网络请求的响应结果。

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Feed 数据请求工具类

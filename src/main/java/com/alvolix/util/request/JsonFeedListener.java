@@ -6,7 +6,7 @@ import com.alvolix.mode.BaseFeed;
 
 import org.json.JSONObject;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * status 1 goes to onSuccess; other statuses, a null feed and a null response all go to onFailure.

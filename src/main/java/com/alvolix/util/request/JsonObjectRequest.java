@@ -2,15 +2,15 @@ package com.alvolix.util.request;
 
 import org.json.JSONObject;
 
-import volley.DefaultRetryPolicy;
-import volley.Response;
-import volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 
 /**
  * 自定义 JsonObjectRequest，继承自框架提供的 JSON 请求
  * 默认设置：超时 10 秒、不重试
  */
-public class JsonObjectRequest extends volley.toolbox.JsonObjectRequest {
+public class JsonObjectRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     /** 默认超时时间（毫秒） */
     private static final int DEFAULT_TIMEOUT_MS = 10000;

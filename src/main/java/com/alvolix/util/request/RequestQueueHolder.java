@@ -2,8 +2,8 @@ package com.alvolix.util.request;
 
 import android.content.Context;
 
-import volley.RequestQueue;
-import volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /** 全局 RequestQueue 单例持有者 */
 public class RequestQueueHolder {

@@ -1,6 +1,6 @@
 package com.alvolix.util.request;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Unlike the other feed requests, this adds no app_flag or parameters.

@@ -1,14 +1,14 @@
 package com.alvolix.util.request;
 
-import volley.DefaultRetryPolicy;
-import volley.Response;
-import volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 
 /**
  * 自定义 StringRequest，继承自框架提供的字符串请求
  * 默认设置：超时 10 秒、不重试
  */
-public class StringRequest extends volley.toolbox.StringRequest {
+public class StringRequest extends com.android.volley.toolbox.StringRequest {
 
     /** 默认超时时间（毫秒） */
     private static final int DEFAULT_TIMEOUT_MS = 10000;

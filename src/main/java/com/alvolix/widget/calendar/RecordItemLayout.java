@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import calendar.DayRecord;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.UserPrefs;
 import com.alvolix.util.cycle.DayRecordManager;
@@ -88,7 +88,7 @@ public class RecordItemLayout extends LinearLayout {
 			switch (dayAddItemBean.getType()) {
 			case 1:
 				day_add_item_title.setText("基础体温");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.ico_new_tiwen);
+				day_add_item_icon.setBackgroundResource(R.drawable.ico_new_tiwen);
 				if (!TextUtils.isEmpty(dayAddItemBean.getVal())) {
 					day_add_item_content.setText(dayAddItemBean.getVal()+ "℃");
 					day_add_item_content.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class RecordItemLayout extends LinearLayout {
 				break;
 			case 3:
 				day_add_item_title.setText("白带");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.ico_new_baidai);
+				day_add_item_icon.setBackgroundResource(R.drawable.ico_new_baidai);
 				// Type 3 shows text chosen by val_id, not by val. An empty val_id keeps the
 				// raw-value display. A non-empty val_id that matches none of these clears the text
 				// and shows the arrow.
@@ -134,15 +134,15 @@ public class RecordItemLayout extends LinearLayout {
 				break;
 			case 4:
 				day_add_item_title.setText("症状");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.ico_zhenzhuang);
+				day_add_item_icon.setBackgroundResource(R.drawable.ico_zhenzhuang);
 				break;
 			case 7:
 				day_add_item_title.setText("同房");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.ico_ml);
+				day_add_item_icon.setBackgroundResource(R.drawable.ico_ml);
 				break;
 			case 8:
 				day_add_item_title.setText("排卵试纸");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.ico_pailuan_zi);
+				day_add_item_icon.setBackgroundResource(R.drawable.ico_pailuan_zi);
 				// A strip record counts as filled when it has either a value or images.
 				if(!TextUtils.isEmpty(dayAddItemBean.getVal())||!TextUtils.isEmpty(dayAddItemBean.getImgs())){
 					day_add_item_content.setText("有记录");
@@ -155,7 +155,7 @@ public class RecordItemLayout extends LinearLayout {
 				break;
 			case 9:
 				day_add_item_title.setText("叶酸");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.ico_yesuan_new);
+				day_add_item_icon.setBackgroundResource(R.drawable.ico_yesuan_new);
 				if(!TextUtils.isEmpty(dayAddItemBean.getVal())){
 					// "1" and "0" map to the same labels as yesuan. Any other value is shown
 					// unchanged.
@@ -174,7 +174,7 @@ public class RecordItemLayout extends LinearLayout {
 				break;
 			case 10:
 				day_add_item_title.setText("早早孕试纸");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.zaozao_shizhi);
+				day_add_item_icon.setBackgroundResource(R.drawable.zaozao_shizhi);
 				if(!TextUtils.isEmpty(dayAddItemBean.getVal())||!TextUtils.isEmpty(dayAddItemBean.getImgs())){
 					day_add_item_content.setText("有记录");
 					day_add_item_content.setVisibility(View.VISIBLE);
@@ -186,19 +186,19 @@ public class RecordItemLayout extends LinearLayout {
 				break;
 			case 15:
 				day_add_item_title.setText("颜色");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.ico_color);
+				day_add_item_icon.setBackgroundResource(R.drawable.ico_color);
 				break;
 			case 17:
 				day_add_item_title.setText("痛经");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.ico_tongjin);
+				day_add_item_icon.setBackgroundResource(R.drawable.ico_tongjin);
 				break;
 			case 18:
 				day_add_item_title.setText("血块");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.ico_bloold);
+				day_add_item_icon.setBackgroundResource(R.drawable.ico_bloold);
 				break;
 			case 20:
 				day_add_item_title.setText("心情随笔");
-				day_add_item_icon.setBackgroundResource(AppResources.drawable.haoyun_riji);
+				day_add_item_icon.setBackgroundResource(R.drawable.haoyun_riji);
 				if(!TextUtils.isEmpty(dayAddItemBean.getVal())){
 					day_add_item_content.setText("有记录");
 					right_img.setVisibility(View.GONE);
@@ -218,11 +218,11 @@ public class RecordItemLayout extends LinearLayout {
 	 * calls because it writes to those views.
 	 */
 	private void init() {
-		View view = inflate(getContext(), AppResources.layout.new_day_add_item_layout,this);
-		day_add_item_icon = (ImageView) view.findViewById(AppResources.id.day_add_item_icon);
-		day_add_item_title = (TextView) view.findViewById(AppResources.id.day_add_item_title);
-		day_add_item_content = (TextView) view.findViewById(AppResources.id.day_add_item_content);
-		right_img = (ImageView) view.findViewById(AppResources.id.right_img);
+		View view = inflate(getContext(), R.layout.new_day_add_item_layout,this);
+		day_add_item_icon = (ImageView) view.findViewById(R.id.day_add_item_icon);
+		day_add_item_title = (TextView) view.findViewById(R.id.day_add_item_title);
+		day_add_item_content = (TextView) view.findViewById(R.id.day_add_item_content);
+		right_img = (ImageView) view.findViewById(R.id.right_img);
 		fillData(dayAddItemBean);
 		setOnClickListener(new RecordItemClickListener(this));
 	}

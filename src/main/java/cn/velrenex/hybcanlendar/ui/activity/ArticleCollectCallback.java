@@ -9,7 +9,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Reports the result of a collect request by toasting. It never changes shareStyle, so the collect

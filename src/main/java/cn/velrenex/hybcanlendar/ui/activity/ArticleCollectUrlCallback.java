@@ -9,7 +9,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Collect callback that remembers which endpoint it was posted to, so that success can set

@@ -8,7 +8,7 @@ import com.alvolix.util.request.FeedCallback;
 import main.java.cn.velrenex.hybcanlendar.dao.ArticleCollectFeed;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the reply to a collect-state query. It stores the feed on the activity and mirrors its

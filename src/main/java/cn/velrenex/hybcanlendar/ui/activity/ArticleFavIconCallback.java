@@ -8,7 +8,7 @@ import com.alvolix.util.request.FeedCallback;
 import main.java.cn.velrenex.hybcanlendar.dao.ArticleCollectFeed;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Same as the plain collect-state callback, but also keeps the favourite icon's selected state in

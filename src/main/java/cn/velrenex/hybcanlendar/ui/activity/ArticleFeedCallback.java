@@ -7,7 +7,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Stores whatever feed arrives, on success or failure alike. The user sees feedback only on a

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * 绑定请求回调

@@ -7,7 +7,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.dao.MineLevelFeed;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * 获取绑定信息回调

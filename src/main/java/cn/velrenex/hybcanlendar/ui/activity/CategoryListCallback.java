@@ -6,7 +6,7 @@ import com.alvolix.util.request.CacheFeedCallback;
 import main.java.cn.velrenex.hybcanlendar.dao.CategoryListFeed;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Shows cached categories first, then the network result.

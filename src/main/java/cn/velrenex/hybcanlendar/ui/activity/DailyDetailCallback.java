@@ -10,7 +10,7 @@ import main.java.cn.velrenex.hybcanlendar.dao.DailyDetailBean;
 import main.java.cn.velrenex.hybcanlendar.dao.DailyDetailFeed;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Loads the daily detail. Success and failure are handled the same way, so a failure reply that

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.activity;
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import cn.velrenex.hybcanlendar.R;
 
-import main.java.cn.haoyunbang.hybcanlendar.widget.viewpager.InfiniteViewPager;
-import main.java.cn.haoyunbang.hybcanlendar.widget.viewpager.indicator.CirclePageIndicator;
+import main.java.cn.velrenex.hybcanlendar.widget.viewpager.InfiniteViewPager;
+import main.java.cn.velrenex.hybcanlendar.widget.viewpager.indicator.CirclePageIndicator;
 
 public class DailyDetalActivity$$ViewBinder<T extends DailyDetalActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

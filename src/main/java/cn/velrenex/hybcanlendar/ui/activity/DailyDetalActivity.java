@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.activity;
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,15 +19,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.DailyDetailBean;
-import main.java.cn.haoyunbang.hybcanlendar.dao.DailyDetailFeed;
-import main.java.cn.haoyunbang.hybcanlendar.dao.LinkBean;
-import main.java.cn.haoyunbang.hybcanlendar.ui.adapter.CarouselPagerAdapter;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseAppCompatActivity;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseTitleActivity;
-import main.java.cn.haoyunbang.hybcanlendar.util.UserPrefs;
-import main.java.cn.haoyunbang.hybcanlendar.widget.viewpager.InfiniteViewPager;
-import main.java.cn.haoyunbang.hybcanlendar.widget.viewpager.indicator.CirclePageIndicator;
+import main.java.cn.velrenex.hybcanlendar.dao.DailyDetailBean;
+import main.java.cn.velrenex.hybcanlendar.dao.DailyDetailFeed;
+import main.java.cn.velrenex.hybcanlendar.dao.LinkBean;
+import main.java.cn.velrenex.hybcanlendar.ui.adapter.CarouselPagerAdapter;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
+import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
+import main.java.cn.velrenex.hybcanlendar.widget.viewpager.InfiniteViewPager;
+import main.java.cn.velrenex.hybcanlendar.widget.viewpager.indicator.CirclePageIndicator;
 
 /**
  * Shows one gift item fetched by dailyId. Whether the exchange button is enabled depends on the

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.activity;
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.view.View;
 import android.widget.ListView;
@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import cn.velrenex.hybcanlendar.R;
 
-import main.java.cn.haoyunbang.hybcanlendar.view.refresh.HybRefreshLayout;
+import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
 /**
  * Binds the refresh layout and list of DaoZhenBeiYunActivity. Both ids must exist in

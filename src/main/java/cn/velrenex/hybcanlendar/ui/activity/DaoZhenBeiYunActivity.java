@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.activity;
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.FoundBean;
-import main.java.cn.haoyunbang.hybcanlendar.dao.FoundFeed;
-import main.java.cn.haoyunbang.hybcanlendar.ui.adapter.HaoYunBaiKeAdapter;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseAppCompatActivity;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseTitleActivity;
-import main.java.cn.haoyunbang.hybcanlendar.util.NetworkUtil;
-import main.java.cn.haoyunbang.hybcanlendar.view.refresh.HybRefreshLayout;
+import main.java.cn.velrenex.hybcanlendar.dao.FoundBean;
+import main.java.cn.velrenex.hybcanlendar.dao.FoundFeed;
+import main.java.cn.velrenex.hybcanlendar.ui.adapter.HaoYunBaiKeAdapter;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
+import main.java.cn.velrenex.hybcanlendar.util.NetworkUtil;
+import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
 /**
  * Paged article list whose title, request URL and cache key all come from articleType.

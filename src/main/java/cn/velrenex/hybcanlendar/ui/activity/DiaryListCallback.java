@@ -12,7 +12,7 @@ import main.java.cn.velrenex.hybcanlendar.dao.DiaryListFeed;
 import main.java.cn.velrenex.hybcanlendar.dao.MyDiaryListBean;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * 日记列表请求回调

@@ -6,7 +6,7 @@ import cn.velrenex.hybcanlendar.R;
 
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
     /**
      * Handles the login result for EditUserInfoActivity. On success it saves the returned user

@@ -7,7 +7,7 @@ import cn.velrenex.hybcanlendar.R;
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
     /**
      * Handles the registration result with the same flow as login: save the returned user data,

@@ -4,7 +4,7 @@ import cn.velrenex.hybcanlendar.R;
 
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
     /**
      * This follows the same flow as FeedbackModifyCallback, but it saves no nickname and leaves

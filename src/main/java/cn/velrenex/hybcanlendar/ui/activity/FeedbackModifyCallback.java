@@ -6,7 +6,7 @@ import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 import main.java.cn.velrenex.hybcanlendar.util.Constants;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
     /**
      * Handles the nickname update result for FeedbackActivity.

@@ -4,7 +4,7 @@ import cn.velrenex.hybcanlendar.R;
 
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
     /**
      * Handles the feedback submission result and closes the activity only on success.

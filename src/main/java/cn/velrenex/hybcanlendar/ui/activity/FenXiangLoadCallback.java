@@ -8,7 +8,7 @@ import main.java.cn.velrenex.hybcanlendar.dao.FenXiangBean;
 import main.java.cn.velrenex.hybcanlendar.dao.FenXiangFeed;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
     /**
      * Loads the share content. Success caches it as JSON under "my_fenxiang", and both failure

@@ -3,7 +3,7 @@ package main.java.cn.velrenex.hybcanlendar.ui.activity;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Closes the activity once the request completes, whatever the outcome. The response content is

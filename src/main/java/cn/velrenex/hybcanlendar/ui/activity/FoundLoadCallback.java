@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import main.java.cn.velrenex.hybcanlendar.dao.FoundFeed;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Loads the article list. Type 0 is the first load, 1 a refresh and 2 load-more, as used by the

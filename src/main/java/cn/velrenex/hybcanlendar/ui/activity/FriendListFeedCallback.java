@@ -6,7 +6,7 @@ import com.alvolix.util.request.FeedCallback;
 import main.java.cn.velrenex.hybcanlendar.dao.FriendListFeed;
 import main.java.cn.velrenex.hybcanlendar.util.Constants;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Ends whichever indicator started the request. Mode 0 hides the full-screen loading view, and

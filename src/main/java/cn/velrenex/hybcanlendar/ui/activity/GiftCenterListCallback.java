@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import main.java.cn.velrenex.hybcanlendar.dao.DailyListBean;
 import main.java.cn.velrenex.hybcanlendar.dao.DailyListFeed;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class GiftCenterListCallback implements FeedCallback {
 

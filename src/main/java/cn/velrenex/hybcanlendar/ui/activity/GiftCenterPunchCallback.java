@@ -8,7 +8,7 @@ import com.alvolix.util.request.FeedCallback;
 import main.java.cn.velrenex.hybcanlendar.dao.ContinualPunchBeanFeed;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class GiftCenterPunchCallback implements FeedCallback {
 

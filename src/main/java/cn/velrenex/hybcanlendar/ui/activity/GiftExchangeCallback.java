@@ -10,7 +10,7 @@ import main.java.cn.velrenex.hybcanlendar.dao.MineLevel;
 import main.java.cn.velrenex.hybcanlendar.dao.MineLevelFeed;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class GiftExchangeCallback implements FeedCallback {
 	final GiftAddressActivity activity;

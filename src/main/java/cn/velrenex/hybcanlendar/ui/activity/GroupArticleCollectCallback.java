@@ -8,7 +8,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.dao.ArticleCollectFeed;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * 判断是否收藏回调

@@ -6,7 +6,7 @@ import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.ToastUtil;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the reply to a collect or de-collect post; collectAction holds the endpoint that was

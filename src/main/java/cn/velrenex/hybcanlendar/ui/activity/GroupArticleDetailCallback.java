@@ -10,7 +10,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.dao.GroupArticleDetailFeed;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class GroupArticleDetailCallback implements FeedCallback {
 

@@ -6,7 +6,7 @@ import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.ToastUtil;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Only records the returned feed: success and failure show nothing, while network errors hide

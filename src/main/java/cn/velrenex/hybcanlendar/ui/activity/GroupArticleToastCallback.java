@@ -8,7 +8,7 @@ import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.ToastUtil;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Toasts the server msg on success and failure alike; a null or empty msg shows nothing.

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.activity;
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.view.View;
 
@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.velrenex.hybcanlendar.R;
 
-import main.java.cn.haoyunbang.hybcanlendar.view.HaoListView;
-import main.java.cn.haoyunbang.hybcanlendar.view.refresh.HybRefreshLayout;
-import main.java.cn.haoyunbang.hybcanlendar.widget.viewpager.InfiniteViewPager;
-import main.java.cn.haoyunbang.hybcanlendar.widget.viewpager.indicator.CirclePageIndicator;
+import main.java.cn.velrenex.hybcanlendar.view.HaoListView;
+import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
+import main.java.cn.velrenex.hybcanlendar.widget.viewpager.InfiniteViewPager;
+import main.java.cn.velrenex.hybcanlendar.widget.viewpager.indicator.CirclePageIndicator;
 
 public class GroupTagActivity$$ViewBinder<T extends GroupTagActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.activity;
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,22 +18,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.LinkBean;
-import main.java.cn.haoyunbang.hybcanlendar.dao.LunBoTuFeed;
-import main.java.cn.haoyunbang.hybcanlendar.dao.QuanZiAllBean;
-import main.java.cn.haoyunbang.hybcanlendar.dao.QuanZiBean;
-import main.java.cn.haoyunbang.hybcanlendar.dao.QuanZiXuanZeFeed;
-import main.java.cn.haoyunbang.hybcanlendar.ui.adapter.CarouselPagerAdapter;
-import main.java.cn.haoyunbang.hybcanlendar.ui.adapter.GroupAdapter;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseAppCompatActivity;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseH5Activity;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseTitleActivity;
-import main.java.cn.haoyunbang.hybcanlendar.util.ListUtil;
-import main.java.cn.haoyunbang.hybcanlendar.util.UserPrefs;
-import main.java.cn.haoyunbang.hybcanlendar.view.HaoListView;
-import main.java.cn.haoyunbang.hybcanlendar.view.refresh.HybRefreshLayout;
-import main.java.cn.haoyunbang.hybcanlendar.widget.viewpager.InfiniteViewPager;
-import main.java.cn.haoyunbang.hybcanlendar.widget.viewpager.indicator.CirclePageIndicator;
+import main.java.cn.velrenex.hybcanlendar.dao.LinkBean;
+import main.java.cn.velrenex.hybcanlendar.dao.LunBoTuFeed;
+import main.java.cn.velrenex.hybcanlendar.dao.QuanZiAllBean;
+import main.java.cn.velrenex.hybcanlendar.dao.QuanZiBean;
+import main.java.cn.velrenex.hybcanlendar.dao.QuanZiXuanZeFeed;
+import main.java.cn.velrenex.hybcanlendar.ui.adapter.CarouselPagerAdapter;
+import main.java.cn.velrenex.hybcanlendar.ui.adapter.GroupAdapter;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseH5Activity;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
+import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
+import main.java.cn.velrenex.hybcanlendar.view.HaoListView;
+import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
+import main.java.cn.velrenex.hybcanlendar.widget.viewpager.InfiniteViewPager;
+import main.java.cn.velrenex.hybcanlendar.widget.viewpager.indicator.CirclePageIndicator;
 
 /**
  * Circle home screen: a carousel at the top, then one list that shows joined and recommended

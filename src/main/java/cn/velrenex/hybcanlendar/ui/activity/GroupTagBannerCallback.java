@@ -5,7 +5,7 @@ import com.alvolix.util.request.CacheFeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.dao.LunBoTuFeed;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class GroupTagBannerCallback implements CacheFeedCallback {
     final GroupTagActivity activity;

@@ -8,7 +8,7 @@ import com.alvolix.util.request.CacheFeedCallback;
 import main.java.cn.velrenex.hybcanlendar.dao.QuanZiXuanZeFeed;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * position is the load type; it is handed back to onGroupsLoaded on success, failure and error

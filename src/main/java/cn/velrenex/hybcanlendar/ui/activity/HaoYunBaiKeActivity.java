@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.activity;
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.FoundBean;
-import main.java.cn.haoyunbang.hybcanlendar.dao.FoundFeed;
-import main.java.cn.haoyunbang.hybcanlendar.ui.adapter.HaoYunBaiKeAdapter;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseAppCompatActivity;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseTitleActivity;
-import main.java.cn.haoyunbang.hybcanlendar.util.ListUtil;
-import main.java.cn.haoyunbang.hybcanlendar.view.BaiKeHead;
-import main.java.cn.haoyunbang.hybcanlendar.view.refresh.HybRefreshLayout;
+import main.java.cn.velrenex.hybcanlendar.dao.FoundBean;
+import main.java.cn.velrenex.hybcanlendar.dao.FoundFeed;
+import main.java.cn.velrenex.hybcanlendar.ui.adapter.HaoYunBaiKeAdapter;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
+import main.java.cn.velrenex.hybcanlendar.view.BaiKeHead;
+import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
 /**
  * Paged article list for one fixed tab, shown under a header that cannot be clicked.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import main.java.cn.velrenex.hybcanlendar.dao.FoundFeed;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * type is the load type: 0 and 1 replace the list, 2 appends. It goes to onLoadComplete on every

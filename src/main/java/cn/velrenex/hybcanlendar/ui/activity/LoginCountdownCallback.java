@@ -9,7 +9,7 @@ import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.ToastUtil;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Result of the request that starts the resend countdown. Success starts ticking through

@@ -15,7 +15,7 @@ import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 import main.java.cn.velrenex.hybcanlendar.util.AppPrefs;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the phone login reply. It stores the feed on the activity, sends an "old" user to the

@@ -12,7 +12,7 @@ import main.java.cn.velrenex.hybcanlendar.dao.AddArticleFeed;
 import main.java.cn.velrenex.hybcanlendar.util.Constants;
 import main.java.cn.velrenex.hybcanlendar.util.DocInputPrefs;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Outcome of posting an article. Every branch clears isSending so another post can be sent.

@@ -10,7 +10,7 @@ import com.alvolix.util.request.FeedCallback;
 import main.java.cn.velrenex.hybcanlendar.util.Constants;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class ProfileUpdateCallback implements FeedCallback {
   final MyBasicInfoEditActivity activity;

@@ -7,7 +7,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.util.Constants;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class QuanZiFollowCallback implements FeedCallback {
 

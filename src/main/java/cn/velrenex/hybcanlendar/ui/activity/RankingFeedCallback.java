@@ -5,7 +5,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.dao.PaiHangFeed;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class RankingFeedCallback implements FeedCallback {
     final PaiHangActivity activity;

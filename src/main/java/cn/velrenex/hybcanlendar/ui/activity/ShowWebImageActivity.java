@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.activity;
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -33,9 +33,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.util.ListUtil;
-import main.java.cn.haoyunbang.hybcanlendar.view.gestureimage.GestureImageView;
-import main.java.cn.haoyunbang.hybcanlendar.view.gestureimage.MyViewPager;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
+import main.java.cn.velrenex.hybcanlendar.view.gestureimage.GestureImageView;
+import main.java.cn.velrenex.hybcanlendar.view.gestureimage.MyViewPager;
 
 /**
  * Full-screen pager over a comma-separated list of image URLs. Leaving it by back key or back

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.activity;
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,12 +16,12 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseAppCompatActivity;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseHaoFragment;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseTitleActivity;
-import main.java.cn.haoyunbang.hybcanlendar.ui.fragment.ConvertRrecordFragment;
-import main.java.cn.haoyunbang.hybcanlendar.ui.fragment.ScoreDetailedFragment;
-import main.java.cn.haoyunbang.hybcanlendar.ui.fragment.ScoreTaskFragment;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseHaoFragment;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.fragment.ConvertRrecordFragment;
+import main.java.cn.velrenex.hybcanlendar.ui.fragment.ScoreDetailedFragment;
+import main.java.cn.velrenex.hybcanlendar.ui.fragment.ScoreTaskFragment;
 
 /**
  * Three tabs: tasks, details and exchange. Extras can open it on tab 1 or tab 2.

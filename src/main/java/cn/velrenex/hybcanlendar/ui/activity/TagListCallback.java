@@ -12,7 +12,7 @@ import main.java.cn.velrenex.hybcanlendar.dao.TieZiBiaoQianFeed;
 import main.java.cn.velrenex.hybcanlendar.util.CacheUtils;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * 标签列表请求

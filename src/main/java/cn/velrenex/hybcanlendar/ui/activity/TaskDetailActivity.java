@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.activity;
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,9 +16,9 @@ import com.alvolix.mode.HaoEvent;
 import com.alvolix.util.request.FeedRequest;
 import com.umeng.analytics.MobclickAgent;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.TaskBean;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseAppCompatActivity;
-import main.java.cn.haoyunbang.hybcanlendar.ui.base.BaseTitleActivity;
+import main.java.cn.velrenex.hybcanlendar.dao.TaskBean;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
 
 /**
  * Shows one task's progress and a button that opens the screen where that task is done.

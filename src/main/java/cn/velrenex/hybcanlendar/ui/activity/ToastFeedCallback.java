@@ -6,7 +6,7 @@ import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.ToastUtil;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Only success reaches the user, as a toast through the parent's activity. An empty message,

@@ -12,7 +12,7 @@ import main.java.cn.velrenex.hybcanlendar.dao.UserInfoFeed;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 import main.java.cn.velrenex.hybcanlendar.util.Constants;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * loadType 0 or 1 refreshes the whole profile, 2 appends more items; any other value only stores

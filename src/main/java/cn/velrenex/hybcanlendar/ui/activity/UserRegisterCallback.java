@@ -17,7 +17,7 @@ import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the registration reply. feed holds the last response received.

@@ -1,12 +1,12 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.ArticleReplyBean;
-import main.java.cn.haoyunbang.hybcanlendar.ui.activity.UserInfoActivity;
-import main.java.cn.haoyunbang.hybcanlendar.util.AppHelper;
+import main.java.cn.velrenex.hybcanlendar.dao.ArticleReplyBean;
+import main.java.cn.velrenex.hybcanlendar.ui.activity.UserInfoActivity;
+import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
 
 class ArticleAuthorClickListener implements View.OnClickListener {
     final GroupArticleDetailAdapter adapter;

@@ -1,11 +1,11 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.ArticleReplyBean;
-import main.java.cn.haoyunbang.hybcanlendar.ui.activity.ShowWebImageActivity;
+import main.java.cn.velrenex.hybcanlendar.dao.ArticleReplyBean;
+import main.java.cn.velrenex.hybcanlendar.ui.activity.ShowWebImageActivity;
 
 class ArticleImageClickListener implements AdapterView.OnItemClickListener {
     final GroupArticleDetailAdapter adapter;

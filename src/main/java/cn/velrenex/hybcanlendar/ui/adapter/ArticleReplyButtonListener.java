@@ -1,8 +1,8 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.view.View;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.ArticleReplyBean;
+import main.java.cn.velrenex.hybcanlendar.dao.ArticleReplyBean;
 
 class ArticleReplyButtonListener implements View.OnClickListener {
     final GroupArticleDetailAdapter adapter;

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,8 +13,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.LinkBean;
-import main.java.cn.haoyunbang.hybcanlendar.widget.viewpager.InfinitePagerAdapter;
+import main.java.cn.velrenex.hybcanlendar.dao.LinkBean;
+import main.java.cn.velrenex.hybcanlendar.widget.viewpager.InfinitePagerAdapter;
 
 /**
  * Banner pager whose items are LinkBean images; clicking an item hands its bean to

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.Convert;
+import main.java.cn.velrenex.hybcanlendar.dao.Convert;
 
 /**
  * 兑换记录listview Adapter

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,8 +13,8 @@ import cn.velrenex.hybcanlendar.R;
 
 import java.util.ArrayList;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.RecordBc;
-import main.java.cn.haoyunbang.hybcanlendar.util.ListUtil;
+import main.java.cn.velrenex.hybcanlendar.dao.RecordBc;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
 /**
  * Chart rows of RecordBc. detail_id picks the layout and fields: 1 shows the value with "℃", 2

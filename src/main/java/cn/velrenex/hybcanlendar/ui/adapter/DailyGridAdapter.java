@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import cn.velrenex.hybcanlendar.R;
 
 import java.util.ArrayList;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.DailyListBean;
+import main.java.cn.velrenex.hybcanlendar.dao.DailyListBean;
 
 /**
  * Two-column grid of DailyListBean items; spacer views simulate the gaps between cells.

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 /**
  * Declares no fields or methods beyond the implicit default constructor.

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ import cn.velrenex.hybcanlendar.R;
 
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.ChatBiaoqing;
+import main.java.cn.velrenex.hybcanlendar.dao.ChatBiaoqing;
 
 public class FaceAdapter extends BaseAdapter {
 

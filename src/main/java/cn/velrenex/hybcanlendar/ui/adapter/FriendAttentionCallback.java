@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.os.Bundle;
 import android.os.Message;
@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Turns a follow or unfollow result into messages for the adapter's handler. attention must match

@@ -1,9 +1,9 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.os.Handler;
 import android.os.Message;
 
-import main.java.cn.haoyunbang.hybcanlendar.util.CommonUtils;
+import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
 /**
  * Built with the no-arg Handler constructor, so messages run on the looper of the thread that

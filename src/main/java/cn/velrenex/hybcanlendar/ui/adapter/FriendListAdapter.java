@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -22,8 +22,8 @@ import com.alvolix.util.request.FeedRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.FriendListBean;
-import main.java.cn.haoyunbang.hybcanlendar.util.UserPrefs;
+import main.java.cn.velrenex.hybcanlendar.dao.FriendListBean;
+import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
 /**
  * Rows of users with follow and unfollow buttons; request results are passed back through Handler

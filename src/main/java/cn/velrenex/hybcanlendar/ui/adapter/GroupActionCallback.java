@@ -1,11 +1,11 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.widget.Toast;
 
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.FeedCallback;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * text is the action label. Results are shown as that label followed by 成功, 失败 or 出错, and callBack

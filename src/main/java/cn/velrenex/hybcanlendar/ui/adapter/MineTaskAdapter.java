@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import cn.velrenex.hybcanlendar.R;
 
 import java.util.ArrayList;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.TaskBean;
+import main.java.cn.velrenex.hybcanlendar.dao.TaskBean;
 
 /**
  * Rows are split into two titled sections by TaskBean.getNew_task(). The first row opens the first

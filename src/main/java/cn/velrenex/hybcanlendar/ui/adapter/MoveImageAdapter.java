@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,7 +12,7 @@ import cn.velrenex.hybcanlendar.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import main.java.cn.haoyunbang.hybcanlendar.util.Constants;
+import main.java.cn.velrenex.hybcanlendar.util.Constants;
 
 /**
  * Grid of diary thumbnails. Each string in data is an image address, and

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -14,8 +14,8 @@ import cn.velrenex.hybcanlendar.R;
 
 import java.util.ArrayList;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.MyDiaryListBean;
-import main.java.cn.haoyunbang.hybcanlendar.widget.NoScrollGridView;
+import main.java.cn.velrenex.hybcanlendar.dao.MyDiaryListBean;
+import main.java.cn.velrenex.hybcanlendar.widget.NoScrollGridView;
 
 /**
  * Diary entries with alternating row backgrounds, a split date and an optional thumbnail grid.

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -11,8 +11,8 @@ import cn.velrenex.hybcanlendar.R;
 
 import java.util.ArrayList;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.MyVelrenexBean;
-import main.java.cn.haoyunbang.hybcanlendar.util.ListUtil;
+import main.java.cn.velrenex.hybcanlendar.dao.MyVelrenexBean;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
 /**
  * Score record list. Each row shows a description, a signed score and a formatted day tag.

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -13,7 +13,7 @@ import com.alvolix.AppConstants;
 
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.PaiHangBean;
+import main.java.cn.velrenex.hybcanlendar.dao.PaiHangBean;
 
 /**
  * 排行榜活跃准妈

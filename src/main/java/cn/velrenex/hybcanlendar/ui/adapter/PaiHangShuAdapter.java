@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -15,8 +15,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.PaiHangBean;
-import main.java.cn.haoyunbang.hybcanlendar.util.Constants;
+import main.java.cn.velrenex.hybcanlendar.dao.PaiHangBean;
+import main.java.cn.velrenex.hybcanlendar.util.Constants;
 
 /**
  * 排行榜活跃准妈

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,8 +11,8 @@ import cn.velrenex.hybcanlendar.R;
 
 import java.util.List;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.PinnedItem;
-import main.java.cn.haoyunbang.hybcanlendar.view.PinnedSectionListView;
+import main.java.cn.velrenex.hybcanlendar.dao.PinnedItem;
+import main.java.cn.velrenex.hybcanlendar.view.PinnedSectionListView;
 
 /**
  * Pinned-section list with two kinds of row. Rows whose PinnedItem.type is 1 get section styling

@@ -1,8 +1,8 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.view.View;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.QuanZiBean;
+import main.java.cn.velrenex.hybcanlendar.dao.QuanZiBean;
 
 /** 加入圈子 */
 class QuanZiAddListener implements View.OnClickListener {

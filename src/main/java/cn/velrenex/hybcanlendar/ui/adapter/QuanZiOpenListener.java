@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.QuanZiBean;
-import main.java.cn.haoyunbang.hybcanlendar.ui.activity.QuanZiActivity;
+import main.java.cn.velrenex.hybcanlendar.dao.QuanZiBean;
+import main.java.cn.velrenex.hybcanlendar.ui.activity.QuanZiActivity;
 
 /** 进入圈子 */
 class QuanZiOpenListener implements View.OnClickListener {

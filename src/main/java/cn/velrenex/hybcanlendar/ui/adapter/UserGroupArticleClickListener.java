@@ -1,11 +1,11 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.adapter;
+package main.java.cn.velrenex.hybcanlendar.ui.adapter;
 
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.UserGroupBean;
-import main.java.cn.haoyunbang.hybcanlendar.ui.activity.GroupArticalActivity;
+import main.java.cn.velrenex.hybcanlendar.dao.UserGroupBean;
+import main.java.cn.velrenex.hybcanlendar.ui.activity.GroupArticalActivity;
 
 class UserGroupArticleClickListener implements View.OnClickListener {
     final UserGroupListAdapter adapter;

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.base;
+package main.java.cn.velrenex.hybcanlendar.ui.base;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,9 +19,9 @@ import com.alvolix.mode.HaoEvent;
 
 import de.greenrobot.event.EventBus;
 
-import main.java.cn.haoyunbang.hybcanlendar.util.handler.MainThreadHandler;
-import main.java.cn.haoyunbang.hybcanlendar.view.LoadingDialog;
-import main.java.cn.haoyunbang.hybcanlendar.view.placeholder.PlaceholderController;
+import main.java.cn.velrenex.hybcanlendar.util.handler.MainThreadHandler;
+import main.java.cn.velrenex.hybcanlendar.view.LoadingDialog;
+import main.java.cn.velrenex.hybcanlendar.view.placeholder.PlaceholderController;
 
 /**
  * Activity的父类

@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.base;
+package main.java.cn.velrenex.hybcanlendar.ui.base;
 
 import android.os.Handler;
 import android.os.Message;
@@ -9,7 +9,7 @@ import com.alvolix.mode.HaoEvent;
 import com.alvolix.util.request.FeedRequest;
 import com.umeng.analytics.MobclickAgent;
 
-import main.java.cn.haoyunbang.hybcanlendar.dao.BaseH5Bean;
+import main.java.cn.velrenex.hybcanlendar.dao.BaseH5Bean;
 
 /**
  * Hosts H5 pages and exposes JsBridge to their scripts. Bridge methods run on a WebView thread,

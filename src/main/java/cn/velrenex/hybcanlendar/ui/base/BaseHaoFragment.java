@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.base;
+package main.java.cn.velrenex.hybcanlendar.ui.base;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,9 +24,9 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 
-import main.java.cn.haoyunbang.hybcanlendar.util.handler.MainThreadHandler;
-import main.java.cn.haoyunbang.hybcanlendar.view.LoadingDialog;
-import main.java.cn.haoyunbang.hybcanlendar.view.placeholder.PlaceholderController;
+import main.java.cn.velrenex.hybcanlendar.util.handler.MainThreadHandler;
+import main.java.cn.velrenex.hybcanlendar.view.LoadingDialog;
+import main.java.cn.velrenex.hybcanlendar.view.placeholder.PlaceholderController;
 
 /**
  * Base for lazily loading fragments. loadData() runs only once the activity is created and the

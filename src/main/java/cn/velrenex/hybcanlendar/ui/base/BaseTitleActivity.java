@@ -1,4 +1,4 @@
-package main.java.cn.haoyunbang.hybcanlendar.ui.base;
+package main.java.cn.velrenex.hybcanlendar.ui.base;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,8 +16,8 @@ import cn.velrenex.hybcanlendar.R;
 
 import com.alvolix.util.TodayPrefs;
 
-import main.java.cn.haoyunbang.hybcanlendar.util.AppHelper;
-import main.java.cn.haoyunbang.hybcanlendar.util.ListUtil;
+import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
 /**
  * 标题栏Activity基类

@@ -17,7 +17,7 @@ import main.java.cn.velrenex.hybcanlendar.dao.ConvertFeed;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Fills the conversion record list from one response. New records replace the earlier ones rather

@@ -8,7 +8,7 @@ import com.alvolix.util.HttpRequestHelper;
 import main.java.cn.velrenex.hybcanlendar.dao.GroupArticleFeed;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Callback for the my-saved group article pull fragment across all modes.

@@ -11,7 +11,7 @@ import main.java.cn.velrenex.hybcanlendar.dao.QuanZiFeed;
 import main.java.cn.velrenex.hybcanlendar.util.CacheUtils;
 import main.java.cn.velrenex.hybcanlendar.util.Constants;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles a topic-list response. requestMode 0, 1 and 3 are full loads that share one cache entry,

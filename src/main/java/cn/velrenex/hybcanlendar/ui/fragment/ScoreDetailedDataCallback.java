@@ -5,7 +5,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.dao.MyVelrenexBeanFeed;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class ScoreDetailedDataCallback implements FeedCallback {
 

@@ -8,7 +8,7 @@ import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.dao.TaskListFeed;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 
 class ScoreTaskDataCallback implements FeedCallback {
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.velrenex.hybcanlendar.R;
-import cn.velrenex.hybcanlendar.AttrResources;
 
 /**
  * Text field with a clear button, inflated from edit_text_layout. Hint, text color and background
@@ -42,7 +41,7 @@ public class EditTextLayout extends LinearLayout {
     public EditTextLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrResources.styleable.EditTextHint);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditTextHint);
         // Attributes are read by index: 0 hint, 1 text color, 3 background resource. getString
         // yields null when the hint is unset.
         edit_hint = a.getString(0);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import calendar.CalMenstDB;
 import calendar.DayRecord;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.AllMensesBase;
 import com.alvolix.mode.CustomDate;
 import com.alvolix.mode.HaoEvent;
@@ -42,7 +42,7 @@ public class AllMensesData extends BaseTitleActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.activity_all_tiwen_layout;
+        return R.layout.activity_all_tiwen_layout;
     }
 
     @Override
@@ -54,10 +54,10 @@ public class AllMensesData extends BaseTitleActivity {
     }
 
     private void initTitleViews() {
-        listView = (ListView) findViewById(AppResources.id.all_tiwen);
-        rightLabel = (TextView) findViewById(AppResources.id.right);
-        centerLabel = (TextView) findViewById(AppResources.id.center);
-        leftLabel = (TextView) findViewById(AppResources.id.left);
+        listView = (ListView) findViewById(R.id.all_tiwen);
+        rightLabel = (TextView) findViewById(R.id.right);
+        centerLabel = (TextView) findViewById(R.id.center);
+        leftLabel = (TextView) findViewById(R.id.left);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import calendar.CalMenstDB;
 import calendar.DayRecord;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.BarZhouQButtomTextBean;
 import com.alvolix.mode.ChartLineBean;
 import com.alvolix.mode.HaoEvent;
@@ -55,7 +55,7 @@ public class AnalysisListActivity extends BaseTitleActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.activity_analysis_layout;
+        return R.layout.activity_analysis_layout;
     }
 
     @Override
@@ -68,19 +68,19 @@ public class AnalysisListActivity extends BaseTitleActivity {
     }
 
     private void initTitleViews() {
-        todayDetail = (TextView) findViewById(AppResources.id.today_detail);
-        mensesForecast = (TextView) findViewById(AppResources.id.menses_yuece);
-        mensesStatus = (TextView) findViewById(AppResources.id.menses_status);
-        mensesAverage = (TextView) findViewById(AppResources.id.menses_pingjun);
-        periodAverage = (TextView) findViewById(AppResources.id.jingqi_pingjun);
+        todayDetail = (TextView) findViewById(R.id.today_detail);
+        mensesForecast = (TextView) findViewById(R.id.menses_yuece);
+        mensesStatus = (TextView) findViewById(R.id.menses_status);
+        mensesAverage = (TextView) findViewById(R.id.menses_pingjun);
+        periodAverage = (TextView) findViewById(R.id.jingqi_pingjun);
 
-        sameRoomDaysText = (TextView) findViewById(AppResources.id.tongfa_day_count);
-        noMeasureDaysText = (TextView) findViewById(AppResources.id.wucuoshi_day_count);
-        analysisText = (TextView) findViewById(AppResources.id.mensens_fenxi);
+        sameRoomDaysText = (TextView) findViewById(R.id.tongfa_day_count);
+        noMeasureDaysText = (TextView) findViewById(R.id.wucuoshi_day_count);
+        analysisText = (TextView) findViewById(R.id.mensens_fenxi);
 
-        findViewById(AppResources.id.tiwen).setOnClickListener(this);
-        findViewById(AppResources.id.menses).setOnClickListener(this);
-        findViewById(AppResources.id.haoyun).setOnClickListener(this);
+        findViewById(R.id.tiwen).setOnClickListener(this);
+        findViewById(R.id.menses).setOnClickListener(this);
+        findViewById(R.id.haoyun).setOnClickListener(this);
     }
 
     private void loadHarmonyRate() {
@@ -335,14 +335,14 @@ public class AnalysisListActivity extends BaseTitleActivity {
     public void onClick(View view) {
         Intent intent = new Intent();
         int id = view.getId();
-        if (id == AppResources.id.tiwen) {
+        if (id == R.id.tiwen) {
             intent = new Intent(context, LineActivity.class);
             startActivity(intent);
-        } else if (id == AppResources.id.left_btn) {
+        } else if (id == R.id.left_btn) {
             finish();
-        } else if (id == AppResources.id.menses) {
+        } else if (id == R.id.menses) {
             startActivity(new Intent(context, MensesAnalysis.class));
-        } else if (id == AppResources.id.haoyun) {
+        } else if (id == R.id.haoyun) {
             intent = new Intent(context, HaoyunOddsActivity.class);
             startActivity(intent);
         }

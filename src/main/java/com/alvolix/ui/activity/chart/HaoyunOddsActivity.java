@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import calendar.DayRecord;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.BarZhouQButtomTextBean;
 import com.alvolix.mode.ChartLineBean;
 import com.alvolix.mode.HaoEvent;
@@ -70,7 +70,7 @@ public class HaoyunOddsActivity extends BaseTitleActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.acitivity_hy_odds;
+        return R.layout.acitivity_hy_odds;
     }
 
     @Override
@@ -82,10 +82,10 @@ public class HaoyunOddsActivity extends BaseTitleActivity {
         bindViews();
         setTitle("好孕分析");
         setRightText("全部记录");
-        giveUpBitmap = BitmapFactory.decodeResource(getResources(), AppResources.drawable.give_up);
-        nobodyBitmap = BitmapFactory.decodeResource(getResources(), AppResources.drawable.nobody);
-        taotaoBitmap = BitmapFactory.decodeResource(getResources(), AppResources.drawable.taotao);
-        yaoyaoBitmap = BitmapFactory.decodeResource(getResources(), AppResources.drawable.yaoyao);
+        giveUpBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.give_up);
+        nobodyBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nobody);
+        taotaoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.taotao);
+        yaoyaoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.yaoyao);
 
         if (isFullScreen) {
             topLayout.setVisibility(View.GONE);
@@ -96,22 +96,22 @@ public class HaoyunOddsActivity extends BaseTitleActivity {
     }
 
     private void bindViews() {
-        barView = (BarView) findViewById(AppResources.id.bar_view);
-        scrollView = (HorizontalScrollView) findViewById(AppResources.id.horizontalScrollView);
-        coordinateView = (CoordinateView) findViewById(AppResources.id.cooord_view);
-        sameRoomCountText = (TextView) findViewById(AppResources.id.tongf_number);
-        mistakeCountText = (TextView) findViewById(AppResources.id.wucuoshi_number);
-        pailuanCountText = (TextView) findViewById(AppResources.id.pailuanqi_number);
-        todayRateText = (TextView) findViewById(AppResources.id.today_haoyunlv);
-        topLayout = (LinearLayout) findViewById(AppResources.id.top_liner);
-        findViewById(AppResources.id.xuanzhuan).setOnClickListener(this);
+        barView = (BarView) findViewById(R.id.bar_view);
+        scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
+        coordinateView = (CoordinateView) findViewById(R.id.cooord_view);
+        sameRoomCountText = (TextView) findViewById(R.id.tongf_number);
+        mistakeCountText = (TextView) findViewById(R.id.wucuoshi_number);
+        pailuanCountText = (TextView) findViewById(R.id.pailuanqi_number);
+        todayRateText = (TextView) findViewById(R.id.today_haoyunlv);
+        topLayout = (LinearLayout) findViewById(R.id.top_liner);
+        findViewById(R.id.xuanzhuan).setOnClickListener(this);
     }
 
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.id.left_btn) {
+        if (id == R.id.left_btn) {
             // In full screen, the title back button returns to portrait instead of closing.
             if (isFullScreen) {
                 isFullScreen = false;
@@ -119,10 +119,10 @@ public class HaoyunOddsActivity extends BaseTitleActivity {
             } else {
                 finish();
             }
-        } else if (id == AppResources.id.right_btn2) {
+        } else if (id == R.id.right_btn2) {
             // Opens the full list in its type-3 mode, the intercourse records.
             startActivity(new Intent(context, AllMensesData.class).putExtra(AllMensesData.chartTypeKey, 3));
-        } else if (id == AppResources.id.xuanzhuan) {
+        } else if (id == R.id.xuanzhuan) {
             if (isFullScreen) {
                 isFullScreen = false;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

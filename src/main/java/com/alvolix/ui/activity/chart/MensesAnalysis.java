@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.alvolix.AppResources;
+import com.alvolix.R;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.ui.BaseTitleActivity;
 import com.alvolix.ui.fragment.MensesAnalyFragment;
@@ -78,7 +78,7 @@ public class MensesAnalysis extends BaseTitleActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return AppResources.layout.activity_menses_analysis_layout;
+		return R.layout.activity_menses_analysis_layout;
 	}
 
 	@Override
@@ -93,15 +93,15 @@ public class MensesAnalysis extends BaseTitleActivity {
 		// Static fields, so they point to whichever instance ran initView last.
 		MensesAnalyFragment.hostActivity = this;
 		MensesJingQiFragment.activity = this;
-		findViewById(AppResources.id.left_btn).setOnClickListener(new MensesBackClickListener(this));
+		findViewById(R.id.left_btn).setOnClickListener(new MensesBackClickListener(this));
 	}
 
 	MaterialTabs materialTabs;
 	ViewPager viewPager;
 
 	private void initTitleViews() {
-		materialTabs = (MaterialTabs) findViewById(AppResources.id.material_tabs);
-		viewPager = (ViewPager) findViewById(AppResources.id.view_pager);
+		materialTabs = (MaterialTabs) findViewById(R.id.material_tabs);
+		viewPager = (ViewPager) findViewById(R.id.view_pager);
 	}
 
 	 
@@ -139,7 +139,7 @@ public class MensesAnalysis extends BaseTitleActivity {
 		materialTabs.setViewPager(viewPager);
 
 		pagerAdapter.notifyDataSetChanged();
-		findViewById(AppResources.id.right_btn2).setOnClickListener(new MensesRecordClickListener(this));
+		findViewById(R.id.right_btn2).setOnClickListener(new MensesRecordClickListener(this));
 	}
 
 	@Override
