@@ -123,7 +123,7 @@ public abstract class DefaultDialog extends BaseDialog2 implements View.OnClickL
     /**
      * 设置标题
      */
-    public void setDialogTitle(String title2) {
+    public void setDateTitle(String title2) {
         this.title2 = title2;
     }
     /**

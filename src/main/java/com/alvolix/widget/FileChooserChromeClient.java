@@ -27,7 +27,7 @@ class FileChooserChromeClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
 
         if (owner.webViewCallBack != null) {
-            owner.webViewCallBack.onReceivedTitle(title);
+            owner.webViewCallBack.onTitleReceived(title);
         }
     }
 

@@ -32,7 +32,7 @@ public class LoadingDialog extends BaseDialog2 {
     /**
      * 修改加载提示内容
      */
-    public void setLoadingText(String title){
+    public void setDateTitle(String title){
         // loadingText stays null until onCreate runs, so text set before the first show is
         // dropped.
         if(loadingText != null) {

@@ -61,7 +61,7 @@ public abstract class MensesDialog extends BaseDialog2 implements View.OnClickLi
         initMensesViews();
     }
 
-    public void setMensesTitle(String title) {
+    public void setDateTitle(String title) {
         this.title6 = title;
     }
 
@@ -96,7 +96,7 @@ public abstract class MensesDialog extends BaseDialog2 implements View.OnClickLi
         regularPatternLayout = (LinearLayout) findViewById(R.id.regular_pattern_layout);
         hideLayout = (LinearLayout) findViewById(R.id.hide);
         showLayout = (LinearLayout) findViewById(R.id.show);
-        // The title is read only once here, so setMensesTitle must be called before the first
+        // The title is read only once here, so setDateTitle must be called before the first
         // show.
         titleText3.setText(title6);
         confirmButton3.setOnClickListener(this);

@@ -16,7 +16,7 @@ import com.alvolix.R;
  * 带进度条的web
  */
 public class ProgressWebView extends WebView {
-    ProgressBar progressbar;
+    public ProgressBar progressbar;
     public static final int INPUT_FILE_REQUEST_CODE = 1231;
     public static final int FILECHOOSER_RESULTCODE = 1232;
     public ValueCallback<Uri> mUploadMessage;
@@ -27,7 +27,7 @@ public class ProgressWebView extends WebView {
      * Created when the field is initialised, then installed by the constructor.
      */
     private WebChromeClient mWebChromeClient = new FileChooserChromeClient(this);
-    Activity mContext;
+    public Activity mContext;
 
     @SuppressWarnings("deprecation")
     public ProgressWebView(Context context, AttributeSet attrs) {
@@ -42,7 +42,7 @@ public class ProgressWebView extends WebView {
         setWebChromeClient(mWebChromeClient);
     }
 
-    WebViewCallBack webViewCallBack;
+    public WebViewCallBack webViewCallBack;
 
     public void setCallback(WebViewCallBack webViewCallBack) {
         this.webViewCallBack = webViewCallBack;

@@ -20,7 +20,7 @@ class UpdateDialog extends DefaultDialog {
     }
 
     @Override
-    public void initWindow() {
+    public void onConfirm() {
         // Opens the download URL with ACTION_VIEW so another app handles it. This uses the
         // listener's context, and startActivity from a non-Activity context needs
         // FLAG_ACTIVITY_NEW_TASK, so checkAppUpdate should receive an Activity.
@@ -38,7 +38,7 @@ class UpdateDialog extends DefaultDialog {
     }
 
     @Override
-    public void initViews() {
+    public void onCancel() {
         this.dismiss();
     }
 }

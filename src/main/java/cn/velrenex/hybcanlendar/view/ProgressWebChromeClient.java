@@ -9,6 +9,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.alvolix.widget.ProgressWebView;
+
 /**
  * Chrome client for ProgressWebView: drives its progress bar, forwards page titles and sends
  * file-chooser requests to the host activity.

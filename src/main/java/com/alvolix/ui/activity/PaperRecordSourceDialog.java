@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.alvolix.widget.DefaultDialog;
 
  /**
-  * initViews launches PaperPicSelectActivity and initWindow launches AutoFCameraActivity. Both
+  * onCancel launches PaperPicSelectActivity and onConfirm launches AutoFCameraActivity. Both
   * pass the same extras and request code 12369.
   */
  class PaperRecordSourceDialog extends DefaultDialog {
@@ -19,7 +19,7 @@ import com.alvolix.widget.DefaultDialog;
 
 
     @Override
-    public void initViews() {
+    public void onCancel() {
         // Dismisses through activity.sourceDialog, which must refer to this dialog for it to
         // close.
         this.activity.sourceDialog.dismiss();
@@ -30,7 +30,7 @@ import com.alvolix.widget.DefaultDialog;
     }
 
     @Override
-    public void initWindow() {
+    public void onConfirm() {
         this.activity.sourceDialog.dismiss();
         Intent intent = new Intent(this.activity, AutoFCameraActivity.class);
         intent.putExtra("add_shizhi_from_flag", this.activity.fromFlag);

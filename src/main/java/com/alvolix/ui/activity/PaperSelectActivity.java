@@ -653,7 +653,7 @@ public class PaperSelectActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected View getLoadingTargetView() {
+    protected View getContentView() {
         return null;
     }
 
@@ -663,12 +663,12 @@ public class PaperSelectActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected boolean isTranslucentStatus() {
+    protected boolean isKeepScreenOn() {
         return false;
     }
 
     @Override
-    protected boolean isTransitionOverridden() {
+    protected boolean isLandscape() {
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alvolix.widget.DefaultDialog;
 
 /**
- * initWindow deletes and then closes activity.dialog. initViews only closes it.
+ * onConfirm deletes and then closes activity.dialog. onCancel only closes it.
  */
 class PaperSelectConfirmDialog extends DefaultDialog {
     final PaperSelectActivity activity;
@@ -17,13 +17,13 @@ class PaperSelectConfirmDialog extends DefaultDialog {
 
 
     @Override
-    public void initWindow() {
+    public void onConfirm() {
         this.activity.deleteRecord();
         this.activity.dialog.dismiss();
     }
 
 	@Override
-	public void initViews() {
+	public void onCancel() {
 		this.activity.dialog.dismiss();
 	}
 }

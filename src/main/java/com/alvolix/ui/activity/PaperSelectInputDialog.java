@@ -18,10 +18,10 @@ class PaperSelectInputDialog extends DateTimeDialog {
 
 
 	@Override
-	public void initWindow() {}
+	public void onDateTimeCancel() {}
 
 	@Override
-	public void setDateTitle(String string) {
+	public void onDateTimeSelected(String string) {
 		this.activity.selectTimeText.setText(string);
 	}
 }

@@ -133,7 +133,7 @@ public class ShowHelpActivity extends BaseTitleActivity {
      * The WebView serves as the loading target for the base activity.
      */
     @Override
-    protected View getLoadingTargetView() {
+    protected View getContentView() {
         return webView;
     }
 
@@ -143,12 +143,12 @@ public class ShowHelpActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected boolean isTranslucentStatus() {
+    protected boolean isKeepScreenOn() {
         return false;
     }
 
     @Override
-    protected boolean isTransitionOverridden() {
+    protected boolean isLandscape() {
         return false;
     }
 

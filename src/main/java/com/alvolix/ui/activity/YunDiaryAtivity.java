@@ -93,7 +93,7 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected View getLoadingTargetView() {
+	protected View getContentView() {
 		return null;
 	}
 

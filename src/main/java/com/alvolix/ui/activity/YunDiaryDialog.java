@@ -12,15 +12,15 @@ class YunDiaryDialog extends DefaultDialog {
 		this.activity = activity;
 	}
 	@Override
-	public void initWindow() {
-		// initWindow also finishes the activity, while initViews only dismisses.
+	public void onConfirm() {
+		// onConfirm also finishes the activity, while onCancel only dismisses.
 		if (activity.confirmDialog != null) {
 			activity.confirmDialog.dismiss();
 			activity.finish();
 		}
 	}
 	@Override
-	public void initViews() {
+	public void onCancel() {
 		if (activity.confirmDialog != null) {
 			activity.confirmDialog.dismiss();
 		}

@@ -26,7 +26,7 @@ final class MenstUpdateTask extends DefaultDialog {
 	 * dialog.
 	 */
 	@Override
-	public void initWindow() {
+	public void onConfirm() {
 		// 按周期ID删除旧数据
 		MenstDb.deleteByCalId(context2, oldRecord.getCalId());
 		// 检查更新包含记录
@@ -51,7 +51,7 @@ final class MenstUpdateTask extends DefaultDialog {
 	}
 
 	@Override
-	public void initViews() {
+	public void onCancel() {
 		// clear
 		MenstCycleUtil.alertDialog.dismiss();
 		MenstCycleUtil.alertDialog = null;

@@ -15,17 +15,17 @@ class ChartPromptDialog extends DefaultDialog {
     }
 
     /**
-     * initWindow starts LineActivity through context2 and then closes the dialog. initViews below
+     * onConfirm starts LineActivity through context2 and then closes the dialog. onCancel below
      * only closes it.
      */
     @Override
-    public void initWindow() {
+    public void onConfirm() {
         context2.startActivity(new Intent(context2, LineActivity.class));
         dismiss();
     }
 
     @Override
-    public void initViews() {
+    public void onCancel() {
         dismiss();
     }
 }

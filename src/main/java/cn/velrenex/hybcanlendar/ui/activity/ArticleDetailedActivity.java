@@ -46,7 +46,7 @@ import main.java.cn.velrenex.hybcanlendar.util.Constants;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 import main.java.cn.velrenex.hybcanlendar.view.LoadingDialog;
-import main.java.cn.velrenex.hybcanlendar.view.ProgressWebView;
+import com.alvolix.widget.ProgressWebView;
 import main.java.cn.velrenex.hybcanlendar.view.ShareDialog;
 
 @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
@@ -103,7 +103,7 @@ public class ArticleDetailedActivity extends BaseTitleActivity implements TextWa
 
     @Override
     protected void initView() {
-        initTitleBar();
+        hideTitleBar();
 
         Config.dialog = new LoadingDialog(this);
         shareListener = new ShareResultListener(this);

@@ -2,12 +2,12 @@ package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import android.text.TextUtils;
 
-import main.java.cn.velrenex.hybcanlendar.view.ProgressWebView;
+import com.alvolix.widget.ProgressWebView;
 
 /**
  * Copies the web page title into the activity.
  */
-class ArticleTextCallback implements ProgressWebView.TitleListener {
+class ArticleTextCallback implements ProgressWebView.WebViewCallBack {
     ArticleDetailedActivity activity;
 
     ArticleTextCallback(ArticleDetailedActivity activity) {
@@ -15,7 +15,7 @@ class ArticleTextCallback implements ProgressWebView.TitleListener {
     }
 
     @Override
-    public void onTextReceived(String title) {
+    public void onTitleReceived(String title) {
         // Null or empty titles are ignored, so the current title stays.
         if (!TextUtils.isEmpty(title))
             activity.applyTitle(title);

@@ -26,8 +26,8 @@ class BeiyunDatePicker extends DateDialog {
   }
 
   /**
-   * Left empty, so this dialog does no window setup of its own.
+   * Left empty, so cancelling only closes the dialog.
    */
-  @Override public void initWindow() {
+  @Override public void onDateCancel() {
   }
 }

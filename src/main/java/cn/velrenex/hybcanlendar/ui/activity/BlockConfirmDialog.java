@@ -17,7 +17,7 @@ class BlockConfirmDialog extends DefaultDialog {
 
     // confirm: close the dialog and block the user
     @Override
-    public void initWindow() {
+    public void onConfirm() {
         // The null check means the block runs only while that dialog reference is set.
         if (outer.activity.loadingDialog2 != null) {
             outer.activity.loadingDialog2.dismiss();
@@ -27,7 +27,7 @@ class BlockConfirmDialog extends DefaultDialog {
 
     // cancel: only close the dialog
     @Override
-    public void initViews() {
+    public void onCancel() {
         if (outer.activity.loadingDialog2 != null) {
             outer.activity.loadingDialog2.dismiss();
         }

@@ -142,10 +142,9 @@ public class DailyDetalActivity extends BaseTitleActivity {
 
     }
 
-    @Override
-    public void showLoadingDialog() {
+    void showNotEnoughScoreDialog() {
 
-        // Replaces the base loading dialog with this screen's own dialog.
+        // Offers to earn more score; confirm opens SourceTabActivity.
         new DailyDetalSourceDialog(this, context).show();
 
     }

@@ -15,8 +15,8 @@ class DailyDetalSourceDialog extends BottomDialogBase
 
     DailyDetalSourceDialog(DailyDetalActivity dailydetalactivity, Context context)
     {
-        activity = dailydetalactivity;
         super(context);
+        activity = dailydetalactivity;
     }
 
     @Override

@@ -20,29 +20,29 @@ class DraftDialog extends DefaultDialog {
     }
 
     @Override
-    public void initWindow() {
+    public void onConfirm() {
         if (activity.draftDialog != null) {
             // Saves title, content, selected tag index and tagType so the editor can restore them.
             // The image key is not written here.
-            DocInputPrefs.putString2(context, "fatie_title", activity.et_title.getText().toString());
-            DocInputPrefs.putString2(context, "fatie_content", activity.et_content.getText().toString());
-            DocInputPrefs.putInt2(context, "fatie_biaoqian", activity.tagAdapter.select);
-            DocInputPrefs.putInt2(context, "fatie_syle", activity.tagType);
+            DocInputPrefs.putString2(context2, "fatie_title", activity.et_title.getText().toString());
+            DocInputPrefs.putString2(context2, "fatie_content", activity.et_content.getText().toString());
+            DocInputPrefs.putInt2(context2, "fatie_biaoqian", activity.tagAdapter.select);
+            DocInputPrefs.putInt2(context2, "fatie_syle", activity.tagType);
             activity.draftDialog.dismiss();
             activity.finish();
         }
     }
 
     @Override
-    public void initViews() {
+    public void onCancel() {
         if (activity.draftDialog != null) {
             // Discarding writes the same empty defaults as a successful post, with tag -1 meaning
             // none.
             activity.draftDialog.dismiss();
-            DocInputPrefs.putString2(context, "fatie_title", "");
-            DocInputPrefs.putString2(context, "fatie_content", "");
-            DocInputPrefs.putInt2(context, "fatie_syle", 0);
-            DocInputPrefs.putString2(context, "fatie_image", "");
+            DocInputPrefs.putString2(context2, "fatie_title", "");
+            DocInputPrefs.putString2(context2, "fatie_content", "");
+            DocInputPrefs.putInt2(context2, "fatie_syle", 0);
+            DocInputPrefs.putString2(context2, "fatie_image", "");
             DocInputPrefs.putInt2(activity.context, "fatie_biaoqian", -1);
             activity.finish();
         }

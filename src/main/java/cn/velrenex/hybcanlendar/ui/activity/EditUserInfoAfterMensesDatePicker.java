@@ -29,7 +29,7 @@ import android.content.Context;
         }
 
         @Override
-        public void initWindow() {
+        public void onDateCancel() {
 
         }
 

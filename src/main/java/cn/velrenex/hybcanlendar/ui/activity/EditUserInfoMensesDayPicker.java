@@ -18,7 +18,7 @@ import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
         }
 
         @Override
-        public void onDateSelected(String[] selectDate) {
+        public void onDaysSelected(String[] selectDate) {
             if (selectDate != null) {
                 // One value means a fixed length and two values mean a range. A null or any other
                 // array length changes nothing.
@@ -66,8 +66,8 @@ import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
         }
 
         @Override
-        public void initWindow() {
-            // This dismisses the dialog as soon as initWindow is called.
+        public void onMensesCancel() {
+            // Cancel closes the dialog here as well (MensesDialog dismisses it after this call too).
             dismiss();
         }
 

@@ -33,7 +33,7 @@ import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
 import main.java.cn.velrenex.hybcanlendar.util.Constants;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
-import main.java.cn.velrenex.hybcanlendar.view.ShareLoadingDialog;
+import main.java.cn.velrenex.hybcanlendar.view.LoadingDialog;
 
 /**
  * 分享给朋友
@@ -69,7 +69,7 @@ public class FenXiangActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected boolean isStatusBarTranslucent() {
+    protected boolean needsToolbar() {
         return false;
     }
 
@@ -94,7 +94,7 @@ public class FenXiangActivity extends BaseTitleActivity {
     protected void initView() {
         // Config.dialog is static, so every new instance replaces the share SDK's progress dialog
         // with one bound to itself.
-        Config.dialog=new ShareLoadingDialog(this);
+        Config.dialog=new LoadingDialog(this);
         activity=this;
         setTitleText("分享给好友");
 

@@ -30,13 +30,13 @@ class FoundLoadCallback implements CacheFeedCallback
     public <T extends BaseFeed> boolean handleCache(T t)
     {
         FoundFeed foundfeed = (FoundFeed)t;
-        // With no cached articles, offline shows a retry view and online shows a network error.
+        // With no cached articles, offline shows a retry view and online shows the loading view.
         // Otherwise the cache replaces the list.
         if(foundfeed == null || ListUtil.isEmpty(foundfeed.data))
             if(!ListUtil.isNetworkConnected(activity.context))
-                activity.showRetryView(new FoundRetryClickListener(this));
+                activity.showLoadingWithListener(new FoundRetryClickListener(this));
             else
-                activity.showNetworkError();
+                activity.showLoadingNoText();
         else
         {
             activity.articles.clear();

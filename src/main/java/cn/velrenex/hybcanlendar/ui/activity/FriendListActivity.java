@@ -87,7 +87,7 @@ public class FriendListActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected boolean isStatusBarTranslucent() {
+    protected boolean needsToolbar() {
         return false;
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
-import main.java.cn.velrenex.hybcanlendar.view.ProgressWebView;
+import com.alvolix.widget.ProgressWebView;
 
 /**
  * 抽奖界面
@@ -51,7 +51,7 @@ public class GambleActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected boolean isStatusBarTranslucent() {
+    protected boolean needsToolbar() {
         return false;
     }
 

@@ -39,7 +39,7 @@ public class GiftAddressActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initView() {
 		setTitleText("收货地址");
 		initForm();
 	}
@@ -81,7 +81,7 @@ public class GiftAddressActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected void handleEvent(HaoEvent event) {
+	protected void onHaoEvent(HaoEvent event) {
 
 	}
 
@@ -96,7 +96,7 @@ public class GiftAddressActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected boolean overridesTransition() {
+	protected boolean needsToolbar() {
 		return false;
 	}
 
@@ -106,12 +106,12 @@ public class GiftAddressActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected boolean usesTranslucentStatus() {
+	protected boolean isTranslucent() {
 		return false;
 	}
 
 	@Override
-	protected boolean usesTintedStatusBar() {
+	protected boolean isFullScreen() {
 		return false;
 	}
 

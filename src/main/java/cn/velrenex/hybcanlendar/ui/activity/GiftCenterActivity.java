@@ -62,7 +62,7 @@ public class GiftCenterActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initView() {
 		// context must be set first, because the header adapter, SignInHead and the request calls
 		// all use it.
 		context = this;
@@ -153,7 +153,7 @@ public class GiftCenterActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected boolean overridesTransition() {
+	protected boolean needsToolbar() {
 		return false;
 	}
 
@@ -163,12 +163,12 @@ public class GiftCenterActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected boolean usesTranslucentStatus() {
+	protected boolean isTranslucent() {
 		return false;
 	}
 
 	@Override
-	protected boolean usesTintedStatusBar() {
+	protected boolean isFullScreen() {
 		return false;
 	}
 
@@ -197,7 +197,7 @@ public class GiftCenterActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected void handleEvent(HaoEvent event) {
+	protected void onHaoEvent(HaoEvent event) {
 		// A "tiezi" event closes this screen by either delivery path.
 		if ("tiezi".equals(event.getEventType())) {
 			finish();

@@ -135,17 +135,7 @@ public class GroupTagActivity extends BaseTitleActivity {
         lv_my.setAdapter(myAdapter);
         lv_tuijian.setAdapter(recommendAdapter);
         // 下拉刷新
-        refresh_Layout.setLayoutRefreshListener(new HybRefreshLayout.LayoutRefreshListener() {
-            @Override
-            public void onLayoutRefresh() {
-                loadGroups(1);
-            }
-
-            @Override
-            public void onLayoutLoadMore() {
-
-            }
-        });
+        refresh_Layout.setLayoutRefreshListener(new GroupTagRefreshListener(this));
 
         // Mode 0 is used so that the first fill shows the skeleton.
         loadGroups(0);

@@ -54,17 +54,7 @@ public class HaoYunBaiKeActivity extends BaseTitleActivity {
     protected void initView() {
         setTitleText("好孕百科");
         refresh_Layout.setCanLoadMore(true);
-        refresh_Layout.setLayoutRefreshListener(new HybRefreshLayout.LayoutRefreshListener() {
-            @Override
-            public void onLayoutRefresh() {
-                loadData(1);
-            }
-
-            @Override
-            public void onLayoutLoadMore() {
-                loadData(2);
-            }
-        });
+        refresh_Layout.setLayoutRefreshListener(new HaoYunBaiKeRefreshListener(this));
         adapter = new HaoYunBaiKeAdapter(context, items, tabKey);
         BaiKeHead view = new BaiKeHead(context);
         // The header is added before setAdapter and is not selectable, because of the null data

@@ -318,7 +318,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
 
     @Override
-    protected void onExtrasReady(Bundle extras) {
+    protected void handleIntentExtras(Bundle extras) {
         // Bundle.getBoolean returns false when the key is absent, so callers must pass true to get
         // the logo intro.
         this.isLaunchMode = extras.getBoolean(firstStartKey);

@@ -341,12 +341,12 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected boolean hasCustomTransition() {
+    protected boolean needsToolbar() {
         return false;
     }
 
     @Override
-    protected boolean appliesStatusBarTint() {
+    protected boolean isFullScreen() {
         return false;
     }
 

@@ -116,12 +116,12 @@ public class MyDiaryActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected boolean hasCustomTransition() {
+    protected boolean needsToolbar() {
         return false;
     }
 
     @Override
-    protected boolean appliesStatusBarTint() {
+    protected boolean isFullScreen() {
         return false;
     }
 

@@ -40,18 +40,18 @@ class CarouselLinkClickListener implements View.OnClickListener {
                 adapter.context.startActivity(intent);
             } else if (lianxiIndex > -1) {
                 Intent intent = new Intent(adapter.context, BaseH5Activity.class);
-                intent.putExtra(BaseH5Activity.URL, cur_link);
-                intent.putExtra(BaseH5Activity.FROM_LINK, true);
+                intent.putExtra(BaseH5Activity.EXTRA_URL, cur_link);
+                intent.putExtra(BaseH5Activity.EXTRA_ADD_UID, true);
                 adapter.context.startActivity(intent);
 
             } else {
                 // Any other link opens as a shareable page with the bean's title and image.
                 Intent intent = new Intent(adapter.context, BaseH5Activity.class);
-                intent.putExtra(BaseH5Activity.URL, cur_link);
-                intent.putExtra(BaseH5Activity.TITLE, bean.title);
-                intent.putExtra(BaseH5Activity.FROM_LINK, true);
-                intent.putExtra(BaseH5Activity.SHARE_ENABLED, true);
-                intent.putExtra(BaseH5Activity.IMAGE_URL, bean.img);
+                intent.putExtra(BaseH5Activity.EXTRA_URL, cur_link);
+                intent.putExtra(BaseH5Activity.EXTRA_TITLE, bean.title);
+                intent.putExtra(BaseH5Activity.EXTRA_ADD_UID, true);
+                intent.putExtra(BaseH5Activity.EXTRA_SHOW_SHARE, true);
+                intent.putExtra(BaseH5Activity.EXTRA_SHARE_IMG, bean.img);
                 adapter.context.startActivity(intent);
             }
         }

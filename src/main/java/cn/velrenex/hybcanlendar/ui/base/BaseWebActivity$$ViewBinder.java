@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import cn.velrenex.hybcanlendar.R;
 
-import main.java.cn.velrenex.hybcanlendar.view.ProgressWebView;
+import com.alvolix.widget.ProgressWebView;
 
 public class BaseWebActivity$$ViewBinder<T extends BaseWebActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {

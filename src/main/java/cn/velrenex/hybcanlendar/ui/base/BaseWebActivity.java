@@ -16,7 +16,7 @@ import com.umeng.socialize.Config;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 import main.java.cn.velrenex.hybcanlendar.view.ActionPopupWindow;
 import main.java.cn.velrenex.hybcanlendar.view.LoadingDialog;
-import main.java.cn.velrenex.hybcanlendar.view.ProgressWebView;
+import com.alvolix.widget.ProgressWebView;
 import main.java.cn.velrenex.hybcanlendar.view.ShareDialog;
 
 /**

@@ -2,9 +2,9 @@ package main.java.cn.velrenex.hybcanlendar.ui.base;
 
 import android.text.TextUtils;
 
-import main.java.cn.velrenex.hybcanlendar.view.ProgressWebView;
+import com.alvolix.widget.ProgressWebView;
 
-class WebTitleListener implements ProgressWebView.TitleListener {
+class WebTitleListener implements ProgressWebView.WebViewCallBack {
     private final BaseWebActivity activity;
 
     WebTitleListener(BaseWebActivity activity) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Unlike the Dongtai handler, code 0 calls onFirstHidden instead of onRefreshDone. The other codes
+ * Same as the Dongtai handler: code 0 hides the dialog and calls onRefreshDone. The other codes
  * behave the same.
  */
 class MySaveFoundMessageHandler extends Handler
@@ -20,7 +20,7 @@ class MySaveFoundMessageHandler extends Handler
 		switch (paramMessage.what) {
 		case 0:
 			fragment.handler.sendEmptyMessage(5);
-			fragment.onFirstHidden();
+			fragment.onRefreshDone();
 			break;
 		case 1:
 			fragment.onLoadMoreDone();
