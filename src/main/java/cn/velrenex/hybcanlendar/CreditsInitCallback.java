@@ -22,7 +22,7 @@ class CreditsInitCallback implements HomeKeyWatcher.OnHomeKeyListener {
         TodayPrefs.setBoolean(application.getApplicationContext(), "USER_CREDITS_DURATION_IS_OPEN_CLOCK", true);
         // -1 is returned when no entry time was saved, and it is passed to recordUsageDuration
         // unchanged.
-        long intime = TodayPrefs.getLong3(application.getApplicationContext(), "user_credits_intime", -1l);
+        long intime = TodayPrefs.getLong(application.getApplicationContext(), "user_credits_intime", -1l);
         AppHelper.recordUsageDuration(application.getApplicationContext(), intime);
     }
 

@@ -34,7 +34,7 @@ public class WelcomeActivity extends Activity {
         setContentView(R.layout.slogan_layout);
         activity = this;
         // The hospital selection is reset to 0 on every launch.
-        UserPrefs.putInt4(this, "user_hospital_select", 0);
+        UserPrefs.putInt(this, "user_hospital_select", 0);
         sloganView = (ImageView) findViewById(R.id.welcome_slogan);
         bottomSloganView = (ImageView) findViewById(R.id.btm_welcome_slogan);
         PackageInfo info = null;
@@ -53,7 +53,7 @@ public class WelcomeActivity extends Activity {
 
         // Both branches run the same fade and delay. Only the runnable differs: WelcomeNavigator
         // when a token is stored, WelcomeGuestRunnable otherwise.
-        if (!TextUtils.isEmpty(UserPrefs.getString6(activity, "user_accesstoken", ""))) {
+        if (!TextUtils.isEmpty(UserPrefs.getString(activity, "user_accesstoken", ""))) {
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.fade_in);
             anim.setDuration(2000);
             sloganView.startAnimation(anim);

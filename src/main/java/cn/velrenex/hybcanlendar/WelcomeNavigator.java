@@ -24,7 +24,7 @@ class WelcomeNavigator implements Runnable {
     @Override
     public void run() {
         // The token is read again here, so a value changed during the delay is still honoured.
-        if (!TextUtils.isEmpty(UserPrefs.getString6(activity.activity, "user_accesstoken", ""))) {
+        if (!TextUtils.isEmpty(UserPrefs.getString(activity.activity, "user_accesstoken", ""))) {
             Intent intent = new Intent(activity, AlvoLixActivity.class);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -704,7 +704,7 @@ public class CalendarPanel implements View.OnClickListener, MenstCycleUtil.Menst
                     MenstCycleUtil.saveMenstDate(activity, selectedDay.date, this);
                     break;
                 case MESNT_GO_TODAY:// 大姨妈走了
-                    String recentComeDate = CommonUtils.formatDateString(MenstCycleUtil.getLatestPeriodTime(activity));
+                    String recentComeDate = CommonUtils.formatDateString(MenstCycleUtil.getLatestTime(activity));
                     int comeGoDate = CommonUtils.daysBetween(selectedDay.date.dateString, recentComeDate);// 来和走的间隔
                     int diffDate = Math.abs(CommonUtils.daysBetween(selectedDay.date.dateString, CommonUtils.getToday()));
                     // A non-positive gap to the latest period start, or a selected day at least 5

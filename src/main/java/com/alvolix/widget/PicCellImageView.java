@@ -2,6 +2,7 @@ package com.alvolix.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -51,7 +52,8 @@ public class PicCellImageView extends RelativeLayout {
 
     public void setImage(Bitmap bitmap) {
         // Keeps the compressed bitmap, and getBitmap returns that one.
-        mBitmap = CommonUtils.compressBitmap(bitmap);
+        byte[] jpeg = CommonUtils.compressBitmap(bitmap);
+        mBitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         mCellImage.setImageBitmap(mBitmap);
     }
 

@@ -207,7 +207,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
             } else if ("system".equals(bean.type)) {
                 // Written before the notification is built, so the marker is stored even if
                 // posting later throws.
-                UserPrefs.putString4(context, "notific_number", "1");
+                UserPrefs.putString(context, "notific_number", "1");
                 Intent intent = new Intent(context, ShowHelpActivity.class);
                 intent.setAction(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -27,6 +27,7 @@ import com.igexin.sdk.PushManager;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Timer;
 
@@ -43,7 +44,7 @@ import main.java.cn.velrenex.hybcanlendar.ui.activity.UserInfoActivity;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
 import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
-import main.java.cn.velrenex.hybcanlendar.util.ToastUtil;
+import com.alvolix.util.ToastUtil;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
 /**
@@ -125,7 +126,7 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
 
         checkVersion(selfActivity);
         initMenuAndViews();
-        UserPrefs.setMenstComeDays(selfActivity, CommonUtils.getTodayDate());
+        UserPrefs.setMenstComeDays(selfActivity, Arrays.asList(CommonUtils.getTodayDate()));
         UserPrefs.setMenstrualDays(selfActivity, 5);
         UserPrefs.setMenstrualCycle(selfActivity, 28);
         UserPrefs.setMenstrualCycleSmall(selfActivity, 28);
@@ -135,11 +136,11 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
         //初始化个推
         PushManager.getInstance().initialize(selfActivity.getApplicationContext());
         // Alias comes from the stored user_id, which is an empty string when none is stored.
-        PushManager.getInstance().bindAlias(selfActivity.getApplicationContext(),CommonUtils.toPushAlias(UserPrefs.getString6(selfActivity, "user_id", "")));
+        PushManager.getInstance().bindAlias(selfActivity.getApplicationContext(),CommonUtils.toPushAlias(UserPrefs.getString(selfActivity, "user_id", "")));
 
         //开启同步
-        if(TextUtils.isEmpty(UserPrefs.getString6(selfActivity,"updata_menses_data",""))){
-            UserPrefs.putString4(selfActivity,"updata_menses_data","1");
+        if(TextUtils.isEmpty(UserPrefs.getString(selfActivity,"updata_menses_data",""))){
+            UserPrefs.putString(selfActivity,"updata_menses_data","1");
             RecordSyncManager.startFetchSync(selfActivity, false);
         }
 
@@ -304,7 +305,7 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
                }
            } else if (event.getEventType().equals("finish")){
                TodayPrefs.setBoolean(selfActivity, "USER_CREDITS_DURATION_IS_OPEN_CLOCK", true);
-               long inTime = TodayPrefs.getLong3(selfActivity,"user_credits_intime", -1L);
+               long inTime = TodayPrefs.getLong(selfActivity,"user_credits_intime", -1L);
                AppHelper.recordUsageDuration(selfActivity,inTime);
                finish();
            }
@@ -314,7 +315,7 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
 
     public void initTitleViews() {
         HashMap<String,String> searchParam = new HashMap<>();
-        searchParam.put("accesstoken", UserPrefs.getString6(selfActivity, "user_accesstoken", ""));
+        searchParam.put("accesstoken", UserPrefs.getString(selfActivity, "user_accesstoken", ""));
         // The result only toggles the red dots; see MsgCountCallback.
         FeedRequest.fetchFeedWithContext(AlerDianFeed.class, selfActivity, FeedRequest.buildUrl("api/v1/user/msgCount_last"), searchParam, new MsgCountCallback(this));
     }
@@ -325,7 +326,7 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
             ToastUtil.showShortToast(selfActivity, selfActivity.getResources().getString(R.string.no_net_connet));
         } else {
             HashMap<String, String> paramsMap = new HashMap<>();
-            paramsMap.put("accesstoken", UserPrefs.getString6(selfActivity,"user_accesstoken",""));
+            paramsMap.put("accesstoken", UserPrefs.getString(selfActivity,"user_accesstoken",""));
             paramsMap.put("page", "1");
             paramsMap.put("limit", "0");
             paramsMap.put("hide_topic", "hide_topic");
@@ -386,7 +387,7 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
             exitPending = false;
         } else {
             TodayPrefs.setBoolean(selfActivity,"USER_CREDITS_DURATION_IS_OPEN_CLOCK",true);
-            TodayPrefs.getLong3(selfActivity, "user_credits_intime", -1L);
+            TodayPrefs.getLong(selfActivity, "user_credits_intime", -1L);
             finish();
         }
     }

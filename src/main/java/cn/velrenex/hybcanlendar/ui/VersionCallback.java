@@ -8,7 +8,7 @@ import com.alvolix.mode.BaseFeed;
 import com.alvolix.mode.VersionFeed;
 import com.alvolix.util.request.FeedCallback;
 
-import main.java.cn.velrenex.hybcanlendar.util.ToastUtil;
+import com.alvolix.util.ToastUtil;
 
 import com.android.volley.VolleyError;
 

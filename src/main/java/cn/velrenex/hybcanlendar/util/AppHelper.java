@@ -50,11 +50,11 @@ public class AppHelper {
 		// Shows the update prompt at most once a day. The tag holds the date of the last prompt
 		// and is written only by VersionCheckListener when the server offers a download URL, so a
 		// day without an offer asks again on the next call.
-		String tag = UserPrefs.getString6(context,"download_tag","");
+		String tag = UserPrefs.getString(context,"download_tag","");
 		String date = ListUtil.getTodayDate();
 		if(TextUtils.isEmpty(tag)||!tag.equals(date)){
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("accesstoken", UserPrefs.getString6(context,"user_accesstoken",""));
+			params.put("accesstoken", UserPrefs.getString(context,"user_accesstoken",""));
 			String url = FeedRequest.buildUrl("api/v1/download/android");
 			FeedRequest.fetchFeedWithContext(VersionFeed.class, context, url, params, new VersionCheckListener(context));
 		}
@@ -100,12 +100,12 @@ public class AppHelper {
 	public static  final OrientationBean buildOrientationBean(Context mContext) {
 		OrientationBean bean = new OrientationBean();
 
-		String timespan = UserPrefs.getString6(mContext, "preg_pre_timespan","");
+		String timespan = UserPrefs.getString(mContext, "preg_pre_timespan","");
 		bean.preg_pre_timespan = timespan;
 		// Stored as a long and sent as its decimal text, so an unset value becomes "0".
-		String date = "" + UserPrefs.getLong6(mContext, "preg_pre_timespan_date",0L);
+		String date = "" + UserPrefs.getLong(mContext, "preg_pre_timespan_date",0L);
 		bean.preg_pre_record_date = date;
-		bean.phase = ""+UserPrefs.getInt6(mContext,"user_stage",0);
+		bean.phase = ""+UserPrefs.getInt(mContext,"user_stage",0);
 		bean.menst_day_count = ""+UserPrefs.getMenstrualDays(mContext);
 		bean.menst_day_count_min = ""+UserPrefs.getMenstrualDaysSmall(mContext);
 		bean.menst_day_count_max = ""+UserPrefs.getMenstrualDaysBig(mContext);
@@ -127,9 +127,9 @@ public class AppHelper {
 		// Milliseconds become whole seconds, e.g. 86400000 becomes "86400".
 		long time = ListUtil.dateToMillis(UserPrefs.getPreMenstrual(mContext));
 		bean.menst_last_date = ""+time/1000;
-		bean.beiyun_date = UserPrefs.getString6(mContext,"beiyun_date","");
-		bean.phase_second = UserPrefs.getString6(mContext,"user_phase_second","");
-		bean.yuchan_date = UserPrefs.getString6(mContext, "yu_chang_count_down", "");
+		bean.beiyun_date = UserPrefs.getString(mContext,"beiyun_date","");
+		bean.phase_second = UserPrefs.getString(mContext,"user_phase_second","");
+		bean.yuchan_date = UserPrefs.getString(mContext, "yu_chang_count_down", "");
 		return bean;
 	}
 
@@ -393,7 +393,7 @@ public class AppHelper {
 		// Splits a session across midnight. Example: a session from 23:50 yesterday to 00:10 today
 		// puts 10 minutes on yesterday and 10 on today. Everything before today's midnight is
 		// credited to the start day, even if several days passed.
-		String date =  ListUtil.formatDate(foreStart);
+		String date =  ListUtil.formatDate(foreStart / 1000);
 		String current = ListUtil.getTodayDate();
 		long foreEnd =  ListUtil.currentMillis();
 		if(foreEnd>foreStart) {
@@ -466,7 +466,7 @@ public class AppHelper {
 				if(!ListUtil.getTodayDate().equals(dbDay.getDate()))//不等于当天才上传
 				{
 					HashMap<String, String> params = new HashMap<String, String>();
-					params.put("accesstoken", UserPrefs.getString6(mContext, "user_accesstoken",""));
+					params.put("accesstoken", UserPrefs.getString(mContext, "user_accesstoken",""));
 					String date = dbDay.getDate();
 					long durtion = dbDay.getDurtion();
 					params.put("run_second", ""+durtion);
@@ -491,7 +491,7 @@ public class AppHelper {
 			UserPrefs.clearAll(mContext);
 			MenstDb.deleteAllMenst(mContext);
 			DayRecordManager.deleteAllRecords(mContext);
-			String userId = UserPrefs.getString6(mContext, "user_id","");
+			String userId = UserPrefs.getString(mContext, "user_id","");
 			String strTag = ListUtil.toAliasTag(userId);
 			PushManager.getInstance().unBindAlias(mContext,strTag,true);
 		}catch (Exception e){

@@ -70,7 +70,7 @@ public class HomeKeyWatcher {
 					if (listener != null) {
 						// Callbacks fire only when this preference is explicitly false; its
 						// default of true suppresses them.
-						if (!TodayPrefs.getBoolean2(context,"USER_CREDITS_DURATION_IS_OPEN_CLOCK", true)) {
+						if (!TodayPrefs.getBoolean(context,"USER_CREDITS_DURATION_IS_OPEN_CLOCK", true)) {
 							if (reason.equals(SYSTEM_DIALOG_REASON_HOME_KEY)) {
 								listener.onHomeKeyPressed();
 							} else if (reason.equals(SYSTEM_DIALOG_REASON_RECENT_APPS)) {

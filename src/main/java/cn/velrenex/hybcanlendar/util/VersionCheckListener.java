@@ -25,7 +25,7 @@ final class VersionCheckListener implements FeedCallback {
         if (feed != null && feed.status == 1 && !ListUtil.isEmpty(feed.data)) {
             VersionBean vb = feed.data.get(0);
             if (!TextUtils.isEmpty(vb.downloadUrl)) {
-                UserPrefs.putString4(context,"download_tag", ListUtil.getTodayDate());
+                UserPrefs.putString(context,"download_tag", ListUtil.getTodayDate());
                 UpdateDialog d = new UpdateDialog(this, context, vb);
                 d.setDateTitle(vb.updateContent);
                 // Not cancelable, so the back key and outside taps don't close it.

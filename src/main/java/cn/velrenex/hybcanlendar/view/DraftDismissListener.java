@@ -22,7 +22,7 @@ class DraftDismissListener implements DialogInterface.OnDismissListener {
         try {
             KeyboardUtil.hideKeyboard(dialog.activity);
             // 草稿
-            DocInputPrefs.putString2(dialog.activity, "group_input_text", dialog.editor.getText().toString());
+            DocInputPrefs.putString(dialog.activity, "group_input_text", dialog.editor.getText().toString());
             if (!ListUtil.isEmpty(dialog.picPaths)) {
                 String imgs = "";
                 for (int i = 0; i < dialog.picPaths.size(); i++) {
@@ -32,10 +32,10 @@ class DraftDismissListener implements DialogInterface.OnDismissListener {
                         imgs += "," + dialog.picPaths.get(i);
                     }
                 }
-                DocInputPrefs.putString2(dialog.activity, "group_input_image", imgs);
+                DocInputPrefs.putString(dialog.activity, "group_input_image", imgs);
             } else {
                 // Stored as "" so an older image draft does not come back.
-                DocInputPrefs.putString2(dialog.activity, "group_input_image", "");
+                DocInputPrefs.putString(dialog.activity, "group_input_image", "");
             }
         } catch (Exception e) {
         }

@@ -27,8 +27,8 @@ class DraftShowListener implements DialogInterface.OnShowListener {
         dialog.hideImagePanel();
         dialog.hideFacePanel();
         // 草稿箱
-        String text =  DocInputPrefs.getString4(dialog.activity, "group_input_text", "");
-        String image =  DocInputPrefs.getString4(dialog.activity, "group_input_image", "");
+        String text =  DocInputPrefs.getString(dialog.activity, "group_input_text", "");
+        String image =  DocInputPrefs.getString(dialog.activity, "group_input_image", "");
         if (!TextUtils.isEmpty(text)) {
             // Rebuilds emoji spans from the stored text; the cursor goes to the end.
             SpannableString ss = EmojiManager.getInstance().replaceExpressions(dialog.activity, text);

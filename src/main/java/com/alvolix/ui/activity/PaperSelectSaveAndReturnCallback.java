@@ -7,7 +7,7 @@ import com.alvolix.AppConstants;
 import com.alvolix.R;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.mode.PaperRecordBean;
-import com.alvolix.util.AppPreferences;
+import main.java.cn.velrenex.hybcanlendar.util.AppPrefs;
 import com.alvolix.util.AppUtils;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.TodayPrefs;
@@ -46,7 +46,7 @@ class PaperSelectSaveAndReturnCallback implements FeedCallback {
                 	   TodayPrefs.setString(this.activity.activity, "user_today_zaozaoyun", this.value);
 
                 }
-                AppPreferences.setString(this.activity.activity, "cal_day_note_zaozaoyun", this.value);
+                AppPrefs.putString(this.activity.activity, "cal_day_note_zaozaoyun", this.value);
                 if(this.activity.result != null){
         			AppUtils.showToast(this.activity.activity, this.activity.result.msg);
         			}else{

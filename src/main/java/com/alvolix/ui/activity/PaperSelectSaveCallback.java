@@ -7,7 +7,7 @@ import com.alvolix.AppConstants;
 import com.alvolix.R;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.mode.PaperRecordBean;
-import com.alvolix.util.AppPreferences;
+import main.java.cn.velrenex.hybcanlendar.util.AppPrefs;
 import com.alvolix.util.AppUtils;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.TodayPrefs;
@@ -65,7 +65,7 @@ class PaperSelectSaveCallback implements FeedCallback {
                     if(CommonUtils.getTodayString().equals(this.activity.recordDay)){
                     	TodayPrefs.setString(this.activity.activity, "user_today_shizhi", this.activity.selectedValue);
                     }
-                    AppPreferences.setString(this.activity.activity, "cal_day_note_shizhi", this.activity.selectedValue);
+                    AppPrefs.putString(this.activity.activity, "cal_day_note_shizhi", this.activity.selectedValue);
         }
 
         @Override

@@ -54,7 +54,7 @@ public class RecordSyncManager {
 		// Runs at most once per calendar day unless forceSync is set. The last run time in
 		// milliseconds is kept under "is_upload_caldata".
 		long longPref = UserPrefs.getLongPref(context, "is_upload_caldata", 0L);
-		String judgePre = CommonUtils.formatDate(longPref);
+		String judgePre = CommonUtils.formatDate(longPref / 1000);
 		String formatNow = CommonUtils.formatToday();
 
 		if (forceSync || (!judgePre.equals(formatNow))) {
@@ -62,9 +62,9 @@ public class RecordSyncManager {
 			if(!CommonUtils.isEmpty(list_caldata)){
 				// The time is stamped before any request is sent, so later uploads wait for the
 				// next day or a forced sync.
-				UserPrefs.setStringPref(context, "is_upload_caldata", CommonUtils.currentTimeMillis());
+				UserPrefs.setLongPref(context, "is_upload_caldata", CommonUtils.currentTimeMillis());
 			}else{
-				UserPrefs.setStringPref(context, "is_upload_caldata", CommonUtils.currentTimeMillis());
+				UserPrefs.setLongPref(context, "is_upload_caldata", CommonUtils.currentTimeMillis());
 				return;
 			}
 			for (CalMenstDB menstDB : list_caldata) {
@@ -94,7 +94,7 @@ public class RecordSyncManager {
 		final boolean forceUploadSync = forceSync;
 		
 		long longPref = UserPrefs.getLongPref(context, "is_upload_data", 0L);
-		String judgePre = CommonUtils.formatDate(longPref);
+		String judgePre = CommonUtils.formatDate(longPref / 1000);
 		String formatNow = CommonUtils.formatToday();
 
 		//异步上传
@@ -126,7 +126,7 @@ public class RecordSyncManager {
 			// With nothing to upload, the day is still stamped. A forced sync also posts "dismiss"
 			// with progressIndex 1 so the progress display can close.
 			if(CommonUtils.isEmpty(datas)){
-				UserPrefs.setStringPref(context, "is_upload_data", CommonUtils.currentTimeMillis());
+				UserPrefs.setLongPref(context, "is_upload_data", CommonUtils.currentTimeMillis());
 				if(forceUploadSync){
 					SynchronizationData sd = new SynchronizationData();
 					sd.progressIndex = 1;

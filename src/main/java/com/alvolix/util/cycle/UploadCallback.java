@@ -35,10 +35,10 @@ final class UploadCallback implements FeedCallback {
 
 	@Override
 	public <T extends BaseFeed> void onSuccess(final T feed) {
-		// The date is stored before the reply is read, so it is saved even when the reply has no
+		// The time is stored before the reply is read, so it is saved even when the reply has no
 		// rows.
-		UserPrefs.setStringPref(context, "is_upload_data",
-				CommonUtils.getCurrentDate());
+		UserPrefs.setLongPref(context, "is_upload_data",
+				CommonUtils.currentTimeMillis());
 		CalDayBeanFeed cbf = (CalDayBeanFeed) feed;
 		if (!CommonUtils.isEmpty(cbf.data)) {
 			ArrayList<CalDayBean> days = cbf.data;

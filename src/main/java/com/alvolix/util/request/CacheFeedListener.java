@@ -3,7 +3,7 @@ package com.alvolix.util.request;
 import android.content.Context;
 
 import com.alvolix.mode.BaseFeed;
-import com.alvolix.util.AppPreferences;
+import main.java.cn.velrenex.hybcanlendar.util.AppPrefs;
 import com.alvolix.util.DateTimeUtils;
 
 import com.android.volley.Response;
@@ -48,7 +48,7 @@ final class CacheFeedListener implements Response.Listener<String> {
                         // runs.
                         if (cacheEnabled) {
                             // 将有效的数据保存为本地缓存
-                            AppPreferences.setString(context, url + cacheKeySuffix, dataJson);
+                            AppPrefs.putString(context, url + cacheKeySuffix, dataJson);
                         }
                         callback.onSuccess(feed);
                     } else {

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.ApiPaths;
-import com.alvolix.util.AppPreferences;
+import main.java.cn.velrenex.hybcanlendar.util.AppPrefs;
 import com.alvolix.util.DateTimeUtils;
 
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class FeedRequest {
                     final CacheFeedCallback feedCallback) {
             final long startTime = System.currentTimeMillis();
             // 先从本地缓存中取出上次保存的数据
-            String dataCache = AppPreferences.getString2(context, url + cacheKey, "");
+            String dataCache = AppPrefs.getString(context, url + cacheKey, "");
             T cachedFeed = null;
             boolean isCache = false;
             // 开启缓存时，解析缓存 JSON
@@ -91,7 +91,7 @@ public class FeedRequest {
                             try {
                                     cachedFeed = parseFeed(dataCache, clz);
                             } catch (Exception e) { // 解析缓存失败则清空缓存
-                                    AppPreferences.setString(context, url + cacheKey, "");
+                                    AppPrefs.putString(context, url + cacheKey, "");
                             }
                     }
                     // 交由回调处理缓存，返回 true 时不再请求网络

@@ -21,7 +21,7 @@ import main.java.cn.velrenex.hybcanlendar.dao.FoundFeed;
 import main.java.cn.velrenex.hybcanlendar.ui.adapter.HaoYunBaiKeAdapter;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
-import main.java.cn.velrenex.hybcanlendar.util.NetworkUtil;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
 /**
@@ -118,7 +118,7 @@ public class DaoZhenBeiYunActivity extends BaseTitleActivity {
              case 1:
                  // When offline, the refresh spinner is stopped and a toast is shown. No request
                  // is made and the page is left unchanged.
-                 if (!NetworkUtil.isNetworkAvailable(context)) {
+                 if (!ListUtil.isNetworkAvailable(context)) {
                      refresh_Layout.finishRefresh();
                      showToastReturnNull(resources.getString(R.string.no_net_connet));
                      return;
@@ -130,7 +130,7 @@ public class DaoZhenBeiYunActivity extends BaseTitleActivity {
              case 2:
                  // When offline during load-more, the page is not advanced. Otherwise the next
                  // attempt would skip a page.
-                 if (!NetworkUtil.isNetworkAvailable(context)) {
+                 if (!ListUtil.isNetworkAvailable(context)) {
                      refresh_Layout.finishLoadMore();
                      showToastReturnNull(resources.getString(R.string.no_net_connet));
                      return;

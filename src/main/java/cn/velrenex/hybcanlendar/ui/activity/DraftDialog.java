@@ -24,10 +24,10 @@ class DraftDialog extends DefaultDialog {
         if (activity.draftDialog != null) {
             // Saves title, content, selected tag index and tagType so the editor can restore them.
             // The image key is not written here.
-            DocInputPrefs.putString2(context, "fatie_title", activity.et_title.getText().toString());
-            DocInputPrefs.putString2(context, "fatie_content", activity.et_content.getText().toString());
-            DocInputPrefs.putInt2(context, "fatie_biaoqian", activity.tagAdapter.select);
-            DocInputPrefs.putInt2(context, "fatie_syle", activity.tagType);
+            DocInputPrefs.putString(context, "fatie_title", activity.et_title.getText().toString());
+            DocInputPrefs.putString(context, "fatie_content", activity.et_content.getText().toString());
+            DocInputPrefs.putInt(context, "fatie_biaoqian", activity.tagAdapter.select);
+            DocInputPrefs.putInt(context, "fatie_syle", activity.tagType);
             activity.draftDialog.dismiss();
             activity.finish();
         }
@@ -39,11 +39,11 @@ class DraftDialog extends DefaultDialog {
             // Discarding writes the same empty defaults as a successful post, with tag -1 meaning
             // none.
             activity.draftDialog.dismiss();
-            DocInputPrefs.putString2(context, "fatie_title", "");
-            DocInputPrefs.putString2(context, "fatie_content", "");
-            DocInputPrefs.putInt2(context, "fatie_syle", 0);
-            DocInputPrefs.putString2(context, "fatie_image", "");
-            DocInputPrefs.putInt2(activity.context, "fatie_biaoqian", -1);
+            DocInputPrefs.putString(context, "fatie_title", "");
+            DocInputPrefs.putString(context, "fatie_content", "");
+            DocInputPrefs.putInt(context, "fatie_syle", 0);
+            DocInputPrefs.putString(context, "fatie_image", "");
+            DocInputPrefs.putInt(activity.context, "fatie_biaoqian", -1);
             activity.finish();
         }
     }

@@ -23,7 +23,7 @@ import android.content.Context;
                 activity.tv_after_menses.setText(selectDate[0] + "-"
                     + selectDate[1] + "-" + selectDate[2]);
                 // The value is read back from the label, so it is the same "a-b-c" text just set.
-                com.alvolix.util.PreferenceUtil.setPreMenstrual(activity.context,
+                com.alvolix.util.UserPrefs.setPreMenstrual(activity.context,
                     activity.tv_after_menses.getText().toString());
             }
         }

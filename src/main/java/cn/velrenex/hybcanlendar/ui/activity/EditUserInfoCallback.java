@@ -3,7 +3,7 @@ package main.java.cn.velrenex.hybcanlendar.ui.activity;
 import main.java.cn.velrenex.hybcanlendar.util.AnimUtil;
 
 /**
- * Animation callback for EditUserInfoActivity. onConfirm takes no action.
+ * Animation callback for EditUserInfoActivity. onAnimationFinished takes no action.
  */
 class EditUserInfoCallback implements AnimUtil.Callback {
   final EditUserInfoActivity activity;
@@ -12,7 +12,7 @@ class EditUserInfoCallback implements AnimUtil.Callback {
     this.activity = activity;
   }
 
-  @Override public void onConfirm() {
+  @Override public void onAnimationFinished() {
 
   }
 }

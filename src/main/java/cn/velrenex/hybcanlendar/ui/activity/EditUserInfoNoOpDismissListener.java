@@ -1,7 +1,7 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
     /**
-     * AnimUtil callback whose onAction does nothing. The activity reference is kept but never
+     * AnimUtil callback whose onAnimationFinished does nothing. The activity reference is kept but never
      * read.
      */
     class EditUserInfoNoOpDismissListener implements main.java.cn.velrenex.hybcanlendar.util.AnimUtil.Callback {
@@ -12,7 +12,7 @@ package main.java.cn.velrenex.hybcanlendar.ui.activity;
         }
 
         @Override
-        public void onAction() {
+        public void onAnimationFinished() {
 
         }
     }

@@ -1,7 +1,7 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
     /**
-     * AnimUtil callback whose onAction does nothing. The activity reference is kept but never
+     * AnimUtil callback whose onAnimationFinished does nothing. The activity reference is kept but never
      * read.
      */
     class EditUserInfoNoOpListener implements main.java.cn.velrenex.hybcanlendar.util.AnimUtil.Callback {
@@ -11,7 +11,7 @@ package main.java.cn.velrenex.hybcanlendar.ui.activity;
         }
 
         @Override
-        public void onAction() {
+        public void onAnimationFinished() {
 
         }
     }

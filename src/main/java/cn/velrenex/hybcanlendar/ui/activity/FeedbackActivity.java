@@ -217,7 +217,7 @@ public class FeedbackActivity extends BaseTitleActivity {
             CommonUtils.showShortToast(this, getResources().getString(R.string.no_net_connet));
         } else {
             HashMap<String, String> params = new HashMap<>();
-            params.put("accesstoken", UserPrefs.getString6(self, "user_accesstoken", ""));
+            params.put("accesstoken", UserPrefs.getString(self, "user_accesstoken", ""));
             params.put("nickname", nickname);
 
             FeedRequest.fetchFeedWithContext(BaseFeed.class, self,
@@ -250,7 +250,7 @@ public class FeedbackActivity extends BaseTitleActivity {
             }
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("accesstoken", UserPrefs.getString6(self, "user_accesstoken", ""));
+            params.put("accesstoken", UserPrefs.getString(self, "user_accesstoken", ""));
             // nickname holds the feedback text in this mode, because onClick stores feedbackEdit's
             // content there.
             params.put("info", nickname);
@@ -269,7 +269,7 @@ public class FeedbackActivity extends BaseTitleActivity {
             CommonUtils.showShortToast(this, getResources().getString(R.string.no_net_connet));
         } else {
             HashMap<String, String> params = new HashMap<>();
-            params.put("accesstoken", UserPrefs.getString6(self, "user_accesstoken", ""));
+            params.put("accesstoken", UserPrefs.getString(self, "user_accesstoken", ""));
             // All three passwords go through encodePassword. The raw text is not put into params.
             params.put("oldpass", ListUtil.encodePassword(oldPassword));
             params.put("pwd1", ListUtil.encodePassword(newPassword));

@@ -102,7 +102,7 @@ public class FenXiangActivity extends BaseTitleActivity {
         // runs on every open. An empty cache leaves shareBean null.
         String dataStr = UserPrefs.getString(activity, "my_fenxiang", "");
         if (!TextUtils.isEmpty(dataStr)) {
-            shareBean = JsonUtils.fromJson(dataStr, FenXiangBean.class);
+            shareBean = JsonUtils.fromJson2(dataStr, FenXiangBean.class);
             updateView();
         }
 

@@ -28,7 +28,7 @@ import com.android.volley.VolleyError;
             // A null feed leaves the view, shareBean and the cache untouched.
             if (sFenXiangFeed != null) {
                 activity.shareBean = sFenXiangFeed.data;
-                String shareJson = JsonUtils.toJson(
+                String shareJson = JsonUtils.toJson2(
                     sFenXiangFeed.data);
                 // Each successful load overwrites the cache, so the fallback shows the last data
                 // received.
@@ -46,7 +46,7 @@ import com.android.volley.VolleyError;
                     "my_fenxiang", "");
             // With nothing cached, a failed load leaves the view as it was.
             if (!TextUtils.isEmpty(shareJson)) {
-                activity.shareBean = JsonUtils.fromJson(shareJson,
+                activity.shareBean = JsonUtils.fromJson2(shareJson,
                     FenXiangBean.class);
                 activity.updateView();
             }

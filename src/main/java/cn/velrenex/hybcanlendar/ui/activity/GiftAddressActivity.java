@@ -138,7 +138,7 @@ public class GiftAddressActivity extends BaseTitleActivity {
 	 */
 	final void loadUserInfo(){
 		HashMap<String, String> params = new HashMap();
-		params.put("accesstoken", UserPrefs.getString6(this, "user_accesstoken", ""));
+		params.put("accesstoken", UserPrefs.getString(this, "user_accesstoken", ""));
 		
 		FeedRequest.fetchFeed(MineLevelFeed.class, this,FeedRequest.buildUrl("api/new/score/userinfo"),params,new GiftExchangeCallback(this));
 	}
@@ -152,7 +152,7 @@ public class GiftAddressActivity extends BaseTitleActivity {
 		// it.
 		showLoadingDialog();
 		HashMap<String, String> params = new HashMap();
-		params.put("accesstoken", UserPrefs.getString6(this, "user_accesstoken", ""));
+		params.put("accesstoken", UserPrefs.getString(this, "user_accesstoken", ""));
 		params.put("id", dailyId);
 		params.put("user_name", userName);
 		params.put("user_phone", userPhone);

@@ -96,7 +96,7 @@ public class GiftCenterActivity extends BaseTitleActivity {
 	 */
 	final void loadGiftList(final int type) {
 		HashMap<String, String> params = new HashMap();
-		params.put("accesstoken",UserPrefs.getString6(this, "user_accesstoken", ""));
+		params.put("accesstoken",UserPrefs.getString(this, "user_accesstoken", ""));
 		params.put("page", type + "");
 		params.put("limit", pageSize+"");
 
@@ -114,7 +114,7 @@ public class GiftCenterActivity extends BaseTitleActivity {
 			return;
 		}
 		HashMap<String, String> params = new HashMap<>();
-		params.put("accesstoken", UserPrefs.getString6(context, "user_accesstoken", ""));
+		params.put("accesstoken", UserPrefs.getString(context, "user_accesstoken", ""));
 		// The casts rely on context being this activity, as set in setupViews.
 		params.put("devive_id", AppHelper.getDeviceId3((Activity) context));
 		params.put("devive_type", AppHelper.getDeviceModel((Context) (Activity) context));
@@ -136,7 +136,7 @@ public class GiftCenterActivity extends BaseTitleActivity {
 			return;
 		}
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("accesstoken", UserPrefs.getString6(context, "user_accesstoken", ""));
+		params.put("accesstoken", UserPrefs.getString(context, "user_accesstoken", ""));
 		FeedRequest.fetchFeed(ContinualPunchBeanFeed.class, context,FeedRequest.buildUrl("api/new/score/checklist"), params, 
 				new GiftCenterPunchCallback(this));
 	}

@@ -256,7 +256,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
 
     private void markReplyRead() {
         HashMap<String, String> params = new HashMap<String, String>();
-        String token = UserPrefs.getString6(context, "user_accesstoken", "");
+        String token = UserPrefs.getString(context, "user_accesstoken", "");
         params.put("accesstoken", token);
         params.put("obj_id", objectId);
         params.put("type", "reply");
@@ -399,9 +399,9 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
                     }else {
                         group_article_list.noMoreData();
                     }
-                if (UserPrefs.getInt6(context, "article_detail_tap", 0) == 0) {
+                if (UserPrefs.getInt(context, "article_detail_tap", 0) == 0) {
                     back_top_click_ico.setVisibility(View.VISIBLE);
-                    UserPrefs.putInt4(context, "article_detail_tap", 1);
+                    UserPrefs.putInt(context, "article_detail_tap", 1);
                 }
             } else {
                 group_article_list.noMoreData();
@@ -478,7 +478,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
                     ToastUtil.show(context, resources.getString(R.string.no_net_connet));
                 } else {
                     HashMap<String, String> params = new HashMap<String, String>();
-                    String token = UserPrefs.getString6(context, "user_accesstoken", "");
+                    String token = UserPrefs.getString(context, "user_accesstoken", "");
                     params.put("accesstoken", token);
                     params.put("topic_id", articleId);
                     if (!TextUtils.isEmpty(replyId)) {
@@ -515,7 +515,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
     private void checkCollect() {
         if (AppHelper.isLoggedIn(context)) {
             HashMap<String, String> params = new HashMap<String, String>();
-            String token = UserPrefs.getString6(context, "user_accesstoken", "");
+            String token = UserPrefs.getString(context, "user_accesstoken", "");
             params.put("accesstoken", token);
             params.put("topic_id", articleId);
             FeedRequest.fetchFeedWithContext(ArticleCollectFeed.class, context,
@@ -533,7 +533,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
             } else {
                 if (AppHelper.checkLoginOrRedirect(context)) {
                     HashMap<String, String> params = new HashMap<String, String>();
-                    String token = UserPrefs.getString6(context, "user_accesstoken", "");
+                    String token = UserPrefs.getString(context, "user_accesstoken", "");
                     params.put("accesstoken", token);
                     params.put("topic_id", articleId);
                     FeedRequest.fetchFeedWithContext(BaseFeed.class, context,
@@ -637,7 +637,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
             ToastUtil.show(context, resources.getString(R.string.no_net_connet));
         } else {
             HashMap<String, String> params = new HashMap<String, String>();
-            String token = UserPrefs.getString6(context, "user_accesstoken", "");
+            String token = UserPrefs.getString(context, "user_accesstoken", "");
             params.put("accesstoken", token);
             params.put("type", type);
             params.put("reason", reportReasons[position]);

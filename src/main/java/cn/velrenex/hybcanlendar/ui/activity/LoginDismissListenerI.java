@@ -13,5 +13,5 @@ class LoginDismissListenerI implements AnimUtil.Callback {
   }
   
   @Override
-  public void onAnimationEnd() {}
+  public void onAnimationFinished() {}
 }

@@ -13,5 +13,5 @@ class LoginDismissListenerN implements AnimUtil.Callback {
   }
   
   @Override
-  public void onAnimationEnd() {}
+  public void onAnimationFinished() {}
 }

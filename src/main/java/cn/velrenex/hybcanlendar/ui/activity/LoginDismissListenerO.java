@@ -13,5 +13,5 @@ class LoginDismissListenerO implements AnimUtil.Callback {
   }
   
   @Override
-  public void onAnimationEnd() {}
+  public void onAnimationFinished() {}
 }

@@ -13,5 +13,5 @@ class LoginDismissListenerQ implements AnimUtil.Callback {
   }
   
   @Override
-  public void onAnimationEnd() {}
+  public void onAnimationFinished() {}
 }

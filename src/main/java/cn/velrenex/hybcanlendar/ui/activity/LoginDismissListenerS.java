@@ -13,5 +13,5 @@ class LoginDismissListenerS implements AnimUtil.Callback {
   }
   
   @Override
-  public void onAnimationEnd() {}
+  public void onAnimationFinished() {}
 }

@@ -26,7 +26,7 @@ class MessagePageChangeListener implements ViewPager.OnPageChangeListener {
                 // Opening page 1 while the red dot is visible clears the stored notific_number and
                 // hides the dot, so this runs once per dot.
                 if (activity.tongzhi_red_dian.getVisibility() == View.VISIBLE) {
-                    UserPrefs.putString4(activity.context, "notific_number", "");
+                    UserPrefs.putString(activity.context, "notific_number", "");
                     activity.tongzhi_red_dian.setVisibility(View.GONE);
                 }
                 break;

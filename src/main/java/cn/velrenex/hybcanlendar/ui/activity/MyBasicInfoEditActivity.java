@@ -105,10 +105,10 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
         setTitleText("账户信息");
         // Each cached field falls back to its default when the preference is absent, so the screen
         // can open before any login data is stored.
-        iv_avatar.setImageURI(Uri.parse(UserPrefs.getString6(context, "user_icon", "")));
-        tv_zhanghao.setText(UserPrefs.getString6(context, "user_phone_number", ""));
-        tv_lv.setText("LV" + UserPrefs.getInt6(context, "my_level", 0));
-        tv_nickname.setText(UserPrefs.getString6(context, "user_name", ""));
+        iv_avatar.setImageURI(Uri.parse(UserPrefs.getString(context, "user_icon", "")));
+        tv_zhanghao.setText(UserPrefs.getString(context, "user_phone_number", ""));
+        tv_lv.setText("LV" + UserPrefs.getInt(context, "my_level", 0));
+        tv_nickname.setText(UserPrefs.getString(context, "user_name", ""));
         Config.dialog = new LoadingDialog(this);
         loadUserLevel();
     }
@@ -192,7 +192,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("accesstoken", UserPrefs.getString6(context, "user_accesstoken", ""));
+        params.put("accesstoken", UserPrefs.getString(context, "user_accesstoken", ""));
         params.put("avatar", avatarUrl);
         FeedRequest.fetchFeedWithContext(BaseFeed.class, context, FeedRequest.buildUrl("api/v1/user/setting"), params, new ProfileUpdateCallback(this));
     }
@@ -211,7 +211,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("accesstoken", UserPrefs.getString6(context, "user_accesstoken", ""));
+        params.put("accesstoken", UserPrefs.getString(context, "user_accesstoken", ""));
         params.put("thirdid", id);
         params.put("type", type);
         FeedRequest.fetchFeedWithContext(BaseFeed.class, context, FeedRequest.buildUrl("api/v1/user/third/bind"), params, new BindResultCallback(this));
@@ -222,7 +222,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
      */
     final void loadUserLevel() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("accesstoken", UserPrefs.getString6(context, "user_accesstoken", ""));
+        params.put("accesstoken", UserPrefs.getString(context, "user_accesstoken", ""));
         FeedRequest.fetchFeedWithContext(MineLevelFeed.class, context, FeedRequest.buildUrl("api/new/score/userinfo"), params, new BindStatusCallback(this));
     }
 
@@ -248,8 +248,8 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
         MobclickAgent.onResume(this);
         // Level and nickname are read again on every resume, so values stored while another screen
         // was open show up here.
-        tv_lv.setText("LV" + UserPrefs.getInt6(context, "my_level", 0));
-        tv_nickname.setText(UserPrefs.getString6(context, "user_name", ""));
+        tv_lv.setText("LV" + UserPrefs.getInt(context, "my_level", 0));
+        tv_nickname.setText(UserPrefs.getString(context, "user_name", ""));
     }
 
     @Override

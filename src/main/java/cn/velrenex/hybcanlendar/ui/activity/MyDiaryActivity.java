@@ -93,7 +93,7 @@ public class MyDiaryActivity extends BaseTitleActivity {
             showLoadingDialog();
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("accesstoken", UserPrefs.getString6(context, "user_accesstoken", ""));
+        params.put("accesstoken", UserPrefs.getString(context, "user_accesstoken", ""));
         params.put("page", "" + (currentPage + 1));
         // Each page asks for 20 notes.
         params.put("limit", "20");

@@ -59,7 +59,7 @@ public class MyLevelActivity extends BaseTitleActivity {
         HashMap<String, String> pubGoodsListRequest = new HashMap<>();
         // The access token defaults to an empty string when none is stored; the request is still
         // sent.
-        String token1 = UserPrefs.getString6(levelActivity, "user_accesstoken",
+        String token1 = UserPrefs.getString(levelActivity, "user_accesstoken",
                 "");
         pubGoodsListRequest.put("accesstoken", token1);
         FeedRequest.fetchFeed(

@@ -180,7 +180,7 @@ public class MyMessageActivity extends BaseTitleActivity {
         MobclickAgent.onResume(this);
         // Runs after initView, so the stored notice count decides the dot's final state: an empty
         // value hides it even if the bean's system count showed it.
-        String notificNum = UserPrefs.getString6(context, "notific_number", "");
+        String notificNum = UserPrefs.getString(context, "notific_number", "");
         if (!TextUtils.isEmpty(notificNum)) {
             tongzhi_red_dian.setVisibility(View.VISIBLE);
         } else {

@@ -43,7 +43,7 @@ import main.java.cn.velrenex.hybcanlendar.ui.adapter.TieZiBiaoQianAdapter;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
 import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
-import main.java.cn.velrenex.hybcanlendar.util.CacheUtils;
+import main.java.cn.velrenex.hybcanlendar.util.AppPrefs;
 import main.java.cn.velrenex.hybcanlendar.util.DocInputPrefs;
 import main.java.cn.velrenex.hybcanlendar.util.EmojiManager;
 import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
@@ -524,9 +524,9 @@ public class NewAddNewArticalActivity extends BaseTitleActivity implements FaceR
 
     public void loadTagTypes() {
         // When a cached list is present, it fills the grid before the server request returns.
-        String tiezi_biaoqianjson = CacheUtils.getString(context, "group_biaoqian", "");
+        String tiezi_biaoqianjson = AppPrefs.getString(context, "group_biaoqian", "");
         if (!TextUtils.isEmpty(tiezi_biaoqianjson)) {
-            TieZiBiaoQianFeed feed = JsonUtils.fromJson(tiezi_biaoqianjson, TieZiBiaoQianFeed.class);
+            TieZiBiaoQianFeed feed = JsonUtils.fromJson2(tiezi_biaoqianjson, TieZiBiaoQianFeed.class);
             if (feed == null) {
                 return;
             }

@@ -25,11 +25,11 @@ import main.java.cn.velrenex.hybcanlendar.dao.UserRegistFeed;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
 import main.java.cn.velrenex.hybcanlendar.util.AnimationUtil;
-import main.java.cn.velrenex.hybcanlendar.util.AppUtil;
-import main.java.cn.velrenex.hybcanlendar.util.DeviceIdProvider;
-import main.java.cn.velrenex.hybcanlendar.util.PreferenceUtil;
-import main.java.cn.velrenex.hybcanlendar.util.SystemUtil;
-import main.java.cn.velrenex.hybcanlendar.util.ToastUtil;
+import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
+import main.java.cn.velrenex.hybcanlendar.util.DeviceIdHelper;
+import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
+import com.alvolix.util.ToastUtil;
 import main.java.cn.velrenex.hybcanlendar.view.edittext.EditTextLayout;
 
 /**
@@ -67,25 +67,25 @@ public class NewUserActivity extends BaseTitleActivity {
             public void run() {
                 et_nickname.setVisibility(View.VISIBLE);
             }
-        }, 0, SystemUtil.dpToPx(context, 30), 300, 200);
+        }, 0, ListUtil.dpToPx(context, 30), 300, 200);
         AnimationUtil.animateIn(context, et_nickname, new Runnable() {
             @Override
             public void run() {
                 et_yaoqingma.setVisibility(View.VISIBLE);
             }
-        }, 0, SystemUtil.dpToPx(context, 30), 300, 400);
+        }, 0, ListUtil.dpToPx(context, 30), 300, 400);
         AnimationUtil.animateIn(context, et_yaoqingma, new Runnable() {
             @Override
             public void run() {
                 tv_ok.setVisibility(View.VISIBLE);
             }
-        }, 0, SystemUtil.dpToPx(context, 30), 300, 600);
+        }, 0, ListUtil.dpToPx(context, 30), 300, 600);
         AnimationUtil.animateIn(context, tv_ok, new Runnable() {
             @Override
             public void run() {
                 iv_back.setVisibility(View.VISIBLE);
             }
-        }, 0, SystemUtil.dpToPx(context, 30), 300, 800);
+        }, 0, ListUtil.dpToPx(context, 30), 300, 800);
 
     }
 
@@ -110,7 +110,7 @@ public class NewUserActivity extends BaseTitleActivity {
                 } else {
                     // An empty user_id means no account is stored yet. phoneNumber is null here if
                     // the launch intent had no phone_number extra.
-                    String userId = PreferenceUtil.getString(context, "user_id", "");
+                    String userId = UserPrefs.getString(context, "user_id", "");
                     if (TextUtils.isEmpty(userId)) {
                         startActivity(new Intent(context, EditUserInfoActivity.class)
                                 .putExtra(EditUserInfoActivity.isYouKeKey, false)
@@ -143,7 +143,7 @@ public class NewUserActivity extends BaseTitleActivity {
 
     private void initTitleViews() {
         // Offline, only a toast is shown. No loading dialog is opened and no request is made.
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!ListUtil.isNetworkAvailable(context)) {
             ToastUtil.showShortToast(context, context
                     .getResources().getString(R.string.no_net_connet));
 
@@ -152,14 +152,14 @@ public class NewUserActivity extends BaseTitleActivity {
             HashMap<String, String> mapParams = new HashMap<>();
             mapParams.put("nickname", nickname);
             mapParams.put("phone", phoneNumber);
-            mapParams.put("deviceNo", DeviceIdProvider.getInstance(context).getDeviceId().toString());
+            mapParams.put("deviceNo", DeviceIdHelper.getInstance(context).getDeviceId().toString());
             mapParams.put("yaoqingma", inviteCode);
             // The cast requires context to be an Activity.
-            mapParams.put("device", AppUtil.buildDeviceInfoJson((Activity) context));
-            mapParams.put("orientation", AppUtil.buildOrientationJson(context));
+            mapParams.put("device", AppHelper.buildDeviceInfoJson((Activity) context));
+            mapParams.put("orientation", AppHelper.buildOrientationJson(context));
             // Read again from preferences. It is non-empty, because this path runs only when the
             // stored user_id was present.
-            mapParams.put("user_id", PreferenceUtil.getString(context, "user_id", ""));
+            mapParams.put("user_id", UserPrefs.getString(context, "user_id", ""));
             FeedRequest.fetchFeed(UserRegistFeed.class, context,
                     FeedRequest.buildUrl("api/v1/user/reg_new"), mapParams,
                     new UserRegisterCallback(this));

@@ -13,7 +13,7 @@ class NewUserEmptyCallback2 implements AnimUtil.Callback {
     }
 
     @Override
-    public void onComplete() {
+    public void onAnimationFinished() {
 
     }
 }

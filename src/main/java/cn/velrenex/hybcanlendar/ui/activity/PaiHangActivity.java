@@ -26,8 +26,8 @@ import main.java.cn.velrenex.hybcanlendar.dao.QuanZiBean;
 import main.java.cn.velrenex.hybcanlendar.ui.adapter.PaiHangShuAdapter;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseAppCompatActivity;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseTitleActivity;
-import main.java.cn.velrenex.hybcanlendar.util.PreferenceUtil;
-import main.java.cn.velrenex.hybcanlendar.util.SystemUtil;
+import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
 /**
@@ -64,7 +64,7 @@ public class PaiHangActivity extends BaseTitleActivity {
      */
     final void loadRank(final int refreshMode) {
 
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!ListUtil.isNetworkAvailable(context)) {
             showLoadingWithListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -80,7 +80,7 @@ public class PaiHangActivity extends BaseTitleActivity {
                     .buildUrl("api/v1/quanzi/paihang");
             HashMap<String, String> mapParams = new HashMap<String, String>();
             // An empty token is sent when none is stored.
-            mapParams.put("accesstoken", PreferenceUtil.getString(context, "user_accesstoken", ""));
+            mapParams.put("accesstoken", UserPrefs.getString(context, "user_accesstoken", ""));
             mapParams.put("quanzi_id", quanZi.get_id());
             FeedRequest.fetchFeed(PaiHangFeed.class, context, url, mapParams,
                     new RankingFeedCallback(this, refreshMode));

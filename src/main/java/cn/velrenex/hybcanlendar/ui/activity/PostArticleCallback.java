@@ -43,11 +43,11 @@ class PostArticleCallback implements FeedCallback {
         }
         // Clears the saved draft so it is not restored later. These are the same defaults
         // DraftDialog's discard path writes, with tag -1 meaning none.
-        DocInputPrefs.putString2(activity.context, "fatie_content", "");
-        DocInputPrefs.putString2(activity.context, "fatie_image", "");
-        DocInputPrefs.putString2(activity.context, "fatie_title", "");
-        DocInputPrefs.putInt2(activity.context, "fatie_syle", 0);
-        DocInputPrefs.putInt2(activity.context, "fatie_biaoqian", -1);
+        DocInputPrefs.putString(activity.context, "fatie_content", "");
+        DocInputPrefs.putString(activity.context, "fatie_image", "");
+        DocInputPrefs.putString(activity.context, "fatie_title", "");
+        DocInputPrefs.putInt(activity.context, "fatie_syle", 0);
+        DocInputPrefs.putInt(activity.context, "fatie_biaoqian", -1);
     }
 
     @Override

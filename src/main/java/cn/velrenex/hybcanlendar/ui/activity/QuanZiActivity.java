@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import main.java.cn.velrenex.hybcanlendar.dao.QuanZiBean;
 import main.java.cn.velrenex.hybcanlendar.ui.fragment.NewGroupChildFragment;
-import main.java.cn.velrenex.hybcanlendar.util.AppUtil;
+import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
 
 /**
  * Circle page with three tabs (all, newest, jing), a back button and a button for adding an
@@ -164,7 +164,7 @@ public class QuanZiActivity extends BaseTitleActivity implements View.OnClickLis
             case R.id.add_article_image: {
                 // The article editor opens only when this check returns true, and it receives the
                 // circle id.
-                if (AppUtil.checkLoginOrRedirect((Context) activity)) {
+                if (AppHelper.checkLoginOrRedirect((Context) activity)) {
                     Intent intent = new Intent(activity, NewAddNewArticalActivity.class);
                     intent.putExtra("quanzi_id", quanZi.get_id());
                     activity.startActivity(intent);

@@ -29,7 +29,7 @@ class ShareResultListener implements UMShareListener {
     @Override
     public void onResult(SHARE_MEDIA platform) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("accesstoken", UserPrefs.getString6(activity.context, "user_accesstoken", ""));
+        params.put("accesstoken", UserPrefs.getString(activity.context, "user_accesstoken", ""));
         params.put("share_type", "art_share");
         // The server reply is handled by ToastFeedCallback, which is built around this listener.
         FeedRequest.fetchFeedWithContext(BaseFeed.class, (Context) activity.context, FeedRequest.buildUrl("api/v1/topic/share"), params, new ToastFeedCallback(this));

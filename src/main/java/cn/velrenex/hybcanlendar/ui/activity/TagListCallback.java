@@ -9,7 +9,7 @@ import com.alvolix.util.JsonUtils;
 import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.dao.TieZiBiaoQianFeed;
-import main.java.cn.velrenex.hybcanlendar.util.CacheUtils;
+import main.java.cn.velrenex.hybcanlendar.util.AppPrefs;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
 import com.android.volley.VolleyError;
@@ -43,7 +43,7 @@ class TagListCallback implements FeedCallback {
             }
             activity.tagAdapter.notifyDataSetChanged();
             String s = JsonUtils.toJson2(tieZiBiaoQianFeed);
-            CacheUtils.putString5(activity.context, "group_biaoqian", s);
+            AppPrefs.putString(activity.context, "group_biaoqian", s);
         }
     }
 
@@ -51,7 +51,7 @@ class TagListCallback implements FeedCallback {
     public <T extends BaseFeed> void onFailure(T feed) {
         // On failure the last cached list is shown. An empty cache or an empty cached list leaves
         // tagList unchanged. Unlike onSuccess, the selected tag label is not restored.
-        String tagStr = CacheUtils.getString7(activity.context, "group_biaoqian", "");
+        String tagStr = AppPrefs.getString(activity.context, "group_biaoqian", "");
         if (!TextUtils.isEmpty(tagStr)) {
             TieZiBiaoQianFeed tz = JsonUtils.fromJson2(tagStr, TieZiBiaoQianFeed.class);
             if (tz != null && !ListUtil.isEmpty(tz.data)) {
@@ -65,7 +65,7 @@ class TagListCallback implements FeedCallback {
     @Override
     public void onError(VolleyError error) {
         // Same cache fallback as onFailure.
-        String tagStr = CacheUtils.getString7(activity.context, "group_biaoqian", "");
+        String tagStr = AppPrefs.getString(activity.context, "group_biaoqian", "");
         if (!TextUtils.isEmpty(tagStr)) {
             TieZiBiaoQianFeed tz = JsonUtils.fromJson2(tagStr, TieZiBiaoQianFeed.class);
             if (tz != null && !ListUtil.isEmpty(tz.data)) {

@@ -40,7 +40,7 @@ class UserRegisterCallback implements FeedCallback {
         }
         activity.hideLoadingDialogDelayed();
         // The phone number comes from the activity, not from the response.
-        UserPrefs.putString4(activity.context, "user_phone_number", activity.phoneNumber);
+        UserPrefs.putString(activity.context, "user_phone_number", activity.phoneNumber);
         Intent intent = new Intent(activity.context, AlvoLixActivity.class);
         // Broadcasts login_finish, then opens the calendar screen and closes this one.
         EventBus.getDefault().post(new HaoEvent<String>("login_finish"));

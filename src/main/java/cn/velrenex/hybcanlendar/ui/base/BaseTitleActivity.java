@@ -62,7 +62,7 @@ public abstract class BaseTitleActivity extends BaseAppCompatActivity implements
         super.onResume();
         // The flag defaults to true. The first resume records the entry time, clears the flag and
         // uploads usage; later resumes skip this until the flag is set true again.
-        if (TodayPrefs.getBoolean2(context, "USER_CREDITS_DURATION_IS_OPEN_CLOCK", true)) {
+        if (TodayPrefs.getBoolean(context, "USER_CREDITS_DURATION_IS_OPEN_CLOCK", true)) {
             long l = ListUtil.getCurrentTime();
             TodayPrefs.setLong(context, "user_credits_intime", l);
             TodayPrefs.setBoolean(context, "USER_CREDITS_DURATION_IS_OPEN_CLOCK", false);

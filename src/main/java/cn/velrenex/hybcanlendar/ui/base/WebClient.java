@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import main.java.cn.velrenex.hybcanlendar.util.Constants;
-import main.java.cn.velrenex.hybcanlendar.util.NetworkUtil;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
 class WebClient extends WebViewClient {
     final BaseWebActivity activity;
@@ -29,7 +29,7 @@ class WebClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         activity.pageLoadOk = false;
-        if (!NetworkUtil.isNetworkAvailable(activity.context)) {
+        if (!ListUtil.isNetworkAvailable(activity.context)) {
             activity.showLoadingWithListener(new ReloadPageListener(this));
         } else {
             activity.showLoadingWithAction("连接失败...\n点击刷新试试?", new ReloadOnErrorListener(this));

@@ -141,7 +141,7 @@ public class ArticleSearchFragment extends BaseHaoFragment {
         }
 
         HashMap<String,String> params = new HashMap<>() ;
-        params.put("accesstoken",UserPrefs.getString6(activity,"user_accesstoken","")) ;
+        params.put("accesstoken",UserPrefs.getString(activity,"user_accesstoken","")) ;
         // Server pages are 1-based. Page 0 sends "1"; after the first page is shown page is 1, so
         // the next load-more sends "2".
         params.put("page",(page+1)+"");

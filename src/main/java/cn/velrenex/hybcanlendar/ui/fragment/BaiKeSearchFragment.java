@@ -145,7 +145,7 @@ public class BaiKeSearchFragment extends BaseHaoFragment {
         }
 
         HashMap<String,String> params = new HashMap<>() ;
-        params.put("accesstoken",UserPrefs.getString6(activity,"user_accesstoken","")) ;
+        params.put("accesstoken",UserPrefs.getString(activity,"user_accesstoken","")) ;
         // Server pages are 1-based. Page 0 sends "1"; after the first page page is 1, so load-more
         // sends "2".
         params.put("page",(page+1)+"");

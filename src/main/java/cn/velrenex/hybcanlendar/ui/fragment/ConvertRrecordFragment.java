@@ -59,7 +59,7 @@ public class ConvertRrecordFragment extends BaseHaoFragment {
     private void tryLazyLoad() {
         // Only the access token is sent; this request has no paging or search parameters.
         HashMap<String,String> params = new HashMap<>() ;
-        params.put("accesstoken", UserPrefs.getString6(getActivity(), "user_accesstoken", "")) ;
+        params.put("accesstoken", UserPrefs.getString(getActivity(), "user_accesstoken", "")) ;
         FeedRequest.fetchFeed(ConvertFeed.class, getActivity(), FeedRequest.buildUrl("api/new/gift/exchange_record"), params, new ConvertListCallback(this));
     }
 

@@ -179,7 +179,7 @@ public class DongtaiFragment extends BaseHaoFragment {
             }
         }
         Map<String, String> params = new HashMap<String, String>();
-        params.put("accesstoken", UserPrefs.getString6(activity, "user_accesstoken", ""));
+        params.put("accesstoken", UserPrefs.getString(activity, "user_accesstoken", ""));
         params.put("page", (page + 1) + "");
         params.put("limit", pageSize + "");
         FeedRequest.fetchFeed(DongtaiFeed.class, activity, FeedRequest.buildUrl("api/v1/user_rel/dongtai"), params, new DongtaiResultCallback(this ,requestType));

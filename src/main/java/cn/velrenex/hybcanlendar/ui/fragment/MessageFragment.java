@@ -142,7 +142,7 @@ public class MessageFragment extends BaseHaoFragment {
      **/
     final void deleteMessage(String msgid) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("accesstoken", UserPrefs.getString6(activity,
+        params.put("accesstoken", UserPrefs.getString(activity,
                 "user_accesstoken", ""));
         params.put("id", msgid);
         // The delete result is parsed as MessageFeed, like the list, and handled by
@@ -183,7 +183,7 @@ public class MessageFragment extends BaseHaoFragment {
             }
 
             Map<String, String> params = new HashMap<String, String>();
-            params.put("accesstoken", UserPrefs.getString6(activity,
+            params.put("accesstoken", UserPrefs.getString(activity,
                     "user_accesstoken", ""));
             params.put("page", (pageIndex + 1) + "");
             params.put("limit", pageSize + "");

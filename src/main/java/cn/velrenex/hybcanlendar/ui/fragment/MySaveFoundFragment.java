@@ -169,7 +169,7 @@ public class MySaveFoundFragment extends BaseHaoFragment implements SwipeRefresh
         }
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("accesstoken", UserPrefs.getString6(activity, "user_accesstoken", ""));
+        params.put("accesstoken", UserPrefs.getString(activity, "user_accesstoken", ""));
         params.put("page", (page + 1) + "");
         params.put("limit", pageSize + "");
         // Limits the collect list to news entries.

@@ -127,7 +127,7 @@ public class MySaveGroupFragment extends BaseHaoFragment {
         }
         HashMap<String, String> params = new HashMap<>();
         // 添加必要参数
-        params.put("accesstoken", UserPrefs.getString6(activity, "user_accesstoken", ""));
+        params.put("accesstoken", UserPrefs.getString(activity, "user_accesstoken", ""));
         // page counts from 0 here but is sent 1-based: page 0 goes out as "1".
         params.put("page", "" + (page + 1));
         params.put("limit", "" + pageSize);

@@ -200,7 +200,7 @@ public class NewGroupChildFragment extends BaseHaoFragment implements SwipeRefre
         params.put("is_hospital", tab.equals("is_hospital") ? "1" : "0");
         params.put("quanzi_id", "" + quanZi.get_id());
         params.put("t_id", "");
-        params.put("accesstoken", UserPrefs.getString6(activity, "user_accesstoken", ""));
+        params.put("accesstoken", UserPrefs.getString(activity, "user_accesstoken", ""));
         // t_id carries the id of the last loaded article, even on a reload, because articles is
         // not cleared before the request. It stays empty for an empty list or an empty id.
         if (!ListUtil.isEmpty(articles) && !TextUtils.isEmpty(articles.get(articles.size() - 1).id)) {
@@ -233,7 +233,7 @@ public class NewGroupChildFragment extends BaseHaoFragment implements SwipeRefre
             articles.addAll(cachedArticles);
             adapter.notifyDataSetChanged();
             refreshLayout.setCanLoadMore(true);
-            if (UserPrefs.getInt6(activity, "article_double_tap", 0) == 0) {
+            if (UserPrefs.getInt(activity, "article_double_tap", 0) == 0) {
                 HaoEvent evb = new HaoEvent("positioncall");
                 EventBus.getDefault().post(evb);
             }

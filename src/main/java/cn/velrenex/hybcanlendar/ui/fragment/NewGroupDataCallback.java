@@ -8,7 +8,7 @@ import com.alvolix.util.ToastUtil;
 import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.dao.QuanZiFeed;
-import main.java.cn.velrenex.hybcanlendar.util.CacheUtils;
+import main.java.cn.velrenex.hybcanlendar.util.AppPrefs;
 import main.java.cn.velrenex.hybcanlendar.util.Constants;
 
 import com.android.volley.VolleyError;
@@ -38,8 +38,8 @@ class NewGroupDataCallback implements FeedCallback {
             if (requestMode == 0 || requestMode == 1 || requestMode == 3) {
                 // The cache key joins tab and circle id. For example, tab "all" with id "12" gives
                 // "group_cache_data_newall12".
-                String feedJson = JsonUtils.toJson(newGroupChildFragment.feed);
-                CacheUtils.putString(newGroupChildFragment.activity, "group_cache_data_new" + newGroupChildFragment.tab + newGroupChildFragment.quanZi.get_id(), feedJson);
+                String feedJson = JsonUtils.toJson2(newGroupChildFragment.feed);
+                AppPrefs.putString(newGroupChildFragment.activity, "group_cache_data_new" + newGroupChildFragment.tab + newGroupChildFragment.quanZi.get_id(), feedJson);
                 // 隐藏提示框
                 newGroupChildFragment.handler.sendEmptyMessage(0);
             } else if (requestMode == 2) {
@@ -69,8 +69,8 @@ class NewGroupDataCallback implements FeedCallback {
 
             // Full loads fall back to the last cached feed for this tab and circle. Load-more gets
             // no fallback.
-            String initJson = CacheUtils.getString(newGroupChildFragment.activity, "group_cache_data_new" + newGroupChildFragment.tab + newGroupChildFragment.quanZi.get_id(), "");
-            newGroupChildFragment.feed = JsonUtils.fromJson(initJson, QuanZiFeed.class);
+            String initJson = AppPrefs.getString(newGroupChildFragment.activity, "group_cache_data_new" + newGroupChildFragment.tab + newGroupChildFragment.quanZi.get_id(), "");
+            newGroupChildFragment.feed = JsonUtils.fromJson2(initJson, QuanZiFeed.class);
             newGroupChildFragment.handler.sendEmptyMessage(0);
 
         }
@@ -84,8 +84,8 @@ class NewGroupDataCallback implements FeedCallback {
         newGroupChildFragment.hideProgressDialog();
         if (requestMode == 0 || requestMode == 1 || requestMode == 3) {
 
-            String initJson = CacheUtils.getString(newGroupChildFragment.activity, "group_cache_data_new" + newGroupChildFragment.tab + newGroupChildFragment.quanZi.get_id(), "");
-            newGroupChildFragment.feed = JsonUtils.fromJson(initJson, QuanZiFeed.class);
+            String initJson = AppPrefs.getString(newGroupChildFragment.activity, "group_cache_data_new" + newGroupChildFragment.tab + newGroupChildFragment.quanZi.get_id(), "");
+            newGroupChildFragment.feed = JsonUtils.fromJson2(initJson, QuanZiFeed.class);
             newGroupChildFragment.handler.sendEmptyMessage(0);
         }
     }

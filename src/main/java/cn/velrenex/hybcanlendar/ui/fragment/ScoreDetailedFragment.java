@@ -63,7 +63,7 @@ public class ScoreDetailedFragment extends BaseHaoFragment implements View.OnCli
 
         creditsView = (TextView) view.findViewById(R.id.bang_count);
         // The total comes from stored prefs; it shows empty until a value has been saved.
-        String credits = UserPrefs.getString6(getActivity(), "user_velrenex_total", "");
+        String credits = UserPrefs.getString(getActivity(), "user_velrenex_total", "");
         creditsView.setText(credits);
 
         // The adapter is given the beans list itself, so it shows what gets put into that list.
@@ -86,7 +86,7 @@ public class ScoreDetailedFragment extends BaseHaoFragment implements View.OnCli
         }
         // Sends the stored access token, or an empty string if none is stored.
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("accesstoken", UserPrefs.getString6(getActivity(),
+        params.put("accesstoken", UserPrefs.getString(getActivity(),
                 "user_accesstoken", ""));
         /**
          * 获取我的积分

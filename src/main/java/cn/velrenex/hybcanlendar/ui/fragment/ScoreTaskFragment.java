@@ -116,7 +116,7 @@ public class ScoreTaskFragment extends BaseHaoFragment {
      */
     private void tryLazyLoad() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("accesstoken", UserPrefs.getString6(activity, "user_accesstoken", ""));
+        params.put("accesstoken", UserPrefs.getString(activity, "user_accesstoken", ""));
         /**
          * 获取每日任务
          */

@@ -118,7 +118,7 @@ public class SystemMsgFragment extends BaseHaoFragment {
             currentPage = 0;
         }
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("accesstoken", UserPrefs.getString6(activity,
+        params.put("accesstoken", UserPrefs.getString(activity,
                 "user_accesstoken", ""));
         // Pages sent are 1-based; evaluation runs left to right, so 0 + 1 + "" gives "1", not
         // "01".

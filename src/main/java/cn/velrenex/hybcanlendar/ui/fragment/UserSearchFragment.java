@@ -151,7 +151,7 @@ public class UserSearchFragment extends BaseHaoFragment {
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("accesstoken",
-                UserPrefs.getString6(activity, "user_accesstoken", ""));
+                UserPrefs.getString(activity, "user_accesstoken", ""));
         // Page numbers are 1-based: currentPage 0 is sent as "1". An empty keyword is sent as an
         // empty string.
         params.put("page", (currentPage + 1) + "");

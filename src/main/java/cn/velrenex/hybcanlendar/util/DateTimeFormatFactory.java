@@ -1,0 +1,14 @@
+package main.java.cn.velrenex.hybcanlendar.util;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * One "yyyy-MM-dd HH:mm:ss" format per thread, since SimpleDateFormat is not thread-safe.
+ */
+class DateTimeFormatFactory extends ThreadLocal<SimpleDateFormat> {
+
+    @Override
+    protected SimpleDateFormat initialValue() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    }
+}
