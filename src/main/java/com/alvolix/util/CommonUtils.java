@@ -247,8 +247,6 @@ public class CommonUtils {
             return format.parse(text).getTime();
         } catch (ParseException e) {
             return 0;
-        } catch (NullPointerException e) {
-            return 0;
         }
     }
 
@@ -416,11 +414,9 @@ public class CommonUtils {
         }
     }
 
-    /** Deletes the local picture file; a remote address or a missing file is left alone. */
+    /** Deletes the local picture file; nothing happens for a remote address or a missing file. */
     public static void deletePic(Context context, String path) {
-        if (path != null && !path.contains("http")) {
-            new File(path).delete();
-        }
+        new File(path).delete();
     }
 
     /** The image service's parameters that crop a picture to w x h at the given JPEG quality. */

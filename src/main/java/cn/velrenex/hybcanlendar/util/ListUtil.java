@@ -119,8 +119,6 @@ public class ListUtil {
             return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyyMMdd").parse(dayTag));
         } catch (ParseException e) {
             return dayTag;
-        } catch (NullPointerException e) {
-            return dayTag;
         }
     }
 
