@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.google.gson.JsonObject;
-import com.alvolix.mode.OrientationBean;
+import main.java.cn.velrenex.hybcanlendar.dao.OrientationBean;
 import com.alvolix.util.cycle.MenstCycleUtil;
 
 /**
@@ -91,20 +91,20 @@ public class DeviceInfo {
     {
         OrientationBean orientationBean = getOrientationBean(gContext);
         JsonObject params = new JsonObject();
-        params.addProperty("preg_pre_timespan",orientationBean.preg_pre_timespan);
-        params.addProperty("preg_pre_record_date",orientationBean.preg_pre_record_date);
+        params.addProperty("preg_pre_timespan",(String) orientationBean.preg_pre_timespan);
+        params.addProperty("preg_pre_record_date",(String) orientationBean.preg_pre_record_date);
         params.addProperty("phase",orientationBean.phase);
         params.addProperty("phase_second",orientationBean.phase_second);
         params.addProperty("beiyun_date",orientationBean.beiyun_date);
-        params.addProperty("menst_day_count",orientationBean.menst_day_count);
-        params.addProperty("menst_day_count_regular",orientationBean.menst_day_count_regular);
-        params.addProperty("menst_day_count_min",orientationBean.menst_day_count_min);
-        params.addProperty("menst_day_count_max",orientationBean.menst_day_count_max);
-        params.addProperty("menst_cycle_regular",orientationBean.menst_cycle_regular);
-        params.addProperty("menst_cycle_days",orientationBean.menst_cycle_days);
-        params.addProperty("menst_cycle_min",orientationBean.menst_cycle_min);
-        params.addProperty("menst_cycle_max",orientationBean.menst_cycle_max);
-        params.addProperty("menst_last_date",orientationBean.menst_last_date);
+        params.addProperty("menst_day_count",(String) orientationBean.menst_day_count);
+        params.addProperty("menst_day_count_regular",(String) orientationBean.menst_day_count_regular);
+        params.addProperty("menst_day_count_min",(String) orientationBean.menst_day_count_min);
+        params.addProperty("menst_day_count_max",(String) orientationBean.menst_day_count_max);
+        params.addProperty("menst_cycle_regular",(String) orientationBean.menst_cycle_regular);
+        params.addProperty("menst_cycle_days",(String) orientationBean.menst_cycle_days);
+        params.addProperty("menst_cycle_min",(String) orientationBean.menst_cycle_min);
+        params.addProperty("menst_cycle_max",(String) orientationBean.menst_cycle_max);
+        params.addProperty("menst_last_date",(String) orientationBean.menst_last_date);
         params.addProperty("yuchan_date",orientationBean.yuchan_date);
         return params.toString();
     }

@@ -4,15 +4,16 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 
 /**
  * Forwards each progress event of a put request to the callback.
  */
 class OssPutProgressListener implements OSSProgressCallback<PutObjectRequest> {
     final ImageUploader service;
-    final ImageUploader.ImageUploadCallback callback;
+    final ImageUploader.UploadCallback callback;
 
-    OssPutProgressListener(ImageUploader service, ImageUploader.ImageUploadCallback callback) {
+    OssPutProgressListener(ImageUploader service, ImageUploader.UploadCallback callback) {
         this.service = service;
         this.callback = callback;
     }

@@ -4,15 +4,16 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 
 /**
  * Same forwarding as OssPutProgressListener: each put progress event goes to the callback.
  */
 class OssPutProgressReporter implements OSSProgressCallback<PutObjectRequest> {
     final ImageUploader service;
-    final ImageUploader.ImageUploadCallback callback;
+    final ImageUploader.UploadCallback callback;
 
-    OssPutProgressReporter(ImageUploader service, ImageUploader.ImageUploadCallback callback) {
+    OssPutProgressReporter(ImageUploader service, ImageUploader.UploadCallback callback) {
         this.service = service;
         this.callback = callback;
     }

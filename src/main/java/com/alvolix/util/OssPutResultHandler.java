@@ -7,15 +7,16 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 
 /**
  * Passes the outcome of a put request to the callback, then logs it.
  */
 class OssPutResultHandler implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     final ImageUploader service;
-    final ImageUploader.ImageUploadCallback callback;
+    final ImageUploader.UploadCallback callback;
 
-    OssPutResultHandler(ImageUploader service, ImageUploader.ImageUploadCallback callback) {
+    OssPutResultHandler(ImageUploader service, ImageUploader.UploadCallback callback) {
         this.service = service;
         this.callback = callback;
     }

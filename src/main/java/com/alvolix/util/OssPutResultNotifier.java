@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 
 /**
  * Same handling as OssPutResultHandler: the outcome of a put request goes to the callback, then it
@@ -14,9 +15,9 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
  */
 class OssPutResultNotifier implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     final ImageUploader service;
-    final ImageUploader.ImageUploadCallback callback;
+    final ImageUploader.UploadCallback callback;
 
-    OssPutResultNotifier(ImageUploader service, ImageUploader.ImageUploadCallback callback) {
+    OssPutResultNotifier(ImageUploader service, ImageUploader.UploadCallback callback) {
         this.service = service;
         this.callback = callback;
     }

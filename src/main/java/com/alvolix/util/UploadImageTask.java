@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.alibaba.sdk.android.oss.model.ag;
 
 import java.util.UUID;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 
 /**
  * Decodes, compresses and submits one image. The decode and compress run inline on whatever thread
@@ -13,9 +14,9 @@ import java.util.UUID;
 class UploadImageTask implements Runnable {
    final ImageUploader uploader;
    final String path;
-   final ImageUploader.ImageUploadCallback callback;
+   final ImageUploader.UploadCallback callback;
 
-   UploadImageTask(ImageUploader uploader, String path, ImageUploader.ImageUploadCallback callback) {
+   UploadImageTask(ImageUploader uploader, String path, ImageUploader.UploadCallback callback) {
       this.uploader = uploader;
       this.path = path;
       this.callback = callback;

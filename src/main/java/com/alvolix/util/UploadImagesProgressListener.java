@@ -15,6 +15,6 @@ class UploadImagesProgressListener implements b<ag> {
     * path count.
     */
    public void a(ag request, long currentSize, long totalSize) {
-      this.task.callback.onProgress("", (int)currentSize, (int)totalSize, this.task.uploader.uploadIndex, this.task.imagePaths.size());
+      this.task.callback.onProgress("", (int)currentSize, (int)totalSize, this.task.uploader.pendingCount, this.task.imagePaths.size());
    }
 }

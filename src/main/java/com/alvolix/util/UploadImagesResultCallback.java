@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.model.ag;
 import com.alibaba.sdk.android.oss.model.ah;
 
 /**
- * Every finished upload, success or failure, advances uploadIndex, and onUrlsReady fires once it
+ * Every finished upload, success or failure, advances pendingCount, and onBatchSuccess fires once it
  * equals the path count. Failures add no URL, so three paths with one failure deliver two URLs.
  */
 class UploadImagesResultCallback implements a<ag, ah> {
@@ -18,18 +18,18 @@ class UploadImagesResultCallback implements a<ag, ah> {
    }
 
    public void a(ag request, ah result) {
-      ++this.task.uploader.uploadIndex;
-      this.task.uploader.uploadedUrls.add("http://img.photos.example/" + request.b());
-      if(this.task.uploader.uploadIndex == this.task.imagePaths.size() && this.task.callback != null) {
-         this.task.callback.onUrlsReady(this.task.uploader.uploadedUrls);
+      ++this.task.uploader.pendingCount;
+      this.task.uploader.pendingUrls.add("http://img.photos.example/" + request.b());
+      if(this.task.uploader.pendingCount == this.task.imagePaths.size() && this.task.callback != null) {
+         this.task.callback.onBatchSuccess(this.task.uploader.pendingUrls);
       }
 
    }
 
    public void a(ag request, ClientException clientException, ServiceException serviceException) {
-      ++this.task.uploader.uploadIndex;
-      if(this.task.uploader.uploadIndex == this.task.imagePaths.size() && this.task.callback != null) {
-         this.task.callback.onUrlsReady(this.task.uploader.uploadedUrls);
+      ++this.task.uploader.pendingCount;
+      if(this.task.uploader.pendingCount == this.task.imagePaths.size() && this.task.callback != null) {
+         this.task.callback.onBatchSuccess(this.task.uploader.pendingUrls);
       }
 
    }

@@ -6,17 +6,18 @@ import com.alibaba.sdk.android.oss.model.ag;
 
 import java.util.ArrayList;
 import java.util.UUID;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 
 /**
- * Uploads each path in order. Completion is counted in the uploader's uploadIndex, which this task
+ * Uploads each path in order. Completion is counted in the uploader's pendingCount, which this task
  * shares with its result callbacks.
  */
 class UploadImagesTask implements Runnable {
    final ImageUploader uploader;
    final ArrayList imagePaths;
-   final ImageUploader.ImageUploadCallback callback;
+   final ImageUploader.UploadCallback callback;
 
-   UploadImagesTask(ImageUploader uploader, ArrayList imagePaths, ImageUploader.ImageUploadCallback callback) {
+   UploadImagesTask(ImageUploader uploader, ArrayList imagePaths, ImageUploader.UploadCallback callback) {
       this.uploader = uploader;
       this.imagePaths = imagePaths;
       this.callback = callback;
@@ -28,14 +29,14 @@ class UploadImagesTask implements Runnable {
          Bitmap photo = ImageUtils.decodeRotatedBitmap(imagePath, '\u02d0');
          if(photo == null) {
             // Unreadable images still count towards completion
-            ++this.uploader.uploadIndex;
+            ++this.uploader.pendingCount;
          } else {
             byte[] imageData = CommonUtils.compressBitmap(photo);
             String imageGuid = UUID.randomUUID().toString();
             String userId = AppSession.getInstance(this.uploader.context).getUserId().toString();
             ag put = new ag("photo-bucket", "app/" + userId + "/" + imageGuid + ".jpg", imageData);
             put.a(new UploadImagesProgressListener(this));
-            // This only submits the upload. uploadIndex for it advances later in
+            // This only submits the upload. pendingCount for it advances later in
             // UploadImagesResultCallback, possibly after this loop has ended.
             this.uploader.ossClient.a(put, new UploadImagesResultCallback(this));
          }

@@ -8,7 +8,7 @@ class DaysSelectListener implements WheelViewNew.OnSelectListener {
     }
 
     @Override
-    public void onItemSelected(int i, String s) {
+    public void onSelected(int i, String s) {
         // Empty text means no real item is under the wheel, so the index and the label stay
         // unchanged.
         if (!TextUtils.isEmpty(s)) {
@@ -20,7 +20,7 @@ class DaysSelectListener implements WheelViewNew.OnSelectListener {
     }
 
     @Override
-    public void onItemScrolled(int i, String s) {
+    public void onScrolled(int i, String s) {
     }
 
     final MensesDialog owner;

@@ -8,7 +8,7 @@ class MinLengthSelectListener implements WheelViewNew.OnSelectListener {
     }
 
     @Override
-    public void onItemSelected(int i, String s) {
+    public void onSelected(int i, String s) {
         if (!TextUtils.isEmpty(s)) {
             if (owner.secondIndex != i) {
                 owner.secondIndex = i;
@@ -20,7 +20,7 @@ class MinLengthSelectListener implements WheelViewNew.OnSelectListener {
     }
 
     @Override
-    public void onItemScrolled(int i, String s) {
+    public void onScrolled(int i, String s) {
     }
 
     final MensesDialog owner;

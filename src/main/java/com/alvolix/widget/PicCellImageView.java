@@ -32,8 +32,8 @@ public class PicCellImageView extends RelativeLayout {
         this(context, null);
     }
 
-    String path;
-    PicDeleteListener picDeleteListener;
+    public String path;
+    public PicDeleteListener picDeleteListener;
 
     public PicCellImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

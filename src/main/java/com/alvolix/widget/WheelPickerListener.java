@@ -8,7 +8,7 @@ class WheelPickerListener implements WheelViewNew.OnSelectListener {
     }
 
     @Override
-    public void onItemSelected(int i, String s) {
+    public void onSelected(int i, String s) {
         if (TextUtils.isEmpty(s)) return;
         // Repeat events for the same index are ignored. An index above the list size snaps the
         // wheel back to the last item.
@@ -21,7 +21,7 @@ class WheelPickerListener implements WheelViewNew.OnSelectListener {
     }
 
     @Override
-    public void onItemScrolled(int i, String s) {
+    public void onScrolled(int i, String s) {
 
     }
 

@@ -27,10 +27,10 @@ public class ImageUploader {
     private static ImageUploader instance;
 
     Activity activity;
-    com.alibaba.sdk.android.oss.OSS ossClient;
-    int pendingCount = 0;
-    List<String> pendingUrls = new ArrayList<>();
-    Context context;
+    public com.alibaba.sdk.android.oss.OSS ossClient;
+    public int pendingCount = 0;
+    public List<String> pendingUrls = new ArrayList<>();
+    public Context context;
 
     private ImageUploader(Context context) {
         this.context = context;

@@ -3,6 +3,8 @@ package main.java.cn.velrenex.hybcanlendar.view;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alvolix.widget.PicCellImageView;
+
 /**
  * Reports a delete only when a listener is set and the cell has a non-empty path.
  */
@@ -16,7 +18,7 @@ class PicDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (picView.picDeleteListener != null && !TextUtils.isEmpty(picView.path)) {
-			picView.picDeleteListener.onDelete(picView.path);
+			picView.picDeleteListener.deletePath(picView.path);
 		}
 	}
 }

@@ -3,8 +3,8 @@ package com.alvolix.ui.activity;
 import android.text.TextUtils;
 
 import com.alvolix.mode.BaseFeed;
-import com.alvolix.mode.CategoryCellBean;
-import com.alvolix.mode.CategoryListFeed;
+import main.java.cn.velrenex.hybcanlendar.dao.CategoryCellBean;
+import main.java.cn.velrenex.hybcanlendar.dao.CategoryListFeed;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.JsonUtils;
 import com.alvolix.util.UserPrefs;

@@ -30,7 +30,7 @@ import com.alvolix.util.AppUtils;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.ImageFileCache;
 import com.alvolix.util.ImageMemoryCache;
-import com.alvolix.util.ImageUploader;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 import com.alvolix.util.ImageUtils;
 import com.alvolix.util.TodayPrefs;
 import com.alvolix.util.UserPrefs;
@@ -482,7 +482,7 @@ public class PaperSelectActivity extends BaseTitleActivity {
             if(selectedBitmap == null){
                 return;
             }
-            ImageUploader.getInstance(activity).uploadAsync(CommonUtils.compressBitmap(selectedBitmap, 2), new PaperSelectUploadCallback(this, value));
+            ImageUploader.getInstance(activity).uploadBytesAsync(CommonUtils.compressBitmap(selectedBitmap, 2), new PaperSelectUploadCallback(this, value));
         }
     }
 

@@ -1,13 +1,13 @@
 package com.alvolix.ui.activity;
 
-import com.alvolix.util.ImageUploader;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 
 import java.util.List;
 
 /**
  * Only onSuccess acts. Url lists, progress and failures produce no feedback here.
  */
-class PaperSelectUploadCallback implements ImageUploader.ImageUploadCallback {
+class PaperSelectUploadCallback implements ImageUploader.UploadCallback {
     final PaperSelectActivity activity;
 	final String url;
 
@@ -17,7 +17,7 @@ class PaperSelectUploadCallback implements ImageUploader.ImageUploadCallback {
     }
 
 	@Override
-	public void onUrlsReady(List<String> list) {}
+	public void onBatchSuccess(List<String> list) {}
 
 	@Override
 	public void onProgress(String localmedia, int index, int total, int now, int length) {}

@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
-import com.alvolix.widget.MyViewPager;
-import com.alvolix.widget.gestureimage.GestureImageView;
+import main.java.cn.velrenex.hybcanlendar.view.gestureimage.MyViewPager;
+import main.java.cn.velrenex.hybcanlendar.view.gestureimage.GestureImageView;
 
 import java.util.ArrayList;
 import java.util.List;

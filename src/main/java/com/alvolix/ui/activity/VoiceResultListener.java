@@ -1,10 +1,10 @@
 package com.alvolix.ui.activity;
 
-import com.alvolix.util.ImageUploader;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 
 import java.util.List;
 
-class VoiceResultListener implements ImageUploader.ImageUploadCallback {
+class VoiceResultListener implements ImageUploader.UploadCallback {
 	final YunDiaryAtivity activity;
 
 	VoiceResultListener(YunDiaryAtivity activity) {
@@ -21,7 +21,7 @@ class VoiceResultListener implements ImageUploader.ImageUploadCallback {
 		activity.runOnUiThread(new ProgressRunnable(this));
 	}
 	@Override
-	public void onUrlsReady(List<String> urls) {
+	public void onBatchSuccess(List<String> urls) {
 	}
 	@Override
 	public void onProgress(String url, int current, int i, int i2, int j) {

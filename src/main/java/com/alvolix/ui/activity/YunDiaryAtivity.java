@@ -23,7 +23,7 @@ import com.alvolix.mode.YunDiaryFeed;
 import com.alvolix.ui.BaseTitleActivity;
 import com.alvolix.util.AppUtils;
 import com.alvolix.util.CommonUtils;
-import com.alvolix.util.ImageUploader;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 import com.alvolix.util.JsonUtils;
 import com.alvolix.util.LunarCalendarUtils;
 import com.alvolix.util.ToastUtil;
@@ -564,7 +564,7 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 
 	public String uploadImage(byte[] image, String path) {
 		ImageUploader imageUploader = ImageUploader.getInstance(getApplicationContext());
-		imageUploader.uploadAsync(image, new VoiceResultListener(this));
+		imageUploader.uploadBytesAsync(image, new VoiceResultListener(this));
 		// The return value is always empty; the result is delivered to the listener.
 		return "";
 	}

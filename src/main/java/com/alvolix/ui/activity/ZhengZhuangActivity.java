@@ -13,7 +13,7 @@ import android.widget.TextView;
 import calendar.DayRecord;
 
 import com.alvolix.R;
-import com.alvolix.mode.CategoryListFeed;
+import main.java.cn.velrenex.hybcanlendar.dao.CategoryListFeed;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.ui.BaseTitleActivity;
 import com.alvolix.util.CommonUtils;

@@ -10,7 +10,7 @@ import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 /**
  * Only single-image success and progress are acted on. Batch success and failure are ignored.
  */
-class UploadCallback implements ImageUploader.UploadListener {
+class UploadCallback implements ImageUploader.UploadCallback {
     final NewAddNewArticalActivity activity;
 
     @Override

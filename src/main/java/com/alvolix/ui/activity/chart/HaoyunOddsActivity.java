@@ -19,7 +19,7 @@ import com.alvolix.R;
 import com.alvolix.mode.BarZhouQButtomTextBean;
 import com.alvolix.mode.ChartLineBean;
 import com.alvolix.mode.HaoEvent;
-import com.alvolix.mode.TongFangData;
+import com.alvolix.mode.chat.TongFangData;
 import com.alvolix.ui.BaseTitleActivity;
 import com.alvolix.util.CalendarUtils2;
 import com.alvolix.util.CommonUtils;
