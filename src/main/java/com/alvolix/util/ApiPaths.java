@@ -11,7 +11,7 @@ public class ApiPaths {
 
     // API Base Hosts
     /** Main API host */
-    public static final String API_HOST = "https://s.app.example/";
+    public static final String API_HOST = System.getProperty("hyb.api.host", "https://s.app.example/");
     /** Path host */
     public static final String PATH_HOST = "http://path.app.example/";
     /** Payment service host */

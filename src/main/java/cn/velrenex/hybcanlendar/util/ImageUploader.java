@@ -23,7 +23,7 @@ public class ImageUploader {
                 : instance;
     }
 
-    private static final String OSS_ENDPOINT = "http://oss-cn-beijing.aliyuncs.com";
+    private static final String OSS_ENDPOINT = System.getProperty("hyb.oss.endpoint", "http://oss-cn-beijing.aliyuncs.com");
     private static ImageUploader instance;
 
     Activity activity;

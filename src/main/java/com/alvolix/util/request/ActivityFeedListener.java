@@ -1,6 +1,6 @@
 package com.alvolix.util.request;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.DateTimeUtils;
@@ -13,13 +13,13 @@ import com.android.volley.Response;
  */
 final class ActivityFeedListener implements Response.Listener<String> {
 
-    final Activity activity;  // 请求发起方（Activity 上下文）
+    final Context activity;  // 请求发起方（Activity 上下文）
     final String url;         // 请求 URL
     final long startTime;     // 请求开始时间（毫秒）
     final Class feedClass;    // 目标数据类型
     final FeedCallback callback;  // 请求回调（业务层使用）
 
-    ActivityFeedListener(Activity activity, String url, long startTime,
+    ActivityFeedListener(Context activity, String url, long startTime,
             Class feedClass, FeedCallback callback) {
         this.activity = activity;
         this.url = url;

@@ -1,11 +1,9 @@
 package com.alvolix.util.request;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.alvolix.util.DeviceInfo;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -15,14 +13,14 @@ import com.android.volley.Response;
 final class ActivityFeedRequest extends StringRequest {
 
     /**
-     * This is the caller's map, not a copy; b() below rewrites it in place.
+     * This is the caller's map, not a copy; getParams() below rewrites it in place.
      */
-    final HashMap params;
-    final Activity activity;  // 请求发起 Activity 引用
+    final Map params;
+    final Context activity;  // 请求发起 Activity 引用
 
     ActivityFeedRequest(int method, String url,
             Response.Listener listener, Response.ErrorListener errorListener,
-            HashMap requestParams, Activity activity) {
+            Map requestParams, Context activity) {
         super(method, url, listener, errorListener);
         this.params = requestParams;
         this.activity = activity;
@@ -30,7 +28,7 @@ final class ActivityFeedRequest extends StringRequest {
 
     /** 构造完整请求参数 */
     @Override
-    protected Map<String, String> b() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         // 将参数中的 null 值替换为空字符串
         Iterator iterator = params.entrySet().iterator();
         // setValue during iteration is not a structural change. app_flag is put after the loop

@@ -25,7 +25,7 @@ final class CachedFeedRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> b() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         // 将参数中的 null 值替换为空字符串
         Iterator iterator = params.entrySet().iterator();
         // Null values become empty strings in the caller's own map; only setValue is used while

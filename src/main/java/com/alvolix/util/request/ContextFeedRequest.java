@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alvolix.util.DeviceInfo;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -14,14 +13,14 @@ import com.android.volley.Response;
 final class ContextFeedRequest extends StringRequest {
 
     /**
-     * The same map the caller passed to fetchFeedWithContext; b() changes it in place.
+     * The same map the caller passed to fetchFeedWithContext; getParams() changes it in place.
      */
-    final HashMap params;
+    final Map params;
     final Context context;  // 请求上下文
 
     ContextFeedRequest(int method, String url,
             Response.Listener listener, Response.ErrorListener errorListener,
-            HashMap requestParams, Context context) {
+            Map requestParams, Context context) {
         super(method, url, listener, errorListener);
         this.params = requestParams;
         this.context = context;
@@ -29,7 +28,7 @@ final class ContextFeedRequest extends StringRequest {
 
     /** 构造完整请求参数 */
     @Override
-    protected Map<String, String> b() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         // 将参数中的 null 值替换为空字符串
         Iterator iterator = params.entrySet().iterator();
         // Values are replaced via setValue while iterating. The app_flag key is added only

@@ -10,6 +10,7 @@ import com.alvolix.util.AppPreferences;
 import com.alvolix.util.DateTimeUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -44,8 +45,8 @@ public class FeedRequest {
      * @param <T>          Feed 类型泛型参数
      */
     public static <T extends BaseFeed> void fetchFeed(
-                    Class<T> clz, final Activity activity, final String url,
-                    final HashMap<String, String> params,
+                    Class<T> clz, final Context activity, final String url,
+                    final Map<String, String> params,
                     final FeedCallback feedCallback) {
             // Taken before queueing, so the time handed to recordResponse covers queue wait as
             // well as the network call.
@@ -66,6 +67,19 @@ public class FeedRequest {
             RequestQueueHolder.getRequestQueue(activity)
                             .add(sr);
 
+    }
+
+    /**
+     * The same POST as above for callers that take a {@link RequestListener}: onStart before the
+     * request is queued, then onComplete for status 1, or onFailure with the status and msg of
+     * the answer, or with the HTTP status (-1 without one) and the message of a network error.
+     */
+    public static <T extends BaseFeed> void fetchFeed(
+                    Class<T> clz, final Context activity, final String url,
+                    final Map<String, String> params,
+                    final RequestListener<T> listener) {
+            listener.onStart();
+            fetchFeed(clz, activity, url, params, new RequestListenerCallback<T>(listener));
     }
 
     /**
@@ -112,6 +126,30 @@ public class FeedRequest {
     }
 
     /**
+     * fetchCachedFeed for callers that take a {@link FeedRequestCallback}: a cached feed, when
+     * saveCache is set and one is stored, goes to onSuccess before the network is asked; the
+     * answer with status 1 goes to onSuccess, any other answer and a network error to onError.
+     */
+    public static <T extends BaseFeed> void fetchCachedFeed(
+                    Class<T> clz, final Context context, final String url,
+                    final HashMap<String, String> params,
+                    String cacheKey, boolean saveCache,
+                    final FeedRequestCallback<T> callback) {
+            fetchCachedFeed(clz, context, url, params, cacheKey, saveCache,
+                            new FeedRequestCallbackAdapter<T>(callback));
+    }
+
+    /**
+     * Callback of the short fetchCachedFeed form: the feed for success, nothing for failure.
+     */
+    public interface FeedRequestCallback<T extends BaseFeed> {
+
+            void onSuccess(T bean);
+
+            void onError();
+    }
+
+    /**
      * 发起 POST 请求，以 {@link Context} 作为上下文和请求标签。
      *
      * @param clz          Feed 类型字面量
@@ -123,7 +161,7 @@ public class FeedRequest {
      */
     public static <T extends BaseFeed> void fetchFeedWithContext(
                     Class<T> clz, final Context context, final String url,
-                    final HashMap<String, String> params,
+                    final Map<String, String> params,
                     final FeedCallback feedCallback) {
             final long startTime = System.currentTimeMillis();
             // POST 请求

@@ -128,7 +128,7 @@ public class HaoYunBaiKeActivity extends BaseTitleActivity {
         // Each page holds 20 items.
         params.put("limit", "20");
         params.put("tab", tabKey);
-        String url = FeedRequest.buildPathUrl("api/v1/news/", new String[]{tabKey});
+        String url = FeedRequest.buildUrl("api/v1/news/", new String[]{tabKey});
         FeedRequest.fetchCachedFeed(FoundFeed.class, context, url, params, "", showSkeleton,
                 new FeedRequest.FeedRequestCallback<FoundFeed>() {
             @Override

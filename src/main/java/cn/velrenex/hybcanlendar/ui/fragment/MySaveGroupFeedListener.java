@@ -3,7 +3,7 @@ package main.java.cn.velrenex.hybcanlendar.ui.fragment;
 import cn.velrenex.hybcanlendar.R;
 
 import com.alvolix.mode.BaseFeed;
-import com.alvolix.util.HttpRequestHelper;
+import com.alvolix.util.request.FeedCallback;
 
 import main.java.cn.velrenex.hybcanlendar.dao.GroupArticleFeed;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 /**
  * Callback for the my-saved group article pull fragment across all modes.
  */
-class MySaveGroupFeedListener implements HttpRequestHelper.FeedCallback {
+class MySaveGroupFeedListener implements FeedCallback {
     /**
      * The mode fixes which handler messages a response is reported with; the response itself
      * always goes into fragment.feed.

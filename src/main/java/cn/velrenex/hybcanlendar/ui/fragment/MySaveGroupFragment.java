@@ -138,11 +138,11 @@ public class MySaveGroupFragment extends BaseHaoFragment {
                 break;
             case 1:
                 params.put("type","topic");
-                FeedRequest.fetchFeed(GroupArticleFeed.class, activity, FeedRequest.buildUrl("api/v1/user/list_topics"), params, new MySaveGroupTopicsListener(this,loadType));
+                FeedRequest.fetchFeed(GroupArticleFeed.class, activity, FeedRequest.buildUrl("api/v1/user/list_topics"), params, new MySaveGroupFeedListenerB(this,loadType));
                 break;
             case 2:
                 params.put("type","reply");
-                FeedRequest.fetchFeed(GroupArticleFeed.class, activity, FeedRequest.buildUrl("api/v1/user/list_topics"), params, new MySaveGroupRepliesListener(this,loadType));
+                FeedRequest.fetchFeed(GroupArticleFeed.class, activity, FeedRequest.buildUrl("api/v1/user/list_topics"), params, new MySaveGroupFeedListenerC(this,loadType));
                 break;
         }
     }
