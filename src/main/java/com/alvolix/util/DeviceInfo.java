@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 
 import com.google.gson.JsonObject;
 import main.java.cn.velrenex.hybcanlendar.dao.OrientationBean;
+import main.java.cn.velrenex.hybcanlendar.util.DeviceIdHelper;
 import com.alvolix.util.cycle.MenstCycleUtil;
 
 /**
@@ -136,7 +137,7 @@ public class DeviceInfo {
             jsonApp.addProperty("app_devver", getSystemVersion(context));
             // A null device id makes toString throw, and the catch turns that into an empty
             // result.
-            jsonApp.addProperty("app_devid", AppSession.getInstance(context).getDeviceId().toString());
+            jsonApp.addProperty("app_devid", DeviceIdHelper.getInstance(context).getDeviceId().toString());
             appInfojson = jsonApp.toString();
         } catch (Exception e) {
         }

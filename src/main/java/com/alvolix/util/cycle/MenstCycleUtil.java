@@ -12,6 +12,7 @@ import com.alvolix.mode.ChartLineBean;
 import com.alvolix.mode.CustomDate;
 import com.alvolix.mode.MenstDayType;
 import com.alvolix.util.CalendarUtils;
+import com.alvolix.util.CalendarUtils2;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.MenstComeGoEdit;
 import com.alvolix.util.ToastUtil;
@@ -59,8 +60,8 @@ public class MenstCycleUtil {
      */
     public static List<CustomDate> buildMonthDays(Context mContext, int year, int month) {
         List<CustomDate> dates = new ArrayList<>();
-        Date startDate = CalendarUtils.getMonthStart(year, month);
-        Date endDate = CalendarUtils.getMonthEnd(year, month);
+        Date startDate = CalendarUtils2.getMonthStart(year, month);
+        Date endDate = CalendarUtils2.getMonthEnd(year, month);
 
         long monthStartSec = startDate.getTime() / 1000L;
         long now = System.currentTimeMillis() / 1000;

@@ -19,12 +19,12 @@ class TemperatureInputDialog extends InputDialog {
     }
 
     @Override
-    public void onTextEntered(String value) {
+    public void onInputConfirmed(String value) {
         layout.insertOrChageData(value, itemType, "tiwen");
     }
 
     @Override
-    public void onClearRequested() {
+    public void onInputCancelled() {
         layout.clearDBData(itemType);
     }
 }
