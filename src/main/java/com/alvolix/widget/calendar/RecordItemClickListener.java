@@ -27,7 +27,7 @@ class RecordItemClickListener implements View.OnClickListener {
         // Stamps the bean with the callback's selected date before the switch, so every branch
         // reads that date; with no callback the bean keeps its previous date.
         if (itemLayout.jilvCallBack != null) {
-            itemLayout.dayAddItemBean.setRecord_date(itemLayout.jilvCallBack.getSelectedDate());
+            itemLayout.dayAddItemBean.setRecord_date(itemLayout.jilvCallBack.getRecordDate());
         }
         // Types 1, 9, 7, 15, 17 and 18 are handled in place and leave intent null. Types 20, 8,
         // 10, 3 and 4 build an intent. Any other type does nothing.
