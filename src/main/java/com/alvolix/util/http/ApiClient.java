@@ -19,7 +19,7 @@ public class ApiClient extends OkHttpClient {
 
     /** JSON 请求体 MediaType */
     public static final MediaType JSON_MEDIA_TYPE =
-            MediaType.a("application/json;\u00A0charset=utf-8");
+            MediaType.parse("application/json;\u00A0charset=utf-8");
 
     /** 共享的 OkHttpClient 实例 */
     public static OkHttpClient client = DatabaseHolder.httpClient;
@@ -53,7 +53,7 @@ public class ApiClient extends OkHttpClient {
         // 将参数 Map 转换为 JSON 字符串作为请求体
         String json = JsonUtils.toJson2(params);
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
-        Request request = new Request.Builder().a(url).a(body).d();
+        Request request = new Request.Builder().url(url).post(body).build();
         // Returns before the request runs; NoOpCallback drops the response and any failure, so
         // callback is never invoked.
         client.newCall(request).enqueue(new NoOpCallback());
