@@ -488,10 +488,10 @@ public class AppHelper {
 				MenstCycleUtil.menstRecords.clear();
 				MenstCycleUtil.menstRecords = null;
 			}
+			String userId = UserPrefs.getString(mContext, "user_id","");
 			UserPrefs.clearAll(mContext);
 			MenstDb.deleteAllMenst(mContext);
 			DayRecordManager.deleteAllRecords(mContext);
-			String userId = UserPrefs.getString(mContext, "user_id","");
 			String strTag = ListUtil.toAliasTag(userId);
 			PushManager.getInstance().unBindAlias(mContext,strTag,true);
 		}catch (Exception e){

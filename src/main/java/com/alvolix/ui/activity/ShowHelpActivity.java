@@ -12,8 +12,9 @@ import com.alvolix.widget.ProgressWebView;
 
 /**
  * Shows a help page in a WebView, picked by the int extra HELP_FROM_TYPE_KEY. Types 1–4 use fixed
- * titles and URLs. TYPE_CUSTOM reads title, URL and image from extras. TYPE_URL_ONLY reads only
- * the URL and keeps the current title. Any other value, TYPE_CUSTOM_URL included, loads nothing.
+ * titles and URLs. TYPE_CUSTOM and TYPE_CUSTOM_URL (a system push) read title, URL and image from
+ * extras. TYPE_URL_ONLY reads only the URL and keeps the current title. Any other value loads
+ * nothing.
  */
 public class ShowHelpActivity extends BaseTitleActivity {
     ProgressWebView webView;
@@ -89,6 +90,7 @@ public class ShowHelpActivity extends BaseTitleActivity {
                 setTitle("早早孕试纸的使用方法");
                 loadUrl("http://mp.weixin.qq.com/s?__biz=MzAxOTA4MDc5Mg==&mid=204017022&idx=1&sn=74c0c90b322fd923f4cf372abaa228ea#rd");
                 break;
+            case TYPE_CUSTOM_URL:
             case TYPE_CUSTOM:
                 helpTitle = getIntent().getStringExtra(HELP_TITLE_KEY);
                 helpImgUrl = getIntent().getStringExtra(HELP_IMG_KEY);

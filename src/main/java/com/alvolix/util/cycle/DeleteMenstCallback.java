@@ -34,8 +34,8 @@ final class DeleteMenstCallback implements FeedCallback {
 		if (!CommonUtils.isEmpty(calMenstList)) {
 			for (int i = 0; i < calMenstList.size(); i++) {
 				calMenstList.get(i).setService_id(serviceId);
-				// insertMenst catches its own errors, so one failed row does not stop the rest.
-				MenstDb.insertMenst(context, calMenstList.get(i));
+				// updateMenst catches its own errors, so one failed row does not stop the rest.
+				MenstDb.updateMenst(context, calMenstList.get(i));
 			}
 		}
 	}

@@ -50,7 +50,7 @@ final class MenstDataCallback implements FeedCallback {
 				cmd.setMenstGoTime(goTime);
 				cmd.setMenstGoDay(mdb.menst_goday);
 				cmd.setPremenstComeDay(mdb.premenst_comeday);
-				cmd.setPremenstGoDay(mdb.premenst_comeday);
+				cmd.setPremenstGoDay(mdb.premenst_goday);
 				cmd.setMenstDays(mdb.menst_days);
 				calMenstList.add(cmd);
 			}

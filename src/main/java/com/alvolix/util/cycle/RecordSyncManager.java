@@ -1,6 +1,5 @@
 package com.alvolix.util.cycle;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -167,8 +166,7 @@ public class RecordSyncManager {
 			params.put("menst_cometime", ""+db.getMenstComeTime());
 			params.put("menst_gotime", ""+db.getMenstGoTime());
 
-			// fetchFeed needs an Activity. A non-Activity context throws ClassCastException here.
-			FeedRequest.fetchFeed(BaseFeed.class, (Activity) context,
+			FeedRequest.fetchFeed(BaseFeed.class, context,
 					FeedRequest.buildUrl("api/new/menst/update"), params,
 					new DeleteMenstCallback(caltype, context));
 		}
@@ -181,7 +179,7 @@ public class RecordSyncManager {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accesstoken", UserPrefs.getStringPref(context, "user_accesstoken", ""));
 		params.put("cal_id", cal_id);
-		FeedRequest.fetchFeed(BaseFeed.class, (Activity) context,
+		FeedRequest.fetchFeed(BaseFeed.class, context,
 				FeedRequest.buildUrl("api/new/menst/delete"), params,
 				new DeleteByCalIdCallback(context, cal_id));
 
@@ -255,7 +253,7 @@ public class RecordSyncManager {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accesstoken", UserPrefs.getStringPref(context, "user_accesstoken", ""));
 		params.put("status_v", "1");
-		FeedRequest.fetchFeed(CalDataSize.class, (Activity) context,
+		FeedRequest.fetchFeed(CalDataSize.class, context,
 				FeedRequest.buildUrl("api/new/user_action/daily_record_count"), params,
 				new SizeCheckCallback(context));
 
@@ -274,7 +272,7 @@ public class RecordSyncManager {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accesstoken", UserPrefs.getStringPref(context, "user_accesstoken", ""));
-		FeedRequest.fetchFeed(MenstDataFeed.class, (Activity) context,
+		FeedRequest.fetchFeed(MenstDataFeed.class, context,
 				FeedRequest.buildUrl("api/new/menst/list"), params,
 				new MenstDataCallback(context));
 	}
