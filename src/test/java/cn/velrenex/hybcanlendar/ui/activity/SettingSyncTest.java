@@ -1,0 +1,130 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Build;
+
+import calendar.CalMenstDB;
+import calendar.DaoSession;
+import calendar.DayRecord;
+
+import cn.velrenex.hybcanlendar.AppTestSupport;
+import cn.velrenex.hybcanlendar.R;
+import cn.velrenex.hybcanlendar.stub.ServerStandIn;
+
+import com.alvolix.DatabaseHolder;
+import com.alvolix.mode.CustomDate;
+import com.alvolix.util.CommonUtils;
+import com.alvolix.util.UserPrefs;
+import com.alvolix.util.cycle.DayRecordManager;
+import com.alvolix.util.cycle.MenstCycleUtil;
+import com.igexin.sdk.PushManager;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
+import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J8 re-sync from Settings, D4 usage report on a screen's resume, K2 push alias. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingSyncTest {
+
+    private static ServerStandIn server;
+    private Application app;
+    private DaoSession db;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ServerStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        db = DatabaseHolder.getDaoSession(app);
+        UserPrefs.setStringPref(app, "user_id", "1");
+        UserPrefs.setStringPref(app, "user_accesstoken", "token-1");
+    }
+
+    @Test
+    public void j8_resyncFromSettingsEndsWithTheSameData() throws Exception {
+        MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
+        DayRecord temperature = new DayRecord();
+        temperature.setRecord_date("2024-05-02");
+        temperature.setType(1);
+        temperature.setVal("36.6");
+        DayRecordManager.insertRecord(app, temperature);
+        Map<String, Object> other = new LinkedHashMap<String, Object>();
+        other.put("_id", "31");
+        other.put("user_id", "1");
+        other.put("record_date_new", "2024-05-03");
+        other.put("type", "3");
+        other.put("val", "拉丝");
+        server.table("day_records").add(other);
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.synchronization_data).performClick();
+        AppTestSupport.idleUntil("同步成功", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "同步成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+
+        assertEquals(2, db.getDayRecordDao().count());
+        DayRecord restored = DayRecordManager.queryByDateAndType(app, "2024-05-02", 1).get(0);
+        assertEquals("36.6", restored.getVal());
+        assertEquals(server.table("day_records").get(1).get("_id"), restored.getServer_id());
+        assertEquals("拉丝", DayRecordManager.queryByDateAndType(app, "2024-05-03", 3).get(0).getVal());
+        CalMenstDB period = db.getCalMenstDBDao().loadAll().get(0);
+        assertEquals(1, db.getCalMenstDBDao().count());
+        assertEquals("2024-05-01", period.getMenstComeDay());
+        assertEquals(server.table("menst").get(0).get("_id"), period.getService_id());
+    }
+
+    @Test
+    public void d4_finishedUsageDaysReachLevelRecordAndTableIsCleared() throws Exception {
+        AppHelper.saveDayUsage(app, "2024-05-01", 600000L);
+
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        AppTestSupport.idleUntil("usage table cleared", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return db.getDayUseDBDao().count() == 0;
+            }
+        });
+
+        Map<String, Object> usage = server.table("usage").get(0);
+        assertEquals(600000L, usage.get("run_second"));
+        assertEquals(Build.MODEL, usage.get("devive_type"));
+        assertEquals("1", usage.get("user_id"));
+    }
+
+    @Test
+    public void k2_aliasBoundForStoredUserAndUnboundAtLogout() {
+        UserPrefs.setStringPref(app, "updata_menses_data", "1");
+        Robolectric.buildActivity(AlvoLixActivity.class).setup();
+        assertEquals(CommonUtils.toPushAlias("1"), PushManager.getInstance().getAlias());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.login_out_layout).performClick();
+
+        assertNull(PushManager.getInstance().getAlias());
+        assertTrue(UserPrefs.getStringPref(app, "user_id", "").isEmpty());
+    }
+}
