@@ -3,6 +3,7 @@ package com.alvolix.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.alvolix.R;
@@ -70,7 +71,7 @@ public class ShowHelpActivity extends BaseTitleActivity {
         // JsBridge declares no methods, so the object exposed to pages as "JavascriptInterface"
         // has nothing pages can call.
         webView.addJavascriptInterface(new JsBridge(), "JavascriptInterface");
-        webView.setWebViewClient(new HelpWebViewClient(this));
+        webView.setWebViewClient(new WebViewClient());
         helpFromType = getIntent().getIntExtra(HELP_FROM_TYPE_KEY, 0);
         switch (helpFromType) {
             case TYPE_ABOUT_RECORD:

@@ -22,7 +22,6 @@ class ArticleCollectCallback implements FeedCallback
     ArticleCollectCallback(ArticleDetailedActivity articledetailedactivity)
     {
         activity = articledetailedactivity;
-        super();
     }
 
     @Override

@@ -27,7 +27,6 @@ class ArticleCollectUrlCallback implements FeedCallback
     {
         activity = articledetailedactivity;
         url = s;
-        super();
     }
 
     /**

@@ -21,7 +21,6 @@ class ArticleFavCallback implements FeedCallback
     ArticleFavCallback(ArticleDetailedActivity articledetailedactivity)
     {
         activity = articledetailedactivity;
-        super();
     }
 
     @Override

@@ -22,7 +22,6 @@ class ArticleFavIconCallback implements FeedCallback
     ArticleFavIconCallback(ArticleDetailedActivity articledetailedactivity)
     {
         activity = articledetailedactivity;
-        super();
     }
 
     @Override

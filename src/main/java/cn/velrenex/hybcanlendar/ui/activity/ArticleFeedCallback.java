@@ -20,7 +20,6 @@ class ArticleFeedCallback implements FeedCallback
     ArticleFeedCallback(ArticleDetailedActivity articledetailedactivity)
     {
         activity = articledetailedactivity;
-        super();
     }
 
     @Override

@@ -23,8 +23,8 @@ class ArticleShareBuilder extends ShareDialog
 
     ArticleShareBuilder(ArticleDetailedActivity articledetailedactivity, Context context)
     {
-        activity = articledetailedactivity;
         super(context);
+        activity = articledetailedactivity;
     }
 
     @Override

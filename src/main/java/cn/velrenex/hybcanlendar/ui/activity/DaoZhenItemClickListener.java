@@ -14,7 +14,6 @@ class DaoZhenItemClickListener
     DaoZhenItemClickListener(DaoZhenBeiYunActivity daozhenbeiyunactivity)
     {
         activity = daozhenbeiyunactivity;
-        super();
     }
 
     @Override

@@ -14,7 +14,6 @@ class DaoZhenRefreshListener
     DaoZhenRefreshListener(DaoZhenBeiYunActivity daozhenbeiyunactivity)
     {
         activity = daozhenbeiyunactivity;
-        super();
     }
 
     @Override

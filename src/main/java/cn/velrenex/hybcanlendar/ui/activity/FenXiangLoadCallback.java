@@ -61,7 +61,7 @@ import com.android.volley.VolleyError;
             // Network errors use the same cache fallback. With an empty cache, nothing changes.
             if (!TextUtils.isEmpty(shareJson)) {
                 activity.shareBean = JsonUtils
-                    .fromJson(shareJson, FenXiangBean.class);
+                    .fromJson2(shareJson, FenXiangBean.class);
                 activity.updateView();
             }
         }

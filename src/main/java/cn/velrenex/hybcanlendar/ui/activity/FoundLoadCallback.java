@@ -23,7 +23,6 @@ class FoundLoadCallback implements CacheFeedCallback
     {
         activity = daozhenbeiyunactivity;
         type = i;
-        super();
     }
 
     @Override

@@ -13,7 +13,6 @@ class FoundRetryClickListener
     FoundRetryClickListener(FoundLoadCallback foundloadcallback)
     {
         owner = foundloadcallback;
-        super();
     }
 
     @Override

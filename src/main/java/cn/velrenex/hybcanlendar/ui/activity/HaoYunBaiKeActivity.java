@@ -1,9 +1,7 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import butterknife.Bind;
@@ -59,23 +57,8 @@ public class HaoYunBaiKeActivity extends BaseTitleActivity {
         BaiKeHead view = new BaiKeHead(context);
         // The header is added before setAdapter and is not selectable, because of the null data
         // and false flag.
-        lv_baike.addHeaderView(view.getView(), null, false);
-        lv_baike.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // 列表带有头部，位置需减去头部数量
-                FoundBean bean = items.get(position - lv_baike.getHeaderViewsCount());
-                Intent intent3 = new Intent(context, FoundWebViewActivity.class);
-                intent3.putExtra("link", bean.getLink());
-                intent3.putExtra("desc", bean.getShare_desc());
-                intent3.putExtra("img", bean.getShare_thumb());
-                intent3.putExtra("title", bean.getTitle());
-                intent3.putExtra("linkrequest", bean.getLinkrequest());
-                // show_share is passed as the int 1.
-                intent3.putExtra("show_share", 1);
-                startActivity(intent3);
-            }
-        });
+        lv_baike.addHeaderView(view.getRootView(), null, false);
+        lv_baike.setOnItemClickListener(new HaoYunBaiKeItemClickListener(this));
         lv_baike.setAdapter(adapter);
         loadData(0);
     }

@@ -12,6 +12,6 @@ class ParentControllerClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Any click on this listener's view returns the activity to page index 0.
-    this.callback.activity.showPage(0);
+    this.callback.activity.loadData(0);
   }
 }

@@ -59,9 +59,10 @@ public class YiLiaoZhiNanActivity extends BaseTitleActivity {
     /**
      * Flattens three levels. The top node with id "found_medical" is the root, its children become
      * section headers and its grandchildren become items. A child with no children is dropped,
-     * header included. items is appended to, never cleared, so a second call duplicates every row.
+     * header included. items is rebuilt on each call (the cached tree, then the network's).
      */
-    private void showCategories(CategoryListFeed feed) {
+    void showCategories(CategoryListFeed feed) {
+        items.clear();
         for (CategoryKindBean chid : feed.data) {
             if ("found_medical".equals(chid.id)) {
 
