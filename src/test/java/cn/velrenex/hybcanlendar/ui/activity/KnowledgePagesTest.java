@@ -1,0 +1,195 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import static cn.velrenex.hybcanlendar.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.velrenex.hybcanlendar.R;
+import cn.velrenex.hybcanlendar.stub.ServerStandIn;
+
+import java.util.concurrent.Callable;
+
+import main.java.cn.velrenex.hybcanlendar.ui.adapter.PinnedListAdpter;
+import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs I1-I4 and L2: the encyclopedia, the guide lists, the medical guide and the article page
+ * with its collect and share, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgePagesTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ServerStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_accesstoken", "token-1");
+        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_id", "1");
+    }
+
+    @Test
+    public void i1_encyclopediaListsDailyReadsAndOpensTheArticle() throws Exception {
+        final HaoYunBaiKeActivity activity = Robolectric.buildActivity(HaoYunBaiKeActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.lv_baike);
+        idleUntil("articles listed", new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == 3;
+            }
+        });
+        assertEquals("found_dayread", server.last("api/v1/news/found_dayread").params.get("tab"));
+        assertEquals("1", server.last("api/v1/news/found_dayread").params.get("page"));
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("备孕前要做哪些检查", ((TextView) row.findViewById(R.id.baike_title)).getText().toString());
+
+        list.performItemClick(row, 1, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailedActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("article_from", 0));
+        assertEquals(server.baseUrl() + "news/1", opened.getStringExtra("article_url"));
+    }
+
+    @Test
+    public void i2_skillsListLoadsItsTabAndOpensTheArticle() throws Exception {
+        HaoYunBaiKeActivity home = Robolectric.buildActivity(HaoYunBaiKeActivity.class).setup().get();
+        home.findViewById(R.id.ll_jiqiao).performClick();
+        Intent skills = shadowOf(home).getNextStartedActivity();
+        final DaoZhenBeiYunActivity activity = Robolectric.buildActivity(DaoZhenBeiYunActivity.class, skills).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.lv_baike);
+        idleUntil("skills listed", new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == 1;
+            }
+        });
+        assertEquals("备孕技巧", titleOf(activity));
+        assertEquals("found_skill", server.last("api/v1/news/found_skill").params.get("tab"));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("怎样测基础体温", opened.getStringExtra("article_title"));
+        assertEquals(server.baseUrl() + "news/4", opened.getStringExtra("article_url"));
+    }
+
+    @Test
+    public void i3_medicalGuideListsSectionsAndOpensTheirPages() throws Exception {
+        final YiLiaoZhiNanActivity activity = Robolectric.buildActivity(YiLiaoZhiNanActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.pslv_main);
+        idleUntil("guide listed", new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        assertEquals("article", server.last("api/v1/categorys").params.get("t"));
+        // The section without articles is left out.
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("孕前检查", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, opened.getIntExtra("article_from", 0));
+        assertEquals("112", opened.getStringExtra("article_id"));
+    }
+
+    @Test
+    public void i3_cachedGuideIsNotDoubledByTheNetworkAnswer() throws Exception {
+        i3_medicalGuideListsSectionsAndOpensTheirPages();
+        final YiLiaoZhiNanActivity again = Robolectric.buildActivity(YiLiaoZhiNanActivity.class).setup().get();
+        // The cached tree is shown at once, then the network's answer replaces it.
+        final PinnedListAdpter cached = again.adapter;
+        assertEquals(3, cached.getCount());
+        idleUntil("network answer shown", new Callable<Boolean>() {
+            public Boolean call() {
+                return again.adapter != cached;
+            }
+        });
+        assertEquals(3, again.adapter.getCount());
+    }
+
+    @Test
+    public void i4_articlePageLoadsAndCollectTogglesOnTheServer() throws Exception {
+        final ArticleDetailedActivity activity = openArticle();
+        assertEquals(server.baseUrl() + "news/1", shadowOf(activity.article_webview).getLastLoadedUrl());
+        assertEquals("备孕前要做哪些检查", activity.article_title_text.getText().toString());
+        assertEquals(View.VISIBLE, activity.article_bottom_layout.getVisibility());
+
+        activity.findViewById(R.id.article_fav_icon_image).performClick();
+        idleUntil("collected", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.table("collects").size() == 1;
+            }
+        });
+        assertTrue(activity.article_fav_icon_image.isSelected());
+        assertEquals("1", server.table("collects").get(0).get("art_id"));
+
+        activity.findViewById(R.id.article_fav_icon_image).performClick();
+        idleUntil("uncollected", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.last("api/v1/news/c/de_collect") != null && server.table("collects").isEmpty();
+            }
+        });
+        assertFalse(activity.article_fav_icon_image.isSelected());
+    }
+
+    @Test
+    public void l2_completedArticleShareIsReported() throws Exception {
+        ArticleDetailedActivity activity = openArticle();
+        activity.findViewById(R.id.article_share_icon_image).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.share_weixin_btn_layout).performClick();
+        idleUntil("share reported", new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.table("shares").isEmpty();
+            }
+        });
+        assertFalse(sheet.isShowing());
+        assertEquals("art_share", server.last("api/v1/topic/share").params.get("share_type"));
+        assertEquals("token-1", server.last("api/v1/topic/share").params.get("accesstoken"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A daily-read article opened as its list row opens it, its page finished by the host. */
+    private ArticleDetailedActivity openArticle() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailedActivity.class)
+                .putExtra("article_from", 1).putExtra("article_id", "1")
+                .putExtra("article_title", "备孕前要做哪些检查")
+                .putExtra("article_url", server.baseUrl() + "news/1");
+        final ArticleDetailedActivity activity = Robolectric.buildActivity(ArticleDetailedActivity.class, intent).setup().get();
+        idleUntil("collect state asked", new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.collectFeed != null;
+            }
+        });
+        shadowOf(activity.article_webview).getWebViewClient()
+                .onPageFinished(activity.article_webview, server.baseUrl() + "news/1");
+        return activity;
+    }
+
+    private static String titleOf(Activity activity) {
+        return ((TextView) activity.findViewById(android.support.design.R.id.title)).getText().toString();
+    }
+}
