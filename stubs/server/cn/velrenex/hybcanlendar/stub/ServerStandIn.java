@@ -118,6 +118,7 @@ public final class ServerStandIn {
             try {
                 running = new ServerStandIn();
                 SyncRoutes.install(running);
+                PagesRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }
