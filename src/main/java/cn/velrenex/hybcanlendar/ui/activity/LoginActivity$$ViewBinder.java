@@ -20,15 +20,15 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     view = finder.findRequiredView(source, R.id.tv_rigst, "field 'tv_rigst' and method 'onViewClick'");
     target.tv_rigst = finder.castView(view, R.id.tv_rigst, "field 'tv_rigst'");
     // Each clickable view gets its own listener object holding this binder and the target.
-    view.setOnClickListener(new RegisterClickListener(this, target));
+    view.setOnClickListener(new LoginViewClickListenerB(this, target));
     view = finder.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'onViewClick'");
     target.tv_login = finder.castView(view, R.id.tv_login, "field 'tv_login'");
-    view.setOnClickListener(new LoginClickListener(this, target));
+    view.setOnClickListener(new LoginViewClickListenerC(this, target));
     // Views with no click handling are only looked up and cast.
     target.iv_logo = finder.castView(finder.findRequiredView(source, R.id.iv_logo, "field 'iv_logo'"), R.id.iv_logo, "field 'iv_logo'");
     view = finder.findRequiredView(source, R.id.iv_left_btn, "field 'iv_left_btn' and method 'onViewClick'");
     target.iv_left_btn = finder.castView(view, R.id.iv_left_btn, "field 'iv_left_btn'");
-    view.setOnClickListener(new LeftBtnClickListener(this, target));
+    view.setOnClickListener(new LoginViewClickListenerD(this, target));
     target.tv_logo_text = finder.castView(finder.findRequiredView(source, R.id.tv_logo_text, "field 'tv_logo_text'"), R.id.tv_logo_text, "field 'tv_logo_text'");
     target.tv_logo_text_two = finder.castView(finder.findRequiredView(source, R.id.tv_logo_text_two, "field 'tv_logo_text_two'"), R.id.tv_logo_text_two, "field 'tv_logo_text_two'");
     target.ll_buttom_linear = finder.castView(finder.findRequiredView(source, R.id.ll_buttom_linear, "field 'll_buttom_linear'"), R.id.ll_buttom_linear, "field 'll_buttom_linear'");
@@ -40,14 +40,14 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     // The get-code button is bound here. requestSmsCode later disables it.
     view = finder.findRequiredView(source, R.id.tv_get_yanzhengma, "field 'tv_get_yanzhengma' and method 'onViewClick'");
     target.tv_get_yanzhengma = finder.castView(view, R.id.tv_get_yanzhengma, "field 'tv_get_yanzhengma'");
-    view.setOnClickListener(new GetCodeClickListener(this, target));
+    view.setOnClickListener(new LoginViewClickListenerE(this, target));
     target.ed_yanzhengma = finder.castView(finder.findRequiredView(source, R.id.ed_yanzhengma, "field 'ed_yanzhengma'"), R.id.ed_yanzhengma, "field 'ed_yanzhengma'");
     view = finder.findRequiredView(source, R.id.go_login, "field 'go_login' and method 'onViewClick'");
     target.go_login = finder.castView(view, R.id.go_login, "field 'go_login'");
-    view.setOnClickListener(new GoLoginClickListener(this, target));
+    view.setOnClickListener(new LoginViewClickListenerF(this, target));
     view = finder.findRequiredView(source, R.id.tv_timer_down, "field 'tv_timer_down' and method 'onViewClick'");
     target.tv_timer_down = finder.castView(view, R.id.tv_timer_down, "field 'tv_timer_down'");
-    view.setOnClickListener(new TimerDownClickListener(this, target));
+    view.setOnClickListener(new LoginViewClickListenerG(this, target));
   }
 
   /**

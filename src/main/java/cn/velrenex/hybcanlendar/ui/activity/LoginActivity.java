@@ -249,11 +249,11 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
 
     /**
-     * Countdown state shared with the handler built on LoginHandlerCallback.
+     * Countdown state shared with the handler built on LoginMessageHandler.
      */
     int countdownSeconds = 60;
     boolean isCountingDown = false;
-    Handler handler = new Handler(new LoginHandlerCallback(this));
+    Handler timerHandler = new Handler(new LoginMessageHandler(this));
 
 
 
@@ -264,8 +264,8 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
         // Offset is 30dp converted to pixels and negated, e.g. -60 px at a density of 2. The code
         // input and the login button both move by this same amount.
         int offset = -ListUtil.dipToPx(context, 30);
-        AnimUtil.translateWithCallback(context, ll_input_yanzhenma, new CodeInputAnimListener(this), 0, offset, 300, 200);
-        AnimUtil.translateWithCallback(context, go_login, new GoLoginAnimListener(this), 0, offset, 300, 200);
+        AnimUtil.translateWithCallback(context, ll_input_yanzhenma, new LoginDismissListenerI(this), 0, offset, 300, 200);
+        AnimUtil.translateWithCallback(context, go_login, new LoginDismissListenerJ(this), 0, offset, 300, 200);
     }
 
     /**
@@ -293,9 +293,9 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
         // All three panel views use the same -30dp offset. Only the last argument differs: 200,
         // 400, 600.
         int offset = -ListUtil.dipToPx(context, 30);
-        AnimUtil.translateWithCallback(context, tv_login_top, new LoginTopAnimListener(this), 0, offset, 300, 200);
-        AnimUtil.translateWithCallback(context, et_userphone, new PhoneInputAnimListener(this), 0, offset, 300, 400);
-        AnimUtil.translateWithCallback(context, tv_get_yanzhengma, new GetCodeAnimListener(this), 0, offset, 300, 600);
+        AnimUtil.translateWithCallback(context, tv_login_top, new LoginDismissListenerK(this), 0, offset, 300, 200);
+        AnimUtil.translateWithCallback(context, et_userphone, new LoginDismissListenerN(this), 0, offset, 300, 400);
+        AnimUtil.translateWithCallback(context, tv_get_yanzhengma, new LoginDismissListenerO(this), 0, offset, 300, 600);
     }
 
     private void animateLogoIn() {
@@ -303,10 +303,10 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
         // AnimUtil.
         ll_top.setVisibility(View.VISIBLE);
         int offset = -ListUtil.dipToPx(context, 30);
-        AnimUtil.translateWithCallback(context, iv_logo, new LogoAnimListener(this), 0, offset, 300, 500);
-        AnimUtil.translateWithCallback(context, tv_logo_text, new LogoTextAnimListener(this), 0, offset, 300, 700);
-        AnimUtil.translateWithCallback(context, tv_logo_text_two, new LogoTextTwoAnimListener(this), 0, offset, 300, 1000);
-        AnimUtil.translateWithCallback(context, ll_buttom_linear, new BottomLinearAnimListener(this), 0, offset, 500, 1250);
+        AnimUtil.translateWithCallback(context, iv_logo, new LoginDismissListenerP(this), 0, offset, 300, 500);
+        AnimUtil.translateWithCallback(context, tv_logo_text, new LoginDismissListenerQ(this), 0, offset, 300, 700);
+        AnimUtil.translateWithCallback(context, tv_logo_text_two, new LoginDismissListenerR(this), 0, offset, 300, 1000);
+        AnimUtil.translateWithCallback(context, ll_buttom_linear, new LoginDismissListenerS(this), 0, offset, 500, 1250);
     }
 
 
