@@ -150,7 +150,7 @@ public class MyMessageActivity extends BaseTitleActivity {
                     fragment = MessageFragment.tryLazyLoad();
                     break;
                 }
-                case 2: {
+                case 1: {
                     fragment = SystemMsgFragment.tryLazyLoad();
                     break;
                 }

@@ -390,13 +390,13 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
 
     private void showShareDialog() {
         shareDialog = new UserInfoBlockDialog(this, this);
-        shareDialog.setItems(shareOptions);
+        shareDialog.onDateSelected(shareOptions);
         shareDialog.show();
     }
 
     private void showMoreDialog() {
         moreDialog = new UserInfoActionDialog(this, this);
-        moreDialog.setItems(moreOptions);
+        moreDialog.onDateSelected(moreOptions);
         moreDialog.show();
     }
 
@@ -414,7 +414,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
 
     final void showReportDialog() {
         reportDialog = new UserInfoMenuDialog(this, this);
-        reportDialog.setItems(reportReasons);
+        reportDialog.onDateSelected(reportReasons);
         reportDialog.show();
     }
 

@@ -12,7 +12,7 @@ import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 import com.android.volley.VolleyError;
 
 /**
- * Result of a request that flips toggleState between 0 and 1.
+ * Result of a request that flips myShield between 0 and 1.
  */
 class UserInfoToggleCallback implements FeedCallback {
     UserInfoActivity activity;
@@ -29,12 +29,12 @@ class UserInfoToggleCallback implements FeedCallback {
             CommonUtils.showShortToast(activity.activity, activity.baseFeed.msg);
         }
         // flip the state between 0 and 1
-        if (activity.toggleState == 0) {
+        if (activity.myShield == 0) {
             // The flip happens only after server success; failure and network errors leave
-            // toggleState unchanged. Any value other than 0 becomes 0.
-            activity.toggleState = 1;
+            // myShield unchanged. Any value other than 0 becomes 0.
+            activity.myShield = 1;
         } else {
-            activity.toggleState = 0;
+            activity.myShield = 0;
         }
     }
 

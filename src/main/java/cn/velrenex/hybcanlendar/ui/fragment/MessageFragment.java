@@ -161,7 +161,7 @@ public class MessageFragment extends BaseHaoFragment {
 
     }
 
-    private void loadMessages(int type) {
+    void loadMessages(int type) {
         boolean isNetworkAvailable = ListUtil.isNetworkAvailable(activity);
         if (!isNetworkAvailable) {
             CommonUtils.showShortToast(activity, getResources().getString(

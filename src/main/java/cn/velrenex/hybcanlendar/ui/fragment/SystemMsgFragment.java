@@ -106,7 +106,7 @@ public class SystemMsgFragment extends BaseHaoFragment {
         }
     }
 
-    private void loadMessages(int mode) {
+    void loadMessages(int mode) {
         if (!ListUtil.isNetworkAvailable((Context) activity)) {
             CommonUtils.showShortToast(activity,
                     getResources().getString(R.string.no_net_connet));
