@@ -119,6 +119,7 @@ public final class ServerStandIn {
                 running = new ServerStandIn();
                 SyncRoutes.install(running);
                 PagesRoutes.install(running);
+                SocialRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }
