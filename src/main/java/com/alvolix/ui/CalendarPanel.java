@@ -754,7 +754,7 @@ public class CalendarPanel implements View.OnClickListener, MenstCycleUtil.Menst
         }
     }
 
-    private void refreshMenstStatus(CustomDate currentDate) {
+    void refreshMenstStatus(CustomDate currentDate) {
         // This returns early if bindViews has not run yet, and mcge is not updated in that case.
         if (menstText == null) return;
         mcge = MenstCycleUtil.getComeGoEdit(activity, currentDate);

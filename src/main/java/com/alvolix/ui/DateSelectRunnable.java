@@ -33,7 +33,7 @@ class DateSelectRunnable implements Runnable {
                 panel.contentLayout.setVisibility(View.GONE);
             } else {
                 // Reached for past and current dates, and for any date when contentLayout is null.
-                CalendarPanel.showDateContent(panel, date);
+                panel.refreshMenstStatus(date);
                 panel.updateRecordVisibility(date);
             }
         }

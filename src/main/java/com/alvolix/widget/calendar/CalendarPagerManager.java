@@ -54,6 +54,36 @@ public class CalendarPagerManager{
 		fillCurrentMenses();
 	}
 
+	/**
+	 * 重新填充日期并重新读取经期数据
+	 */
+	public void refresh() {
+		refreshView();
+		refreshData();
+	}
+
+	/**
+	 * 重新读取经期数据（不论是否选中日期）
+	 */
+	public void refreshData() {
+		if (calendarViews != null) {
+			for (int i = 0; i < calendarViews.length; i++) {
+				calendarViews[i].myInvalidate(true);
+			}
+		}
+	}
+
+	/**
+	 * 重新填充日期格子
+	 */
+	public void refreshView() {
+		if (calendarViews != null) {
+			for (int i = 0; i < calendarViews.length; i++) {
+				calendarViews[i].requestData();
+			}
+		}
+	}
+
 	public void fillCurrentMenses() {
 		if (viewPager != null) {
 			int position = viewPager.getCurrentItem();

@@ -85,7 +85,7 @@ class RecordItemClickListener implements View.OnClickListener {
                 intent.putExtra("diary_date", itemLayout.dayAddItemBean.getRecord_date());
                 // Every branch that starts an activity also sets needRefresh on the callback.
                 if (itemLayout.jilvCallBack != null) {
-                    itemLayout.jilvCallBack.setNeedRefresh(true);
+                    itemLayout.jilvCallBack.onSelected(true);
                 }
                 break;
             case 8:
@@ -98,7 +98,7 @@ class RecordItemClickListener implements View.OnClickListener {
                     intent.putExtra("click_date", itemLayout.dayAddItemBean.getRecord_date());
                 }
                 if (itemLayout.jilvCallBack != null) {
-                    itemLayout.jilvCallBack.setNeedRefresh(true);
+                    itemLayout.jilvCallBack.onSelected(true);
                 }
                 break;
             case 10:
@@ -106,7 +106,7 @@ class RecordItemClickListener implements View.OnClickListener {
                 intent.putExtra("add_shizhi_from_flag", 1);
                 intent.putExtra("click_date", itemLayout.dayAddItemBean.getRecord_date());
                 if (itemLayout.jilvCallBack != null) {
-                    itemLayout.jilvCallBack.setNeedRefresh(true);
+                    itemLayout.jilvCallBack.onSelected(true);
                 }
                 break;
             case 3://白带
@@ -114,7 +114,7 @@ class RecordItemClickListener implements View.OnClickListener {
                 intent.putExtra("add_baidai_day", itemLayout.dayAddItemBean.getRecord_date());
                 intent.putExtra("cervical_type", 3);
                 if (itemLayout.jilvCallBack != null) {
-                    itemLayout.jilvCallBack.setNeedRefresh(true);
+                    itemLayout.jilvCallBack.onSelected(true);
                 }
                 break;
             case 4://症状
@@ -122,7 +122,7 @@ class RecordItemClickListener implements View.OnClickListener {
                 intent.putExtra("add_symptom_day", itemLayout.dayAddItemBean.getRecord_date());
                 intent.putExtra("zhengzhuang_type", 4);
                 if (itemLayout.jilvCallBack != null) {
-                    itemLayout.jilvCallBack.setNeedRefresh(true);
+                    itemLayout.jilvCallBack.onSelected(true);
                 }
                 break;
             default:
