@@ -20,7 +20,7 @@ public class BarZhouQButtomTextBean {
 
     public String value;
 
-    public String ruler;
+    public int ruler;
 
     public boolean isRecord;
 

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import main.java.cn.velrenex.hybcanlendar.util.BitmapMemoryCache;
+import main.java.cn.velrenex.hybcanlendar.util.DiskImageCache;
+
 /**
  * Runs on the thread that called loadWithCache. The callback runs first, and then only non-null
  * bitmaps are written to both caches.
@@ -11,10 +14,10 @@ import android.os.Message;
 final class CacheUpdateHandler extends Handler {
    final ImageUtils.BitmapCallback callback;
    final String url;
-   final ImageFileCache diskCache;
-   final ImageMemoryCache memoryCache;
+   final DiskImageCache diskCache;
+   final BitmapMemoryCache memoryCache;
 
-   CacheUpdateHandler(ImageUtils.BitmapCallback callback, String url, ImageFileCache diskCache, ImageMemoryCache memoryCache) {
+   CacheUpdateHandler(ImageUtils.BitmapCallback callback, String url, DiskImageCache diskCache, BitmapMemoryCache memoryCache) {
       this.callback = callback;
       this.url = url;
       this.diskCache = diskCache;
@@ -24,7 +27,7 @@ final class CacheUpdateHandler extends Handler {
    public void handleMessage(Message msg) {
       this.callback.onBitmapLoaded((Bitmap)msg.obj, this.url);
       if((Bitmap)msg.obj != null) {
-         this.diskCache.save((Bitmap)msg.obj, this.url);
+         this.diskCache.saveBitmap((Bitmap)msg.obj, this.url);
          this.memoryCache.put(this.url, (Bitmap)msg.obj);
       }
 

@@ -8,6 +8,8 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import com.alvolix.R;
+import main.java.cn.velrenex.hybcanlendar.util.BitmapMemoryCache;
+import main.java.cn.velrenex.hybcanlendar.util.DiskImageCache;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -25,14 +27,14 @@ public class ImageUtils {
     * or nothing happens and the callback is never called. A bitmap is returned only on a cache
     * hit; a miss returns null and finishes on the handler's thread.
     */
-   public static Bitmap loadWithCache(Context context, ImageMemoryCache memoryCache, ImageFileCache diskCache, String url, ImageUtils.BitmapCallback callback) {
+   public static Bitmap loadWithCache(Context context, BitmapMemoryCache memoryCache, DiskImageCache diskCache, String url, ImageUtils.BitmapCallback callback) {
       Bitmap bitmap = null;
       if(memoryCache != null && diskCache != null) {
          bitmap = memoryCache.get(url);
 
          try {
             if(bitmap == null) {
-               bitmap = diskCache.load(url);
+               bitmap = diskCache.loadBitmap(url);
                if(bitmap == null) {
                   CacheUpdateHandler handler = new CacheUpdateHandler(callback, url, diskCache, memoryCache);
                   if(AppUtils.isEnabled(context)) {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alvolix.R;
+import main.java.cn.velrenex.hybcanlendar.util.HttpImageDownloader;
 
 /**
  * Follows the same flow as RemoteImageThread, but its handler does no caching. Failure hands the
@@ -27,7 +28,7 @@ final class RemoteImageFallbackThread extends Thread {
 
    public void run() {
       try {
-         Bitmap downloaded = ImageHttpLoader.download(this.url);
+         Bitmap downloaded = HttpImageDownloader.downloadBitmap(this.url);
          if(downloaded != null) {
             Message msg = this.handler.obtainMessage(0, downloaded);
             this.handler.sendMessage(msg);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alvolix.R;
+import main.java.cn.velrenex.hybcanlendar.util.HttpImageDownloader;
 
 /**
  * Successful downloads go through the handler. On an exception, the default icon goes to the
@@ -27,7 +28,7 @@ final class RemoteImageThread extends Thread {
 
    public void run() {
       try {
-         Bitmap downloaded = ImageHttpLoader.download(this.url);
+         Bitmap downloaded = HttpImageDownloader.downloadBitmap(this.url);
          if(downloaded != null) {
             Message msg = this.handler.obtainMessage(0, downloaded);
             this.handler.sendMessage(msg);

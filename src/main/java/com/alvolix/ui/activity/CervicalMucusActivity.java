@@ -265,7 +265,7 @@ public class CervicalMucusActivity extends BaseTitleActivity {
 	 * existing record is updated, or a new one is inserted with the day, type, year-month and
 	 * stored user id.
 	 */
-	private void saveRecord(String contemt, String id) {
+	void saveRecord(String contemt, String id) {
 		DayRecord dayRecord = new DayRecord();
 		List<DayRecord> records = DayRecordManager.queryByDateAndType(this,
 				recordDate, cervicalType);

@@ -21,7 +21,7 @@ class CervicalMucusItemClickListener implements AdapterView.OnItemClickListener 
                   if (this.activity.savedIndex != position) {
             this.activity.savedIndex = position;
                              this.activity.adapter.setSelectedPosition(position);
-           		  this.activity.adapter.setNoneSelected(false);
+           		  this.activity.adapter.setHideSelection(false);
            		  this.activity.adapter.notifyDataSetInvalidated();
            		  this.activity.selectedIndex = this.activity.adapter.getSelectedPosition();
            		  // valueCodes needs an entry for every list position, or this lookup throws.
@@ -50,7 +50,7 @@ class CervicalMucusItemClickListener implements AdapterView.OnItemClickListener 
            		    this.activity.saveRecord(this.activity.tempText, this.activity.tempTitle);
                   } else {
             this.activity.savedIndex = -1;
-                             this.activity.adapter.setNoneSelected(true);
+                             this.activity.adapter.setHideSelection(true);
            		  this.activity.adapter.setSelectedPosition(-1);
            		  this.activity.adapter.notifyDataSetInvalidated();
            		  this.activity.selectedIndex = this.activity.adapter.getSelectedPosition();

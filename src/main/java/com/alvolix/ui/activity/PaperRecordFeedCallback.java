@@ -12,7 +12,7 @@ import com.alvolix.util.request.FeedCallback;
 import com.android.volley.VolleyError;
 
 /**
- * Handles the paper record request. Every outcome hides the loading view and calls refreshViews.
+ * Handles the paper record request. Every outcome hides the loading view and calls updateRecordList.
  */
 class PaperRecordFeedCallback implements FeedCallback{
     final PaperRecordActivity activity;
@@ -26,28 +26,28 @@ class PaperRecordFeedCallback implements FeedCallback{
 		// Resets the shared index only on success.
 		AppConstants.currentIndex = 0;
 		this.activity.hideLoading();
-		this.activity.recordFeed = (PaperRecordFeed) t;
-		this.activity.refreshViews();
+		this.activity.feed = (PaperRecordFeed) t;
+		this.activity.updateRecordList();
 	}
 
 	@Override
 	public <T extends BaseFeed> void onFailure(T t) {
 		this.activity.hideLoading();
 		// The feed is read without a null check, so onFailure expects a non-null PaperRecordFeed.
-		this.activity.recordFeed = (PaperRecordFeed) t;
-		if(!TextUtils.isEmpty(this.activity.recordFeed.msg)){
-			AppUtils.showToast(this.activity.context, this.activity.recordFeed.msg);
+		this.activity.feed = (PaperRecordFeed) t;
+		if(!TextUtils.isEmpty(this.activity.feed.msg)){
+			AppUtils.showToast(this.activity.context, this.activity.feed.msg);
 		}else{
 			AppUtils.showToast(this.activity.context, "获取绑定医生信息失败");
 		}
-		this.activity.refreshViews();
+		this.activity.updateRecordList();
 	}
 
 	@Override
 	public void onError(VolleyError volleyError) {
-		// recordFeed is left unchanged, so refreshViews shows whatever data was already held.
+		// feed is left unchanged, so updateRecordList shows whatever data was already held.
 		this.activity.hideLoading();
-         this.activity.refreshViews();
+         this.activity.updateRecordList();
          AppUtils.showToast(this.activity.context, this.activity.context.getResources().getString(R.string.post_fail));
 	}
 

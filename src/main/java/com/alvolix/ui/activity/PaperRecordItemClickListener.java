@@ -33,15 +33,15 @@ class PaperRecordItemClickListener implements AdapterView.OnItemClickListener {
        		intent.putExtra("paper_pic_info", selectItem);
        		// 1 marks the screen as opened from an existing record.
        		intent.putExtra("paper_from_edit", 1);
-       		intent.putExtra("add_shizhi_day", this.activity.recordDay);
+       		intent.putExtra("add_shizhi_day", this.activity.clickDate);
        		// Any fromFlag other than 1 is forwarded as 0.
-       		if (this.activity.fromFlag == 1) {
+       		if (this.activity.addFromFlag == 1) {
        			intent.putExtra("add_shizhi_from_flag", 1);
        		} else {
        			intent.putExtra("add_shizhi_from_flag", 0);
        		}
        		
-       		intent.putExtra("paper_is_fanse", this.activity.paperInverted);
+       		intent.putExtra("paper_is_fanse", this.activity.isFanse);
        		
        		// Uses the same request code 12369 as both launches in PaperRecordSourceDialog.
        		this.activity.startActivityForResult(intent, 12369);

@@ -20,21 +20,21 @@ import com.alvolix.widget.DefaultDialog;
 
     @Override
     public void onCancel() {
-        // Dismisses through activity.sourceDialog, which must refer to this dialog for it to
+        // Dismisses through activity.dialog, which must refer to this dialog for it to
         // close.
-        this.activity.sourceDialog.dismiss();
+        this.activity.dialog.dismiss();
         Intent intent = new Intent(this.activity, PaperPicSelectActivity.class);
-        intent.putExtra("add_shizhi_from_flag", this.activity.fromFlag);
-        intent.putExtra("add_shizhi_day", this.activity.recordDay);
+        intent.putExtra("add_shizhi_from_flag", this.activity.addFromFlag);
+        intent.putExtra("add_shizhi_day", this.activity.clickDate);
         this.activity.startActivityForResult(intent, 12369);
     }
 
     @Override
     public void onConfirm() {
-        this.activity.sourceDialog.dismiss();
+        this.activity.dialog.dismiss();
         Intent intent = new Intent(this.activity, AutoFCameraActivity.class);
-        intent.putExtra("add_shizhi_from_flag", this.activity.fromFlag);
-        intent.putExtra("add_shizhi_day", this.activity.recordDay);
+        intent.putExtra("add_shizhi_from_flag", this.activity.addFromFlag);
+        intent.putExtra("add_shizhi_day", this.activity.clickDate);
         this.activity.startActivityForResult(intent, 12369);
     }
 }

@@ -28,8 +28,8 @@ import com.alvolix.mode.PaperRecordBean;
 import com.alvolix.ui.BaseTitleActivity;
 import com.alvolix.util.AppUtils;
 import com.alvolix.util.CommonUtils;
-import com.alvolix.util.ImageFileCache;
-import com.alvolix.util.ImageMemoryCache;
+import main.java.cn.velrenex.hybcanlendar.util.BitmapMemoryCache;
+import main.java.cn.velrenex.hybcanlendar.util.DiskImageCache;
 import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 import com.alvolix.util.ImageUtils;
 import com.alvolix.util.TodayPrefs;
@@ -75,8 +75,8 @@ public class PaperSelectActivity extends BaseTitleActivity {
     private int fromEdit = 0;
     String recordDay = "";
     private Bitmap selectedBitmap;
-    private ImageMemoryCache imageCache;
-    private ImageFileCache imageLoader;
+    private BitmapMemoryCache imageCache;
+    private DiskImageCache imageLoader;
     private boolean isFanse = false;
     String imageUrl = "";
     long recordDate = 0;
@@ -108,8 +108,8 @@ public class PaperSelectActivity extends BaseTitleActivity {
     @Override
     protected void initView() {
         activity = this;
-        imageCache = ImageMemoryCache.getInstance(activity);
-        imageLoader = ImageFileCache.getInstance();
+        imageCache = BitmapMemoryCache.getInstance(activity);
+        imageLoader = DiskImageCache.getInstance();
         initTitleViews();
     }
 
@@ -471,7 +471,7 @@ public class PaperSelectActivity extends BaseTitleActivity {
      * submitOnline. A local image is compressed and uploaded first, and the callback carries the
      * chosen value. With no decoded bitmap, the save does nothing.
      */
-    private void submitRecord(String value) {
+    void submitRecord(String value) {
         if (imagePath.contains("http")) {
             if (fromFlag == 1) {
                 submitHttpRecord(value);
@@ -490,7 +490,7 @@ public class PaperSelectActivity extends BaseTitleActivity {
      * Saves an ovulation-strip record (t "8"). With no connection, only a toast is shown. A
      * finishing activity sends nothing, so no callback reaches a closed screen.
      */
-    private void submitOnline(final String value) {
+    void submitOnline(final String value) {
         if (!AppUtils.isEnabled(this)) {
             AppUtils.showToast(this, getResources().getString(R.string.no_net_connet));
         } else {
@@ -626,7 +626,7 @@ public class PaperSelectActivity extends BaseTitleActivity {
         }
     }
 
-    private void deleteLocalRecords(long sjdate, String imgs) {
+    void deleteLocalRecords(long sjdate, String imgs) {
         DayRecord record = new DayRecord();
         List<DayRecord> queryRecords = DayRecordManager.queryBySjDateAndType(this, sjdate, recordType);
         if(!CommonUtils.isEmpty(queryRecords)){

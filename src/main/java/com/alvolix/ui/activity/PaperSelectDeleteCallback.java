@@ -18,7 +18,7 @@ class PaperSelectDeleteCallback implements FeedCallback {
 	@Override
 	public <T extends BaseFeed> void onSuccess(T t) {
 		// The local copy is removed only after the server reports success.
-		this.activity.removeLocalRecord(this.activity.recordDate, this.activity.imagePath);
+		this.activity.deleteLocalRecords(this.activity.recordDate, this.activity.imagePath);
 		AppConstants.currentIndex = 1;
 	 	 this.activity.hideLoading();
     	 // Shows the server msg whenever a feed exists, even an empty one, and the fixed text only

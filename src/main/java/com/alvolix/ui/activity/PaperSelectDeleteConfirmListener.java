@@ -18,6 +18,6 @@ class PaperSelectDeleteConfirmListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.hintListener.activity.startSubmit(this.hintListener.text);
+        this.hintListener.activity.submitRecord(this.hintListener.text);
     }
 }

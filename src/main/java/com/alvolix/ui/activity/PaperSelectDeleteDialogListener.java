@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Submits directly without the intermediate notice: it dismisses the given dialog, then calls
- * startSubmit with the stored text.
+ * submitRecord with the stored text.
  */
 class PaperSelectDeleteDialogListener implements View.OnClickListener{
     final PaperSelectActivity activity;
@@ -23,6 +23,6 @@ class PaperSelectDeleteDialogListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.activity.startSubmit(this.text);
+        this.activity.submitRecord(this.text);
     }
 }

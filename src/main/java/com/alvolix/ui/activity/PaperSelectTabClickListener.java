@@ -16,7 +16,7 @@ class PaperSelectTabClickListener implements AdapterView.OnItemClickListener {
 
            @Override
            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                 this.activity. optionAdapter.setSelectedOption(position);
+                 this.activity. optionAdapter.setCheckedPosition(position);
 		this.activity. optionAdapter.notifyDataSetInvalidated();
            }
        }

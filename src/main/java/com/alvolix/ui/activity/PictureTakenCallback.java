@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 
 import com.alvolix.mode.PaperRecordBean;
-import com.alvolix.util.BitmapUtils;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.ImageUtils;
 
@@ -24,7 +23,7 @@ class PictureTakenCallback implements android.hardware.Camera.PictureCallback {
 		activity.unusedFlag = false;
 		Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
 		if (bmp != null) {
-			Bitmap newBmp = BitmapUtils.rotate(bmp, 90F);
+			Bitmap newBmp = ImageUtils.rotateBitmap(90, bmp);
 			Rect r = activity.centerRect;
 			// Nothing is saved or opened when centerRect is null.
 			if (r != null) {

@@ -17,12 +17,12 @@ import calendar.DayRecord;
 
 import com.alvolix.R;
 import com.alvolix.mode.BcBackFeed;
-import com.alvolix.mode.DiaryBean;
 import com.alvolix.mode.HaoEvent;
 import com.alvolix.mode.YunDiaryFeed;
 import com.alvolix.ui.BaseTitleActivity;
 import com.alvolix.util.AppUtils;
 import com.alvolix.util.CommonUtils;
+import main.java.cn.velrenex.hybcanlendar.dao.MyDiaryListBean;
 import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 import com.alvolix.util.JsonUtils;
 import com.alvolix.util.LunarCalendarUtils;
@@ -356,7 +356,7 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 			return;
 		}
 
-		DiaryBean diaryBean = diaryFeed.data;
+		MyDiaryListBean diaryBean = diaryFeed.data;
 		contentEdit.setText(diaryBean.opt_info);
 		ArrayList<String> images = new ArrayList<String>();
 		if (!(diaryBean.result_imgs == null || diaryBean.result_imgs.length <= 0)) {
@@ -495,7 +495,7 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 				});
 	}
 
-	private void saveDayRecord(String selecDate, String id) {
+	void saveDayRecord(String selecDate, String id) {
 		// 20 is the record type used for both the lookup and the insert below, so both must change
 		// together.
 		List<DayRecord> diaryRecords = DayRecordManager.queryByDateAndType(this, selecDate, 20);

@@ -14,8 +14,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.alvolix.R;
 import com.alvolix.mode.PaperRecordBean;
 import com.alvolix.util.CommonUtils;
-import com.alvolix.util.ImageFileCache;
-import com.alvolix.util.ImageMemoryCache;
+import main.java.cn.velrenex.hybcanlendar.util.BitmapMemoryCache;
+import main.java.cn.velrenex.hybcanlendar.util.DiskImageCache;
 import com.alvolix.util.ImageUtils;
 
 import java.util.List;
@@ -37,8 +37,8 @@ public class PaperRecordAdpter extends BaseAdapter {
 
 	private Context context;
 	private List<PaperRecordBean> paperRecordBeans;
-	private ImageMemoryCache memoryCache;
-	private ImageFileCache fileCache;
+	private BitmapMemoryCache memoryCache;
+	private DiskImageCache fileCache;
 	private boolean is_fanse;
 
 	/**
@@ -60,8 +60,8 @@ public class PaperRecordAdpter extends BaseAdapter {
 			List<PaperRecordBean> paperRecordBeans, boolean is_fanse) {
 		this.context = context;
 		this.paperRecordBeans = paperRecordBeans;
-		this.memoryCache = ImageMemoryCache.getInstance(context);
-		this.fileCache = ImageFileCache.getInstance();
+		this.memoryCache = BitmapMemoryCache.getInstance(context);
+		this.fileCache = DiskImageCache.getInstance();
 	}
 
 	@Override

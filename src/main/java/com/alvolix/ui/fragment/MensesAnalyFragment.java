@@ -263,7 +263,7 @@ public class MensesAnalyFragment extends BaseHaoFragment implements View.OnClick
             for (int i = 0; i < records.size(); i++) {
                 BarZhouQButtomTextBean textBean = new BarZhouQButtomTextBean();
                 CalMenstDB dataDB = records.get(i);
-                dataDB.getMenstDays().intValue();
+                dataDB.getMenstDays();
 
                 String[] dateSplit = new String[3];
                 if (!TextUtils.isEmpty(dataDB.getMenstComeDay())) {

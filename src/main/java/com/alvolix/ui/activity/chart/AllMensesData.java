@@ -101,9 +101,9 @@ public class AllMensesData extends BaseTitleActivity {
                 break;
             case 3:
                 loadSafetyRecords();
-                leftLabel.setText("记录日期");
+                leftLabel.setText("安全措施");
                 centerLabel.setText("生理期");
-                rightLabel.setText("安全措施");
+                rightLabel.setText("记录日期");
                 break;
         }
     }

@@ -43,7 +43,7 @@ class ChartScrollHandler extends Handler {
 							localX = sp;
 					}
 					activity.scrollView.scrollTo(localX, 0);
-					activity.continueScroll(sp, localX);
+					activity.postPoint(sp, localX);
 				}
 			}
 			break;

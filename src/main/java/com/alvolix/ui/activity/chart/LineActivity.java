@@ -230,7 +230,7 @@ public class LineActivity extends BaseTitleActivity implements ChartHorzontalScr
      * Splits text such as "36.5" into 36 and 5 for the dialog. Empty text or a part that fails to
      * parse stays 0.
      */
-    private void showTemperatureDialog(String tiwen, int isEdit) {
+    void showTemperatureDialog(String tiwen, int isEdit) {
         int decimal = 0;
         int baseTemperature = 0;
         if (!TextUtils.isEmpty(tiwen)) {
@@ -260,7 +260,7 @@ public class LineActivity extends BaseTitleActivity implements ChartHorzontalScr
         dialog.show();
     }
 
-    private void saveRecord(String value, int isEdit, String uniKey) {
+    void saveRecord(String value, int isEdit, String uniKey) {
         if (selectedItem != null && !TextUtils.isEmpty(selectedItem.date)) {
             // Only the first record for this date and type is updated. A new one is inserted only
             // when none exists.

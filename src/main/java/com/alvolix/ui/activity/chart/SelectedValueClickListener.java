@@ -15,8 +15,8 @@ class SelectedValueClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The dialog opens only for a selected point that has a date; mode 1 is passed.
-		if (activity.selectedPoint != null && !TextUtils.isEmpty(activity.selectedPoint.date)) {
-			activity.showTemperatureDialog(activity.selectedPoint.value, 1);
+		if (activity.selectedItem != null && !TextUtils.isEmpty(activity.selectedItem.date)) {
+			activity.showTemperatureDialog(activity.selectedItem.value, 1);
 		}
 	}
 
