@@ -1,0 +1,238 @@
+/*
+ * Server stand-in routes for the daily records screens (test strips, symptom categories, diaries).
+ * Not part of the app.
+ */
+package cn.velrenex.hybcanlendar.stub;
+
+import cn.velrenex.hybcanlendar.stub.ServerStandIn.Answer;
+import cn.velrenex.hybcanlendar.stub.ServerStandIn.Received;
+import cn.velrenex.hybcanlendar.stub.ServerStandIn.Route;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps the user's day records in the table "daily_records" (_id, user_id, type, record_date, val,
+ * imgs, sj_date), diaries in "diaries" (_id, user_id, opt_name, opt_info, opt_date, opt_type,
+ * result_imgs) and answers category lists from "categorys" (rows with the list kind "t"). The
+ * caller is the user whose accesstoken was sent.
+ */
+final class RecordsRoutes {
+
+    private static final Gson GSON = new Gson();
+
+    private RecordsRoutes() {
+    }
+
+    static void install(ServerStandIn s) {
+        s.route("api/new/user_action/daily_record_list", new Route() {
+            @Override
+            public Answer answer(Received r, ServerStandIn s) {
+                String userId = userId(s, r);
+                if (userId == null) {
+                    return Answer.fail("请先登录");
+                }
+                List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> row : s.table("daily_records")) {
+                    String date = str(row, "record_date");
+                    if (userId.equals(str(row, "user_id")) && param(r, "t").equals(str(row, "type"))
+                            && date.compareTo(param(r, "start")) >= 0 && date.compareTo(param(r, "end")) < 0) {
+                        Map<String, Object> bean = new LinkedHashMap<String, Object>();
+                        bean.put("_id", row.get("_id"));
+                        bean.put("imgs", row.get("imgs"));
+                        bean.put("val", row.get("val"));
+                        bean.put("sj_date", row.get("sj_date"));
+                        data.add(bean);
+                    }
+                }
+                return Answer.ok(data);
+            }
+        });
+        s.route("api/new/user_action/daily_record", new Route() {
+            @Override
+            public Answer answer(Received r, ServerStandIn s) {
+                String userId = userId(s, r);
+                if (userId == null) {
+                    return Answer.fail("请先登录");
+                }
+                Map<String, Object> row = null;
+                if (!param(r, "id").isEmpty()) {
+                    row = record(s, userId, param(r, "id"));
+                    if (row == null) {
+                        return Answer.fail("记录不存在");
+                    }
+                } else {
+                    row = new LinkedHashMap<String, Object>();
+                    row.put("_id", String.valueOf(s.nextId()));
+                    row.put("user_id", userId);
+                    s.table("daily_records").add(row);
+                }
+                row.put("type", param(r, "t"));
+                row.put("record_date", param(r, "date"));
+                row.put("val", param(r, "val"));
+                row.put("imgs", param(r, "sj_url"));
+                row.put("sj_date", Long.parseLong(param(r, "sj_date").isEmpty() ? "0" : param(r, "sj_date")));
+                return Answer.ok(null).put("msg", "保存成功");
+            }
+        });
+        s.route("api/new/user_action/daily_record_delete", new Route() {
+            @Override
+            public Answer answer(Received r, ServerStandIn s) {
+                String userId = userId(s, r);
+                if (userId == null) {
+                    return Answer.fail("请先登录");
+                }
+                Map<String, Object> row = record(s, userId, param(r, "id"));
+                if (row == null || !param(r, "t").equals(str(row, "type"))) {
+                    return Answer.fail("记录不存在");
+                }
+                s.table("daily_records").remove(row);
+                return Answer.ok(null).put("msg", "删除成功");
+            }
+        });
+        s.route("api/v1/categorys", new Route() {
+            @Override
+            public Answer answer(Received r, ServerStandIn s) {
+                List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> row : s.table("categorys")) {
+                    if (param(r, "t").equals(str(row, "t"))) {
+                        data.add(row);
+                    }
+                }
+                return Answer.ok(data);
+            }
+        });
+        s.route("api/new/bingli/opt_detail", new Route() {
+            @Override
+            public Answer answer(Received r, ServerStandIn s) {
+                String userId = userId(s, r);
+                Map<String, Object> diary = userId == null ? null : diary(s, userId, param(r, "_id"));
+                if (diary == null) {
+                    return Answer.fail("日记不存在");
+                }
+                return Answer.ok(diary);
+            }
+        });
+        s.route("api/new/bingli/opt_update", new Route() {
+            @Override
+            public Answer answer(Received r, ServerStandIn s) {
+                String userId = userId(s, r);
+                if (userId == null) {
+                    return Answer.fail("请先登录");
+                }
+                if (param(r, "opt_info").trim().isEmpty()) {
+                    return Answer.fail("内容不能为空");
+                }
+                List<String> images = new ArrayList<String>();
+                if (!param(r, "result_imgs").isEmpty()) {
+                    try {
+                        for (String url : GSON.fromJson(param(r, "result_imgs"), String[].class)) {
+                            images.add(url);
+                        }
+                    } catch (JsonSyntaxException e) {
+                        return Answer.fail("图片格式有误");
+                    }
+                }
+                Map<String, Object> diary;
+                if (!param(r, "_id").isEmpty()) {
+                    diary = diary(s, userId, param(r, "_id"));
+                    if (diary == null) {
+                        return Answer.fail("日记不存在");
+                    }
+                } else {
+                    diary = new LinkedHashMap<String, Object>();
+                    diary.put("_id", String.valueOf(s.nextId()));
+                    diary.put("user_id", userId);
+                    s.table("diaries").add(diary);
+                }
+                diary.put("opt_name", param(r, "opt_name"));
+                diary.put("opt_info", param(r, "opt_info"));
+                diary.put("opt_date", param(r, "opt_date"));
+                diary.put("opt_type", param(r, "opt_type"));
+                diary.put("result_imgs", images);
+                Map<String, Object> saved = new LinkedHashMap<String, Object>();
+                saved.put("_id", diary.get("_id"));
+                return Answer.ok(diary.get("_id")).put("data1", saved);
+            }
+        });
+        s.route("api/v1/user/notes", new Route() {
+            @Override
+            public Answer answer(Received r, ServerStandIn s) {
+                String userId = userId(s, r);
+                if (userId == null) {
+                    return Answer.fail("请先登录");
+                }
+                List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> diary : s.table("diaries")) {
+                    if (userId.equals(str(diary, "user_id"))) {
+                        mine.add(diary);
+                    }
+                }
+                // Newest diary first.
+                Collections.sort(mine, new Comparator<Map<String, Object>>() {
+                    @Override
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return str(b, "opt_date").compareTo(str(a, "opt_date"));
+                    }
+                });
+                int limit = number(param(r, "limit"), 20);
+                int from = (number(param(r, "page"), 1) - 1) * limit;
+                return Answer.ok(mine.subList(Math.min(Math.max(from, 0), mine.size()),
+                        Math.min(Math.max(from, 0) + limit, mine.size())));
+            }
+        });
+    }
+
+    private static String userId(ServerStandIn s, Received r) {
+        String token = param(r, "accesstoken");
+        for (Map<String, Object> user : s.table("users")) {
+            if (!token.isEmpty() && token.equals(str(user, "accesstoken"))) {
+                return str(user, "user_id");
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> record(ServerStandIn s, String userId, String id) {
+        for (Map<String, Object> row : s.table("daily_records")) {
+            if (id.equals(str(row, "_id")) && userId.equals(str(row, "user_id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> diary(ServerStandIn s, String userId, String id) {
+        for (Map<String, Object> row : s.table("diaries")) {
+            if (id.equals(str(row, "_id")) && userId.equals(str(row, "user_id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String param(Received r, String name) {
+        String value = r.params.get(name);
+        return value == null ? "" : value;
+    }
+
+    private static String str(Map<String, Object> row, String key) {
+        Object value = row.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+}
