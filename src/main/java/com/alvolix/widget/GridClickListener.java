@@ -9,26 +9,26 @@ import com.alvolix.ui.activity.ShowWebImageActivity;
 import java.util.ArrayList;
 
 /**
- * Opens the tapped picture of an AddPicLayout in the picture viewer, with the layout's other
- * pictures to page through.
+ * Opens the picture viewer on the cell last touched, over all the row's pictures; a touch on the
+ * add button after the pictures opens nothing.
  */
 class GridClickListener implements View.OnClickListener {
-    final AddPicLayout layout;
-    final ArrayList<String> paths;
 
-    GridClickListener(AddPicLayout layout, ArrayList<String> paths) {
+    final AddPicLayout layout;
+    final ArrayList<String> pics;
+
+    GridClickListener(AddPicLayout layout, ArrayList<String> pics) {
         this.layout = layout;
-        this.paths = paths;
+        this.pics = pics;
     }
 
     @Override
-    public void onClick(View v) {
-        if (layout.select_index < 0 || layout.select_index >= paths.size()) {
-            return;
+    public void onClick(View view) {
+        if (layout.select_index < pics.size()) {
+            Intent intent = new Intent(layout.context, ShowWebImageActivity.class);
+            intent.putExtra(ShowWebImageActivity.EXTRA_IMAGE_URLS, TextUtils.join(",", pics));
+            intent.putExtra(ShowWebImageActivity.EXTRA_POSITION, layout.select_index);
+            layout.context.startActivityForResult(intent, AddPicLayout.CODE_IMAGE_WATCH_VIEW);
         }
-        Intent intent = new Intent(layout.context, ShowWebImageActivity.class);
-        intent.putExtra(ShowWebImageActivity.EXTRA_IMAGE_URLS, TextUtils.join(",", paths));
-        intent.putExtra(ShowWebImageActivity.EXTRA_POSITION, layout.select_index);
-        layout.context.startActivityForResult(intent, AddPicLayout.CODE_IMAGE_WATCH_VIEW);
     }
 }

@@ -4,10 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Notes which picture cell of the AddPicLayout grid a touch went down on, so the click that
- * follows knows the picture; one cell per width of the row.
+ * Notes which picture cell of the row a touch falls on (cells are width wide, left to right), for
+ * the click that follows; the touch itself goes on.
  */
 class GridTouchListener implements View.OnTouchListener {
+
     final AddPicLayout layout;
 
     GridTouchListener(AddPicLayout layout) {
@@ -15,11 +16,10 @@ class GridTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN && layout.width > 0) {
-            layout.select_index = (int) event.getX() / layout.width;
+            layout.select_index = (int) (event.getX() / layout.width);
         }
-        // Not consumed, so the grid's click listener still gets the tap.
         return false;
     }
 }

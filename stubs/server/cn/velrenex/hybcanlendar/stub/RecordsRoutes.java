@@ -1,5 +1,5 @@
 /*
- * Server stand-in routes for the daily records screens (test strips, symptom categories, diaries).
+ * Server stand-in routes for the daily records screens (test strips, diaries).
  * Not part of the app.
  */
 package cn.velrenex.hybcanlendar.stub;
@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps the user's day records in the table "daily_records" (_id, user_id, type, record_date, val,
- * imgs, sj_date), diaries in "diaries" (_id, user_id, opt_name, opt_info, opt_date, opt_type,
- * result_imgs) and answers category lists from "categorys" (rows with the list kind "t"). The
- * caller is the user whose accesstoken was sent.
+ * Saves and lists the test-strip results among the user's day records (table "day_records" that the
+ * sync routes keep: _id, user_id, type, record_date_new, val, imgs, sj_date) and keeps diaries in
+ * "diaries" (_id, user_id, opt_name, opt_info, opt_date, opt_type, result_imgs). The caller is the
+ * user whose accesstoken was sent.
  */
 final class RecordsRoutes {
 
@@ -40,15 +40,15 @@ final class RecordsRoutes {
                     return Answer.fail("请先登录");
                 }
                 List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> row : s.table("daily_records")) {
-                    String date = str(row, "record_date");
+                for (Map<String, Object> row : s.table("day_records")) {
+                    String date = str(row, "record_date_new");
                     if (userId.equals(str(row, "user_id")) && param(r, "t").equals(str(row, "type"))
                             && date.compareTo(param(r, "start")) >= 0 && date.compareTo(param(r, "end")) < 0) {
                         Map<String, Object> bean = new LinkedHashMap<String, Object>();
                         bean.put("_id", row.get("_id"));
                         bean.put("imgs", row.get("imgs"));
                         bean.put("val", row.get("val"));
-                        bean.put("sj_date", row.get("sj_date"));
+                        bean.put("sj_date", number(str(row, "sj_date"), 0));
                         data.add(bean);
                     }
                 }
@@ -72,41 +72,14 @@ final class RecordsRoutes {
                     row = new LinkedHashMap<String, Object>();
                     row.put("_id", String.valueOf(s.nextId()));
                     row.put("user_id", userId);
-                    s.table("daily_records").add(row);
+                    s.table("day_records").add(row);
                 }
                 row.put("type", param(r, "t"));
-                row.put("record_date", param(r, "date"));
+                row.put("record_date_new", param(r, "date"));
                 row.put("val", param(r, "val"));
                 row.put("imgs", param(r, "sj_url"));
-                row.put("sj_date", Long.parseLong(param(r, "sj_date").isEmpty() ? "0" : param(r, "sj_date")));
+                row.put("sj_date", param(r, "sj_date"));
                 return Answer.ok(null).put("msg", "保存成功");
-            }
-        });
-        s.route("api/new/user_action/daily_record_delete", new Route() {
-            @Override
-            public Answer answer(Received r, ServerStandIn s) {
-                String userId = userId(s, r);
-                if (userId == null) {
-                    return Answer.fail("请先登录");
-                }
-                Map<String, Object> row = record(s, userId, param(r, "id"));
-                if (row == null || !param(r, "t").equals(str(row, "type"))) {
-                    return Answer.fail("记录不存在");
-                }
-                s.table("daily_records").remove(row);
-                return Answer.ok(null).put("msg", "删除成功");
-            }
-        });
-        s.route("api/v1/categorys", new Route() {
-            @Override
-            public Answer answer(Received r, ServerStandIn s) {
-                List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> row : s.table("categorys")) {
-                    if (param(r, "t").equals(str(row, "t"))) {
-                        data.add(row);
-                    }
-                }
-                return Answer.ok(data);
             }
         });
         s.route("api/new/bingli/opt_detail", new Route() {
@@ -182,8 +155,8 @@ final class RecordsRoutes {
                         return str(b, "opt_date").compareTo(str(a, "opt_date"));
                     }
                 });
-                int limit = number(param(r, "limit"), 20);
-                int from = (number(param(r, "page"), 1) - 1) * limit;
+                int limit = (int) number(param(r, "limit"), 20);
+                int from = (int) (number(param(r, "page"), 1) - 1) * limit;
                 return Answer.ok(mine.subList(Math.min(Math.max(from, 0), mine.size()),
                         Math.min(Math.max(from, 0) + limit, mine.size())));
             }
@@ -201,7 +174,7 @@ final class RecordsRoutes {
     }
 
     private static Map<String, Object> record(ServerStandIn s, String userId, String id) {
-        for (Map<String, Object> row : s.table("daily_records")) {
+        for (Map<String, Object> row : s.table("day_records")) {
             if (id.equals(str(row, "_id")) && userId.equals(str(row, "user_id"))) {
                 return row;
             }
@@ -218,9 +191,9 @@ final class RecordsRoutes {
         return null;
     }
 
-    private static int number(String value, int fallback) {
+    private static long number(String value, long fallback) {
         try {
-            return Integer.parseInt(value);
+            return Long.parseLong(value);
         } catch (NumberFormatException e) {
             return fallback;
         }
