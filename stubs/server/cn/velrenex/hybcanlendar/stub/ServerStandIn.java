@@ -120,6 +120,7 @@ public final class ServerStandIn {
                 SyncRoutes.install(running);
                 PagesRoutes.install(running);
                 SocialRoutes.install(running);
+                RecordsRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }
