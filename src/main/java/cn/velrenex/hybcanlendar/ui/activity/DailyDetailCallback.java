@@ -23,7 +23,6 @@ class DailyDetailCallback implements FeedCallback
     DailyDetailCallback(DailyDetalActivity dailydetalactivity)
     {
         activity = dailydetalactivity;
-        super();
     }
 
     @Override

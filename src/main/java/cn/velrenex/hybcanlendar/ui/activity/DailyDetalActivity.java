@@ -149,7 +149,7 @@ public class DailyDetalActivity extends BaseTitleActivity {
 
     }
 
-    private void bindDetail(DailyDetailBean result) {
+    void bindDetail(DailyDetailBean result) {
         if (!TextUtils.isEmpty(result.getName())) {
             daily_name.setText(result.getName());
         }

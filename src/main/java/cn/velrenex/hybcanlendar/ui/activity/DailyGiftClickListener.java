@@ -19,7 +19,6 @@ class DailyGiftClickListener
     DailyGiftClickListener(DailyDetalActivity dailydetalactivity)
     {
         activity = dailydetalactivity;
-        super();
     }
 
     @Override

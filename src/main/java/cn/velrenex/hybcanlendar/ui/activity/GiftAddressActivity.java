@@ -70,7 +70,7 @@ public class GiftAddressActivity extends BaseTitleActivity {
 		findViewById(R.id.ok_duihua).setOnClickListener(new GiftAddressSaveListener(this));
 	}
 	
-	private void showAddressDialog(String levelIcon,String levelName){
+	void showAddressDialog(String levelIcon,String levelName){
 		dialog = new GiftAddressConfirmDialog(this, this, levelIcon, levelName);
 		dialog.show();
 	}

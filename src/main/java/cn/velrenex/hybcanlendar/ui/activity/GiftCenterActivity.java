@@ -107,7 +107,7 @@ public class GiftCenterActivity extends BaseTitleActivity {
 	 * 签到
 	 * @param data
 	 */
-	private void signIn(final ContinualPunchBeanFeed data) {
+	void signIn(final ContinualPunchBeanFeed data) {
 		// When offline, only a toast is shown and no check-in request is made.
 		if (!ListUtil.isNetworkAvailable(context)) {
 			showToastReturnNull(resources.getString(R.string.no_net_connet));

@@ -33,8 +33,8 @@ class GiftCenterPunchCallback implements FeedCallback {
 					punchBeanFeed.lianxu + "");
 			activity.signInHead.refresh();
 		}
-		// Runs even when the feed is null, so onPunchResult has to accept null.
-		GiftCenterActivity.onPunchResult(activity, punchBeanFeed);
+		// Runs even when the feed is null, so signIn has to accept null.
+		activity.signIn(punchBeanFeed);
 	}
 
 	@Override

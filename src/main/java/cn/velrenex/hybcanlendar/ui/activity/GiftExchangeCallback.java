@@ -26,7 +26,7 @@ class GiftExchangeCallback implements FeedCallback {
 			// The needed score must be non-empty. The current score comes from the level just
 			// fetched and is passed as a string.
 			if(activity.needScore!=null && !activity.needScore.equals("")){
-				activity.exchangeGift(activity.needScore,  "" + level.getScore());
+				activity.showAddressDialog(activity.needScore,  "" + level.getScore());
 			}else{
 				ToastUtil.showShortToast(activity,"无法兑换");
 			}

@@ -67,7 +67,7 @@ public class MyLevelActivity extends BaseTitleActivity {
                 levelActivity,
                 FeedRequest.buildUrl("api/new/score/userinfo"),
                 pubGoodsListRequest,
-                new LevelInfoListener(this));
+                new LevelCallback(this));
 
     }
 
@@ -106,7 +106,7 @@ public class MyLevelActivity extends BaseTitleActivity {
      * The bar's max is set first. With no progress, the text shows the full requirement, e.g. max
      * 30 gives "升级还需30活跃天数"; otherwise LevelProgressRunnable takes over on a new thread.
      */
-    private void updateProgress(int max, int incrementNum) {
+    void updateProgress(int max, int incrementNum) {
         levelProgress.setMax(max);
         if (incrementNum == 0) {
             String success = "升级还需" + max + "活跃天数";
