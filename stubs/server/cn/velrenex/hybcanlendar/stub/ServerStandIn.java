@@ -117,6 +117,9 @@ public final class ServerStandIn {
         if (running == null) {
             try {
                 running = new ServerStandIn();
+                SyncRoutes.install(running);
+                PagesRoutes.install(running);
+                SocialRoutes.install(running);
                 PointsRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
