@@ -79,7 +79,7 @@ final class PointsRoutes {
             @Override
             ServerStandIn.Answer answer(ServerStandIn.Received r, ServerStandIn s, String uid) {
                 Map<String, Object> points = points(s, uid);
-                Map<String, Object> user = user(s, r);
+                Map<String, Object> user = SocialRoutes.user(s, r.params.get("accesstoken"));
                 int days = num(points.get("days"));
                 int level = days / DAYS_PER_LEVEL;
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -216,7 +216,7 @@ final class PointsRoutes {
     private abstract static class UserRoute implements ServerStandIn.Route {
         @Override
         public ServerStandIn.Answer answer(ServerStandIn.Received request, ServerStandIn server) {
-            Map<String, Object> user = user(server, request);
+            Map<String, Object> user = SocialRoutes.user(server, request.params.get("accesstoken"));
             if (user == null) {
                 return ServerStandIn.Answer.fail("请先登录");
             }
@@ -224,16 +224,6 @@ final class PointsRoutes {
         }
 
         abstract ServerStandIn.Answer answer(ServerStandIn.Received r, ServerStandIn s, String uid);
-    }
-
-    private static Map<String, Object> user(ServerStandIn s, ServerStandIn.Received r) {
-        String token = r.params.get("accesstoken");
-        for (Map<String, Object> user : s.table("users")) {
-            if (token != null && token.equals(user.get("accesstoken"))) {
-                return user;
-            }
-        }
-        return null;
     }
 
     /** The user's points row, made (0 points, 0 active days) when missing. */
