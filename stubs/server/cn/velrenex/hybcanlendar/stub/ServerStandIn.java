@@ -121,6 +121,7 @@ public final class ServerStandIn {
                 PagesRoutes.install(running);
                 SocialRoutes.install(running);
                 RecordsRoutes.install(running);
+                PointsRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }
