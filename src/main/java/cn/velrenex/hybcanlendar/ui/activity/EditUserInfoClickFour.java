@@ -18,7 +18,6 @@ class EditUserInfoClickFour extends DebouncingOnClickListener
     {
         binder = edituserinfoactivity$$viewbinder;
         activity = edituserinfoactivity;
-        super();
     }
 
     @Override

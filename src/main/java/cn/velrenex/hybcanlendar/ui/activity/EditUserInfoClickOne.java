@@ -18,7 +18,6 @@ class EditUserInfoClickOne extends DebouncingOnClickListener
     {
         binder = edituserinfoactivity$$viewbinder;
         activity = edituserinfoactivity;
-        super();
     }
 
     @Override

@@ -18,7 +18,6 @@ class EditUserInfoClickThree extends DebouncingOnClickListener
     {
         binder = edituserinfoactivity$$viewbinder;
         activity = edituserinfoactivity;
-        super();
     }
 
     @Override

@@ -18,7 +18,6 @@ class EditUserInfoClickTwo extends DebouncingOnClickListener
     {
         binder = edituserinfoactivity$$viewbinder;
         activity = edituserinfoactivity;
-        super();
     }
 
     @Override

@@ -332,7 +332,7 @@ public class FeedbackActivity extends BaseTitleActivity {
     }
 
     // ASCII 字符按半个字计算
-    private long countTextLength(CharSequence text) {
+    long countTextLength(CharSequence text) {
         double result = 0.0D;
 
         for (int i = 0; i < text.length(); ++i) {

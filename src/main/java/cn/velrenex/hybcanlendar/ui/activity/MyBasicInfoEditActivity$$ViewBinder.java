@@ -32,19 +32,19 @@ public class MyBasicInfoEditActivity$$ViewBinder<T extends MyBasicInfoEditActivi
     // Each row gets its own listener, and each listener calls onViewClick on the target. The
     // weixin, weibo and qq rows are wired the same way.
     view = finder.findRequiredView(source, R.id.ll_avatar, "method 'onViewClick'");
-    view.setOnClickListener(new AvatarClickListener(this, target));
+    view.setOnClickListener(new ProfileViewClickListenerT(this, target));
     view = finder.findRequiredView(source, R.id.ll_nickname, "method 'onViewClick'");
-    view.setOnClickListener(new NicknameClickListener(this, target));
+    view.setOnClickListener(new ProfileViewClickListenerU(this, target));
     view = finder.findRequiredView(source, R.id.ll_lv, "method 'onViewClick'");
-    view.setOnClickListener(new LevelClickListener(this, target));
+    view.setOnClickListener(new ProfileViewClickListenerV(this, target));
     view = finder.findRequiredView(source, R.id.ll_pwd, "method 'onViewClick'");
-    view.setOnClickListener(new PasswordClickListener(this, target));
+    view.setOnClickListener(new ProfileViewClickListenerW(this, target));
     view = finder.findRequiredView(source, R.id.ll_weixin, "method 'onViewClick'");
-    view.setOnClickListener(new WeixinClickListener(this, target));
+    view.setOnClickListener(new ProfileViewClickListenerX(this, target));
     view = finder.findRequiredView(source, R.id.ll_weibo, "method 'onViewClick'");
-    view.setOnClickListener(new WeiboClickListener(this, target));
+    view.setOnClickListener(new ProfileViewClickListenerY(this, target));
     view = finder.findRequiredView(source, R.id.ll_qq, "method 'onViewClick'");
-    view.setOnClickListener(new QqClickListener(this, target));
+    view.setOnClickListener(new ProfileViewClickListenerZ(this, target));
   }
 
   /**

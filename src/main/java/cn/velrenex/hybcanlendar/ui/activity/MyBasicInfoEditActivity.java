@@ -29,6 +29,8 @@ import com.alvolix.util.request.FeedRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.FileNotFoundException;
 import java.util.HashMap;
@@ -150,6 +152,15 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
                 pickerDialog.onDateSelected(avatarSourceItems);
                 pickerDialog.show();
                 break;
+            case R.id.ll_weixin:
+                UMShareAPI.get(this).doOauthVerify(this, SHARE_MEDIA.WEIXIN, authListener);
+                break;
+            case R.id.ll_weibo:
+                UMShareAPI.get(this).doOauthVerify(this, SHARE_MEDIA.SINA, authListener);
+                break;
+            case R.id.ll_qq:
+                UMShareAPI.get(this).doOauthVerify(this, SHARE_MEDIA.QQ, authListener);
+                break;
         }
     }
 
@@ -200,7 +211,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
     /**
      * 绑定第三方账号
      */
-    private void bindThirdParty(String type, String id) {
+    void bindThirdParty(String type, String id) {
         // The network check comes before the id check. An empty id then returns silently, with no
         // toast and no request.
         if (!ListUtil.isNetworkAvailable((Context) this)) {
@@ -265,6 +276,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        UMShareAPI.get(this).onActivityResult(paramInt1, paramInt2, paramIntent);
         // Only RESULT_OK is handled. A cancelled pick or capture changes nothing. The literal 1
         // and 2 match REQUEST_CODE_GALLERY and REQUEST_CODE_CAMERA.
         if (paramInt2 == RESULT_OK) {
