@@ -122,6 +122,7 @@ public final class ServerStandIn {
                 SocialRoutes.install(running);
                 RecordsRoutes.install(running);
                 PointsRoutes.install(running);
+                AccountRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }
