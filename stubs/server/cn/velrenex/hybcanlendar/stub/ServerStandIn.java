@@ -117,6 +117,7 @@ public final class ServerStandIn {
         if (running == null) {
             try {
                 running = new ServerStandIn();
+                CommunityRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }

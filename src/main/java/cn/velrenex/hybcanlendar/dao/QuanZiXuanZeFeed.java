@@ -9,5 +9,5 @@ import java.util.List;
  */
 public class QuanZiXuanZeFeed extends BaseFeed {
 	public QuanZiAllBean data;
-	public List<QuanZiTypeBean> quanzi_type;
+	public List<QuanZiAllBean.QuanZiType> quanzi_type;
 }

@@ -202,18 +202,18 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
         only_see_author.setOnClickListener(this);
         reply_text_layout.setOnClickListener(this);
         page_text.setOnClickListener(this);
-        replyDialog = new ReplyDialog(this, new GroupArticleReplySendListener(this));
-        group_article_list.setOnRefreshListener(new GroupArticleRefreshListener(this));
+        replyDialog = new ReplyDialog(this, new GroupArticleDialogCallback(this));
+        group_article_list.setOnRefreshListener(new GroupArticlePagerListener(this));
         group_article_list.setOnLoadListener(new GroupArticleLoadMoreListener(this));
         group_article_list.setCanLoadMore(false);
-        group_article_list.setOnLScrollListener(new GroupArticleScrollListener(this));
+        group_article_list.setOnLScrollListener(new GroupArticlePageScrollListener(this));
         initHeaderView();
         headerView.setVisibility(View.GONE);
         group_article_list.addHeaderView(headerView);
 
         adapter = new GroupArticleDetailAdapter((Activity) context, replies, this);
         group_article_list.setAdapter(adapter);
-        group_article_list.setOnItemClickListener(new GroupArticleItemClickListener(this));
+        group_article_list.setOnItemClickListener(new GroupArticlePopupItemClickListener(this));
         // 跳转楼层在第一页时从第一页加载，否则加载楼层所在的页
         if (replyFloor <= pageSize) {
             loadReplies(-1);
@@ -468,7 +468,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
         }
     }
 
-    private void postReply(String replyId, String content, String imgs) {
+    void postReply(String replyId, String content, String imgs) {
         if (isReplying) {
             ToastUtil.show(context, "回复发送中，请稍后~");
             showLoading();
@@ -526,7 +526,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
     /**
      * 以当前帖子请求指定的接口
      */
-    private void postTopicAction(String picAction) {
+    void postTopicAction(String picAction) {
         if (AppHelper.checkLoginOrRedirect(this)) {
             if (!ListUtil.isNetworkAvailable(this)) {
                 ToastUtil.show(context, resources.getString(R.string.no_net_connet));
@@ -538,7 +538,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
                     params.put("topic_id", articleId);
                     FeedRequest.fetchFeedWithContext(BaseFeed.class, context,
                             FeedRequest.buildUrl(picAction), params,
-                            new GroupArticleTopicActionCallback(this, picAction));
+                            new GroupArticleCollectCallback2(this, picAction));
                 }
             }
         }
@@ -632,7 +632,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
         reportDialog.show();
     }
 
-    private void reportContent(int position, String id, String type) {
+    void reportContent(int position, String id, String type) {
         if (!ListUtil.isNetworkAvailable(this)) {
             ToastUtil.show(context, resources.getString(R.string.no_net_connet));
         } else {

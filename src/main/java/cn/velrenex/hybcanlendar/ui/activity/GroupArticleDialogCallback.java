@@ -11,7 +11,7 @@ class GroupArticleDialogCallback implements ReplyDialog.SubmitListener {
 
     @Override
     public void onSubmit(String text1, String text2, String text3) {
-        // Runs replyArticle on the UI thread whatever thread onSubmit is called on.
+        // Runs postReply on the UI thread whatever thread onSubmit is called on.
         activity.runOnUiThread(new GroupArticleUiRunnable(this, text1, text2, text3));
     }
 

@@ -30,7 +30,7 @@ class GroupArticleReplyCallback implements FeedCallback {
             ToastUtil.showLongToast(activity.context, activity.replyFeed.msg);
         }
         if (activity.replyDialog != null) {
-            activity.replyDialog.reset();
+            activity.replyDialog.initViews();
             activity.replyDialog.dismiss();
         }
         // Replies are reloaded with mode 4 only when the current page is the last one.

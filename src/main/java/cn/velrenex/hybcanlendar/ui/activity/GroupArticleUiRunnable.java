@@ -1,7 +1,7 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 /**
- * Carries the three reply texts to replyArticle in the order onSubmit received them.
+ * Carries the three reply texts to postReply in the order onSubmit received them.
  */
 class GroupArticleUiRunnable implements Runnable {
     final GroupArticleDialogCallback owner;
@@ -18,6 +18,6 @@ class GroupArticleUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.replyArticle(text1, text2, text3);
+        owner.activity.postReply(text1, text2, text3);
     }
 }

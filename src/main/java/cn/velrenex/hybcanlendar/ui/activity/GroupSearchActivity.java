@@ -140,7 +140,7 @@ public class GroupSearchActivity extends FragmentActivity implements
 	 * Only the fragment of the current tab receives the keyword, and the user tab gets setKeyword
 	 * instead of search.
 	 */
-	private void search(String key) {
+	void search(String key) {
 		this.keyword = key;
 		switch (viewPager.getCurrentItem()) {
 		case 0:

@@ -31,7 +31,7 @@ class GroupSearchPageChangeListener implements ViewPager.OnPageChangeListener {
             break;
         case 1:
             if (activity.userFragment != null) {
-                activity.userFragment.search(activity.keyword);
+                activity.userFragment.setKeyword(activity.keyword);
             }
             break;
         case 2:

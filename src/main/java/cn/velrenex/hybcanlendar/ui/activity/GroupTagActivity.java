@@ -112,7 +112,7 @@ public class GroupTagActivity extends BaseTitleActivity {
     GroupAdapter.GroupAdapterListener adapterListener = new GroupAdapter.GroupAdapterListener() {
         @Override
         public void onGroupClick(String id, String title) {
-            Intent intent = new Intent(context, GroupDetailActivity.class);
+            Intent intent = new Intent(context, QuanZiActivity.class);
             intent.putExtra("quanzi_id", id);
             intent.putExtra("title", title);
             startActivity(intent);
@@ -121,7 +121,7 @@ public class GroupTagActivity extends BaseTitleActivity {
         @Override
         public void onMoreClick() {
             // 跳转到圈子列表页
-            Intent intent = new Intent(context, MyGroupsActivity.class);
+            Intent intent = new Intent(context, MyGroupActivity.class);
             startActivity(intent);
         }
     };
@@ -212,7 +212,7 @@ public class GroupTagActivity extends BaseTitleActivity {
      * lv_tuijian stays hidden. Example: 3 joined (1 hospital) and 4 recommended (no hospital) give
      * 6 rows.
      */
-    private void showGroups(QuanZiAllBean data) {
+    void showGroups(QuanZiAllBean data) {
         List<QuanZiBean> tmpLists = new ArrayList<>();
         if (!ListUtil.isEmpty(data.my_quanzi)) {
             for (int i = 0; i < data.my_quanzi.size(); i++) {
@@ -298,7 +298,7 @@ public class GroupTagActivity extends BaseTitleActivity {
     /**
      * 显示轮播图  更新UI
      */
-    private void showCarousel(List<LinkBean> datas) {
+    void showCarousel(List<LinkBean> datas) {
         // The caller already checks for empty data. This check also covers direct calls.
         if (!ListUtil.isEmpty(datas)) {
             CarouselPagerAdapter adapter = new CarouselPagerAdapter(context);

@@ -153,7 +153,7 @@ public class MyGroupActivity extends BaseTitleActivity implements View.OnClickLi
     }
 
     // 更新头部TAB
-    private void updateTabColors(TextView now, TextView last) {
+    void updateTabColors(TextView now, TextView last) {
         // Only `now` gets the highlight color; every other tab, including `last`, is set back to
         // black.
         for (TextView view : tabViews) {

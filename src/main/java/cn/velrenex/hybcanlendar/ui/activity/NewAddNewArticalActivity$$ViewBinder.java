@@ -28,10 +28,10 @@ public class NewAddNewArticalActivity$$ViewBinder<T extends NewAddNewArticalActi
         view.setOnClickListener(new ArticalClickListener(this,target));
         view = finder.findRequiredView(source, R.id.iv_biaoqing, "field 'iv_biaoqing' and method 'onViewClick'");
         target.iv_biaoqing = finder.castView(view, R.id.iv_biaoqing, "field 'iv_biaoqing'");
-        view.setOnClickListener(new ArticalBiaoqingClickListener(this,target));
+        view.setOnClickListener(new ArticalClickListener2(this,target));
         view = finder.findRequiredView(source, R.id.tv_biaoqian, "field 'tv_biaoqian' and method 'onViewClick'");
         target.tv_biaoqian = finder.castView(view, R.id.tv_biaoqian, "field 'tv_biaoqian'");
-        view.setOnClickListener(new ArticalBiaoqianClickListener(this,target));
+        view.setOnClickListener(new ArticalClickListener3(this,target));
         view = finder.findRequiredView(source, R.id.frl_biaoqing, "field 'frl_biaoqing'");
         target.frl_biaoqing = finder.castView(view, R.id.frl_biaoqing, "field 'frl_biaoqing'");
         view = finder.findRequiredView(source, R.id.gv_biaoqian, "field 'gv_biaoqian'");
@@ -39,11 +39,11 @@ public class NewAddNewArticalActivity$$ViewBinder<T extends NewAddNewArticalActi
         // right_btn2, left_btn and iv_yuyinshibie have click listeners but no field, so they
         // appear only here and not in unbind.
         view = finder.findRequiredView(source, R.id.right_btn2, "method 'onViewClick'");
-        view.setOnClickListener(new ArticalSubmitClickListener(this,target));
+        view.setOnClickListener(new ArticalClickListener4(this,target));
         view = finder.findRequiredView(source, R.id.left_btn, "method 'onViewClick'");
-        view.setOnClickListener(new ArticalBackClickListener(this,target));
+        view.setOnClickListener(new ArticalClickListener5(this,target));
         view = finder.findRequiredView(source, R.id.iv_yuyinshibie, "method 'onViewClick'");
-        view.setOnClickListener(new ArticalVoiceClickListener(this,target));
+        view.setOnClickListener(new ArticalClickListener6(this,target));
     }
 
     @Override public void unbind(T target) {

@@ -301,7 +301,7 @@ public class NewAddNewArticalActivity extends BaseTitleActivity implements FaceR
      * Only changes the icons and the flag. Clicks on image and emoji are ignored while the flag is
      * false.
      */
-    private void setToolsEnabled(boolean enabled) {
+    void setToolsEnabled(boolean enabled) {
         toolsEnabled = enabled;
         if (enabled) {
             iv_addImg.setImageResource(R.drawable.icon_tupian);
@@ -413,7 +413,7 @@ public class NewAddNewArticalActivity extends BaseTitleActivity implements FaceR
     }
 
 
-    private void hideKeyboard(View editText) {
+    void hideKeyboard(View editText) {
         inputMethodManager.hideSoftInputFromWindow(
                 editText.getWindowToken(), 0);
         et_content.clearFocus();
@@ -465,7 +465,7 @@ public class NewAddNewArticalActivity extends BaseTitleActivity implements FaceR
     }
 
     @Override
-    public void onBiaoqingSelected(ChatBiaoqing newClick) {
+    public void insertEmoji(ChatBiaoqing newClick) {
         // The emoji goes into the content at its cursor, whichever field has focus.
         SpannableString spannableString = EmojiManager.getInstance().createEmojiSpan(this, newClick.getId(), newClick.getCharacter());
         int selectionStart = et_content.getSelectionStart();
@@ -474,7 +474,7 @@ public class NewAddNewArticalActivity extends BaseTitleActivity implements FaceR
     }
 
     @Override
-    public void onDeleteClicked() {
+    public void deleteEmoji() {
         int selectionStart = et_content.getSelectionStart();
         String text = et_content.getText().toString();
         // When the character before the cursor is "]", everything back to the nearest "[" is

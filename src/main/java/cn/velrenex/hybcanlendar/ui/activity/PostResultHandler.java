@@ -22,7 +22,7 @@ class PostResultHandler implements Handler.Callback {
                 // The dialog is closed and reset before the image is inserted, so the next upload
                 // starts from a clean state.
                 activity.progressDialog.dismiss();
-                activity.progressDialog.reset();
+                activity.progressDialog.initWindow();
                 String text = (String) msg.obj;
                 // Without a comma nothing is inserted. Only the first two comma-separated parts
                 // are used.

@@ -36,7 +36,7 @@ implements ButterKnife.ViewBinder<T> {
     // view is reassigned here, so the next listener attaches to tv_yisheng.
     view = finder.findRequiredView(source, R.id.tv_yisheng, "field 'tv_yisheng' and method 'onViewClick'");
     target.tv_yisheng = finder.castView(view, R.id.tv_yisheng, "field 'tv_yisheng'");
-    view.setOnClickListener(new QuanZiDoctorClickListener(this, target));
+    view.setOnClickListener(new QuanZiDetailClickListener2(this, target));
     target.rl_main = finder.castView(finder.findRequiredView(source, R.id.rl_main, "field 'rl_main'"), R.id.rl_main, "field 'rl_main'");
   }
 

@@ -132,7 +132,7 @@ public class ShowWebImageActivity extends Activity implements View.OnClickListen
     viewPager.setAdapter(new ImagePagerAdapter(createPageViews()));
     // Set after the adapter so the requested page exists when it is selected.
     viewPager.setCurrentItem(position);
-    viewPager.setOnPageChangeListener(new ShowWebImagePageChangeListener(this));
+    viewPager.setOnPageChangeListener(new ShowWebImagePageListener(this));
   }
 
   /**

@@ -34,7 +34,7 @@ class UploadCallback implements ImageUploader.UploadCallback {
         Message message = new Message();
         message.what = 6;
         message.obj = (new StringBuilder()).append((String)values.get(0)).append(",").append(s).toString();
-        activity.mHandler.sendMessage(message);
+        activity.handler.sendMessage(message);
     }
 
     UploadCallback(NewAddNewArticalActivity newaddnewarticalactivity, ArrayList arraylist) {

@@ -1,7 +1,7 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 /**
- * Carries one progress report to the UI thread. The four ints reach setProgress unchanged and in
+ * Carries one progress report to the UI thread. The four ints reach updateProgress unchanged and in
  * order.
  */
 class UploadProgressRunnable
@@ -22,6 +22,6 @@ class UploadProgressRunnable
 
     @Override
     public void run() {
-        owner.activity.progressDialog.setProgress(first, second, third, fourth);
+        owner.activity.progressDialog.updateProgress(first, second, third, fourth);
     }
 }

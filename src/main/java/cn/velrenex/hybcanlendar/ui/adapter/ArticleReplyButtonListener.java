@@ -15,7 +15,7 @@ class ArticleReplyButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // mContext must expose handleItemAction. The reply's id is passed with the "reply" action.
-        this.adapter.mContext.handleItemAction(this.bean.id, "reply");
+        // The reply is reported under its id with the type "reply".
+        this.adapter.mContext.showReportDialog(this.bean.id, "reply");
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 import main.java.cn.velrenex.hybcanlendar.dao.GroupArticleBean;
 import main.java.cn.velrenex.hybcanlendar.dao.GroupArticleFeed;
 import main.java.cn.velrenex.hybcanlendar.ui.activity.GroupSearchActivity;
-import main.java.cn.velrenex.hybcanlendar.ui.adapter.GroupArticleListAdapter;
+import main.java.cn.velrenex.hybcanlendar.ui.adapter.TieZiAdapter;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
@@ -53,7 +53,7 @@ public class ArticleSearchFragment extends BaseHaoFragment {
     Activity activity ;
     GroupSearchActivity searchActivity ;
 
-    private GroupArticleListAdapter adapter;
+    private TieZiAdapter adapter;
 
     List<GroupArticleBean> articles = new ArrayList<GroupArticleBean>();
     GroupArticleFeed feed ;
@@ -92,7 +92,7 @@ public class ArticleSearchFragment extends BaseHaoFragment {
 
         // The adapter wraps this same list instance. Results are changed in place with
         // clear/addAll plus notifyDataSetChanged, never by assigning a new list.
-        adapter = new GroupArticleListAdapter(activity, articles);
+        adapter = new TieZiAdapter(activity, articles);
         customListView.setAdapter(adapter);
     }
 
@@ -125,7 +125,7 @@ public class ArticleSearchFragment extends BaseHaoFragment {
         }
     }
 
-    private void loadData(final int loadType){
+    void loadData(final int loadType){
 
         // With no network nothing changes: page keeps its value and no request is sent.
         if(!ListUtil.isNetworkAvailable(activity)){

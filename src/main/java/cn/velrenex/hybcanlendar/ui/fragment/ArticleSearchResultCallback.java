@@ -31,7 +31,7 @@ class ArticleSearchResultCallback implements FeedCallback
 	@Override
 	public <T extends BaseFeed> void onSuccess(T paramT) {
 		if (fragment.searchActivity != null)
-			fragment.searchActivity.showLoading(false);
+			fragment.searchActivity.setSearchVisible(false);
 		fragment.feed = ((GroupArticleFeed) paramT);
 		if (fragment.feed.status == 1) {
 			fragment.refresh_Layout.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ class ArticleSearchResultCallback implements FeedCallback
 	@Override
 	public <T extends BaseFeed> void onFailure( T paramT) {
 		if (fragment.searchActivity != null)
-			fragment.searchActivity.showLoading(false);
+			fragment.searchActivity.setSearchVisible(false);
 		fragment.feed = ((GroupArticleFeed) paramT);
 		if (fragment.feed.status == 1) {
 			fragment.refresh_Layout.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ class ArticleSearchResultCallback implements FeedCallback
 	@Override
 	public void onError(VolleyError paramVolleyError) {
 		if (fragment.searchActivity != null)
-			fragment.searchActivity.showLoading(false);
+			fragment.searchActivity.setSearchVisible(false);
 		if (fragment.refresh_Layout != null)
 			fragment.refresh_Layout.finishAll();
 		CommonUtils.showShortToast(fragment.activity, fragment.activity.getResources().getString(R.string.post_fail));

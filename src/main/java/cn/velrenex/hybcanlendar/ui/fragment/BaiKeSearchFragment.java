@@ -129,7 +129,7 @@ public class BaiKeSearchFragment extends BaseHaoFragment {
         }
     }
 
-    private void loadData(final int loadType){
+    void loadData(final int loadType){
 
         // With no network nothing changes: page keeps its value and no request is sent.
         if(!ListUtil.isNetworkAvailable(activity)){

@@ -31,7 +31,7 @@ class BaiKeSearchResultCallback implements FeedCallback
 	@Override
 	public <T extends BaseFeed> void onSuccess(T paramT) {
 		if (fragment.searchActivity != null)
-			fragment.searchActivity.showLoading(false);
+			fragment.searchActivity.setSearchVisible(false);
 		fragment.feed = ((FoundFeed) paramT);
 		if (fragment.feed != null) {
 			if (fragment.feed.status == 1) {
@@ -54,7 +54,7 @@ class BaiKeSearchResultCallback implements FeedCallback
 	@Override
 	public <T extends BaseFeed> void onFailure(T paramT) {
 		if (fragment.searchActivity != null)
-			fragment.searchActivity.showLoading(false);
+			fragment.searchActivity.setSearchVisible(false);
 		fragment.feed = ((FoundFeed) paramT);
 		if (fragment.feed.status == 1) {
 			fragment.nothing_alert_layout.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ class BaiKeSearchResultCallback implements FeedCallback
 	@Override
 	public void onError(VolleyError paramVolleyError) {
 		if (fragment.searchActivity != null)
-			fragment.searchActivity.showLoading(false);
+			fragment.searchActivity.setSearchVisible(false);
 		CommonUtils.showShortToast(fragment.activity,
 				fragment.activity.getResources().getString(R.string.post_fail));
 		if (fragment.refresh_Layout != null)

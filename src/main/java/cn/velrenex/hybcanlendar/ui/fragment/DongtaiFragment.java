@@ -166,7 +166,7 @@ public class DongtaiFragment extends BaseHaoFragment {
 
     }
 
-    private void loadFeed(int requestType) {
+    void loadFeed(int requestType) {
         // With no network, nothing is sent and the paging state stays as it was.
         if (!ListUtil.isNetworkAvailable(activity)) {
             CommonUtils.showShortToast(activity, activity.getResources().getString(R.string.no_net_connet));

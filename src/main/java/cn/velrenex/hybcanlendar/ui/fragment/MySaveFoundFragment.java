@@ -157,7 +157,7 @@ public class MySaveFoundFragment extends BaseHaoFragment implements SwipeRefresh
      *
      * @param type
      */
-    private void loadArticles(int type) {
+    void loadArticles(int type) {
         if (!ListUtil.isNetworkAvailable(activity)) {
             CommonUtils.showShortToast(activity, activity.getResources()
                     .getString(R.string.no_net_connet));

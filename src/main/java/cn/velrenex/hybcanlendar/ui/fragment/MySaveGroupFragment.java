@@ -28,7 +28,7 @@ import java.util.List;
 
 import main.java.cn.velrenex.hybcanlendar.dao.GroupArticleBean;
 import main.java.cn.velrenex.hybcanlendar.dao.GroupArticleFeed;
-import main.java.cn.velrenex.hybcanlendar.ui.adapter.GroupArticleListAdapter;
+import main.java.cn.velrenex.hybcanlendar.ui.adapter.TieZiAdapter;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseHaoFragment;
 import main.java.cn.velrenex.hybcanlendar.util.CommonUtils;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
@@ -51,7 +51,7 @@ public class MySaveGroupFragment extends BaseHaoFragment {
     @Bind(R.id.save_article_list)
     ListView customListView;
     List<GroupArticleBean> articles = new ArrayList<>();
-    GroupArticleListAdapter adapter;
+    TieZiAdapter adapter;
     @Bind(R.id.refresh_Layout)
     HybRefreshLayout refresh_Layout;
     private int page = 0;
@@ -192,7 +192,7 @@ public class MySaveGroupFragment extends BaseHaoFragment {
             } else {
                 refresh_Layout.setCanLoadMore(false);
             }
-            adapter = new GroupArticleListAdapter(activity, articles);
+            adapter = new TieZiAdapter(activity, articles);
             customListView.setAdapter(adapter);
             customListView.setOnItemClickListener(new MySaveGroupItemClickListener(this));
         } else if (feed != null && feed.data != null && feed.data.size() == 0) {

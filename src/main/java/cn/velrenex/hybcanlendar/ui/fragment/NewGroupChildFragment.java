@@ -180,7 +180,7 @@ public class NewGroupChildFragment extends BaseHaoFragment implements SwipeRefre
      * page. The progress dialog appears only for loadType 0 on the "newest" tab while
      * QuanZiActivity.isRefreshNeeded is false.
      */
-    private void loadTopics(int loadType) {
+    void loadTopics(int loadType) {
         if (loadType == 0 || loadType == 1) {
             page = 0;
             if (loadType == 0 && "newest".equals(tab) && !QuanZiActivity.isRefreshNeeded) {

@@ -14,7 +14,7 @@ import com.alvolix.mode.HaoEvent;
 import com.alvolix.ui.BaseHaoFragment;
 
 import main.java.cn.velrenex.hybcanlendar.dao.QuanZiXiangQingBean;
-import main.java.cn.velrenex.hybcanlendar.ui.adapter.GuanLiYuanHengAdapter;
+import main.java.cn.velrenex.hybcanlendar.ui.adapter.PaiHangHengAdapter;
 
 /**
  * 圈子详情 - 圈子成员
@@ -25,7 +25,7 @@ public class QuanZiChengYuanFragment extends BaseHaoFragment {
      * Group details tab: shows the admin grid and the group rule taken from detailBean.
      */
     private View rootView;
-    private GuanLiYuanHengAdapter adminAdapter;
+    private PaiHangHengAdapter adminAdapter;
     private QuanZiXiangQingBean detailBean;
     private GridView adminGrid;
     private TextView ruleText;
@@ -60,7 +60,7 @@ public class QuanZiChengYuanFragment extends BaseHaoFragment {
         }
         // Without detailBean the grid gets no adapter and stays empty.
         if (detailBean != null) {
-            adminAdapter = new GuanLiYuanHengAdapter(activity, detailBean.getAdmins());
+            adminAdapter = new PaiHangHengAdapter(activity, detailBean.getAdmins());
             adminGrid.setAdapter(adminAdapter);
         }
     }

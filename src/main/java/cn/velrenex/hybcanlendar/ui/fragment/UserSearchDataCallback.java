@@ -28,7 +28,7 @@ class UserSearchDataCallback implements FeedCallback {
         // Every outcome first clears the search activity's loading flag. searchActivity is
         // null-checked, so the fragment also works without one.
         if (userSearchFragment.searchActivity != null) {
-            userSearchFragment.searchActivity.setLoading(false);
+            userSearchFragment.searchActivity.setSearchVisible(false);
         }
         userSearchFragment.feed = (FriendListFeed) baseFeed;
 
@@ -58,7 +58,7 @@ class UserSearchDataCallback implements FeedCallback {
     @Override
     public <T extends BaseFeed> void onFailure(T baseFeed) {
         if (userSearchFragment.searchActivity != null) {
-            userSearchFragment.searchActivity.setLoading(false);
+            userSearchFragment.searchActivity.setSearchVisible(false);
         }
 
         userSearchFragment.feed = (FriendListFeed) baseFeed;
@@ -85,7 +85,7 @@ class UserSearchDataCallback implements FeedCallback {
     public void onError(VolleyError e) {
 
         if (userSearchFragment.searchActivity != null) {
-            userSearchFragment.searchActivity.setLoading(false);
+            userSearchFragment.searchActivity.setSearchVisible(false);
         }
         if (userSearchFragment.refresh_Layout != null) {
             userSearchFragment.refresh_Layout.finishAll();

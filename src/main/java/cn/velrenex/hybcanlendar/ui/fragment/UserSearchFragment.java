@@ -138,7 +138,7 @@ public class UserSearchFragment extends BaseHaoFragment {
         }
     }
 
-    private void loadUsers(int mode) {
+    void loadUsers(int mode) {
         if (!ListUtil.isNetworkAvailable((Context) activity)) {
             CommonUtils.showShortToast(activity,
                     getResources().getString(R.string.no_net_connet));
