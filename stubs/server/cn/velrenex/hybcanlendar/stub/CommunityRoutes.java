@@ -1,6 +1,6 @@
 /*
  * Server stand-in, community part: stands in for the app server's circle, post, reply, collect,
- * share, report and search endpoints. Not part of the app.
+ * search and my-activity endpoints (jobs F1-F14). Not part of the app.
  */
 package cn.velrenex.hybcanlendar.stub;
 
@@ -12,11 +12,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Community endpoints over the tables "quanzi" (circles), "quanzi_members" (quanzi_id, uid,
- * role admin|member, checkin), "topics" (id, quanzi_id, uid, title, content, imgs, t_type, good,
- * top, visit_count, create_at), "replies" (id, topic_id, uid, content, imgs, floor_num, refer_id),
- * "topic_types", "links" (carousel), "collections" (uid, obj_id, kind topic|news), "shares",
- * "reports", "msg_read", and the "users" and "follows" (uid, follow_uid) tables of the other areas.
+ * Community endpoints over the tables "quanzi" (circles), "quanzi_members" (quanzi_id, uid, role
+ * admin|member, checkin), "topics" (id, quanzi_id, author_id, title, content, imgs, t_type, good,
+ * top, visit_count), "replies" (id, topic_id, author_id, content, imgs, floor_num, refer_id),
+ * "topic_types", "links" (carousel) and "collections" (uid, topic_id), with the other areas'
+ * "users", "follows" (user_id follows uid), "messages", "news" and "collects" (user_id, art_id).
  * Everything answered is worked out from these rows.
  */
 final class CommunityRoutes implements ServerStandIn.Route {
@@ -29,7 +29,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
         String[] paths = {"api/v1/quanzi/list", "api/follow/user/zixun/activelink", "api/v1/quanzi/option",
                 "api/v1/topics_new", "api/v1/quanzi/info", "api/v1/quanzi/paihang", "api/v1/topic_info/",
                 "api/v1/user/msgRead", "api/v1/topic/reply", "api/v1/topic/ck_collect", "api/v1/topic/collect",
-                "api/v1/topic/de_collect", "api/v1/topic/share", "api/v1/user/report", "api/v1/topic/t_type",
+                "api/v1/topic/de_collect", "api/v1/topic/t_type",
                 "api/v1/topic/create", "api/v1/topic/search", "api/v1/user_rel/dongtai",
                 "api/v1/user/list_topics", "api/v1/user/collectList"};
         for (String path : paths) {
@@ -89,7 +89,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
                     bean.put("name", u.get("nick_name"));
                     bean.put("avatar", u.get("avatar"));
                     bean.put("is_concern", follows(s, me, str(u.get("user_id"))) ? 1 : 0);
-                    bean.put("fans_count", rows(s, "follows", "follow_uid", str(u.get("user_id"))).size());
+                    bean.put("fans_count", rows(s, "follows", "uid", str(u.get("user_id"))).size());
                     found.add(bean);
                 }
             }
@@ -174,11 +174,11 @@ final class CommunityRoutes implements ServerStandIn.Route {
             return ServerStandIn.Answer.ok(null).put("my", my).put("top_list", top);
         }
         if (path.equals("api/v1/user/msgRead")) {
-            Map<String, Object> read = new LinkedHashMap<String, Object>();
-            read.put("uid", me);
-            read.put("obj_id", p.get("obj_id"));
-            read.put("type", p.get("type"));
-            s.table("msg_read").add(read);
+            for (Map<String, Object> m : rows(s, "messages", "_id", p.get("obj_id"))) {
+                if (me.equals(str(m.get("user_id")))) {
+                    m.put("is_read", 1);
+                }
+            }
             return ServerStandIn.Answer.ok(null);
         }
         if (path.equals("api/v1/topic/reply")) {
@@ -192,7 +192,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
             Map<String, Object> r = new LinkedHashMap<String, Object>();
             r.put("id", String.valueOf(s.nextId()));
             r.put("topic_id", p.get("topic_id"));
-            r.put("uid", me);
+            r.put("author_id", me);
             r.put("content", p.get("r_content"));
             r.put("imgs", str(p.get("imgs")));
             r.put("floor_num", rows(s, "replies", "topic_id", p.get("topic_id")).size() + 1);
@@ -208,8 +208,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
             if (collection(s, me, p.get("topic_id")) == null) {
                 Map<String, Object> c = new LinkedHashMap<String, Object>();
                 c.put("uid", me);
-                c.put("obj_id", p.get("topic_id"));
-                c.put("kind", "topic");
+                c.put("topic_id", p.get("topic_id"));
                 s.table("collections").add(c);
             }
             return ServerStandIn.Answer.ok(null).put("msg", "收藏成功");
@@ -218,14 +217,6 @@ final class CommunityRoutes implements ServerStandIn.Route {
             s.table("collections").remove(collection(s, me, p.get("topic_id")));
             return ServerStandIn.Answer.ok(null).put("msg", "已取消收藏");
         }
-        if (path.equals("api/v1/topic/share") || path.equals("api/v1/user/report")) {
-            Map<String, Object> row = new LinkedHashMap<String, Object>(p);
-            row.remove("accesstoken");
-            row.remove("app_flag");
-            row.put("uid", me);
-            s.table(path.endsWith("share") ? "shares" : "reports").add(row);
-            return ServerStandIn.Answer.ok(null).put("msg", path.endsWith("share") ? "分享成功" : "举报成功");
-        }
         if (path.equals("api/v1/topic/create")) {
             if (str(p.get("title")).trim().isEmpty() || row(s, "quanzi", "_id", p.get("quanzi_id")) == null) {
                 return ServerStandIn.Answer.fail("标题或圈子不能为空");
@@ -233,7 +224,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
             Map<String, Object> t = new LinkedHashMap<String, Object>();
             t.put("id", String.valueOf(s.nextId()));
             t.put("quanzi_id", p.get("quanzi_id"));
-            t.put("uid", me);
+            t.put("author_id", me);
             t.put("title", p.get("title"));
             t.put("content", p.get("content"));
             t.put("imgs", str(p.get("imgs")));
@@ -248,10 +239,10 @@ final class CommunityRoutes implements ServerStandIn.Route {
         if (path.equals("api/v1/user_rel/dongtai")) {
             List<Object> list = new ArrayList<Object>();
             for (Map<String, Object> t : newest(s.table("topics"))) {
-                if (follows(s, me, str(t.get("uid")))) {
-                    Map<String, Object> u = row(s, "users", "user_id", str(t.get("uid")));
+                if (follows(s, me, str(t.get("author_id")))) {
+                    Map<String, Object> u = row(s, "users", "user_id", str(t.get("author_id")));
                     Map<String, Object> bean = new LinkedHashMap<String, Object>();
-                    bean.put("uid", t.get("uid"));
+                    bean.put("uid", t.get("author_id"));
                     bean.put("name", u == null ? "" : u.get("nick_name"));
                     bean.put("avatar", u == null ? "" : u.get("avatar"));
                     bean.put("title", "发表了帖子");
@@ -267,28 +258,29 @@ final class CommunityRoutes implements ServerStandIn.Route {
         if (path.equals("api/v1/user/list_topics")) {
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             if ("reply".equals(p.get("type"))) {
-                for (Map<String, Object> r : newest(rows(s, "replies", "uid", me))) {
+                for (Map<String, Object> r : newest(rows(s, "replies", "author_id", me))) {
                     Map<String, Object> t = row(s, "topics", "id", str(r.get("topic_id")));
                     if (t != null && !list.contains(t)) {
                         list.add(t);
                     }
                 }
             } else {
-                list = newest(rows(s, "topics", "uid", me));
+                list = newest(rows(s, "topics", "author_id", me));
             }
             return ServerStandIn.Answer.ok(articles(s, page(list, p)));
         }
         if (path.equals("api/v1/user/collectList")) {
-            boolean news = "news".equals(p.get("type"));
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> c : rows(s, "collections", "uid", me)) {
-                Map<String, Object> obj = news ? row(s, "news", "id", str(c.get("obj_id")))
-                        : row(s, "topics", "id", str(c.get("obj_id")));
-                if (obj != null && (news == "news".equals(c.get("kind")))) {
-                    list.add(obj);
+            if ("news".equals(p.get("type"))) {
+                for (Map<String, Object> c : rows(s, "collects", "user_id", me)) {
+                    list.addAll(rows(s, "news", "id", str(c.get("art_id"))));
                 }
+                return ServerStandIn.Answer.ok(page(list, p));
             }
-            return ServerStandIn.Answer.ok(news ? page(list, p) : articles(s, page(list, p)));
+            for (Map<String, Object> c : rows(s, "collections", "uid", me)) {
+                list.addAll(rows(s, "topics", "id", str(c.get("topic_id"))));
+            }
+            return ServerStandIn.Answer.ok(articles(s, page(list, p)));
         }
         return ServerStandIn.Answer.fail("未知接口 " + path);
     }
@@ -302,7 +294,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
         t.put("visit_count", num(t.get("visit_count")) + 1);
         List<Map<String, Object>> replies = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> r : rows(s, "replies", "topic_id", id)) {
-            if (!"1".equals(p.get("louzhu")) || str(r.get("uid")).equals(str(t.get("uid")))) {
+            if (!"1".equals(p.get("louzhu")) || str(r.get("author_id")).equals(str(t.get("author_id")))) {
                 replies.add(r);
             }
         }
@@ -311,7 +303,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
             Map<String, Object> bean = new LinkedHashMap<String, Object>();
             bean.put("id", r.get("id"));
             bean.put("floor_num", r.get("floor_num"));
-            bean.put("author", author(s, str(r.get("uid"))));
+            bean.put("author", author(s, str(r.get("author_id"))));
             bean.put("content", r.get("content"));
             bean.put("imgs", r.get("imgs"));
             bean.put("friendly_date", "刚刚");
@@ -319,7 +311,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
             if (refer != null) {
                 Map<String, Object> who = new LinkedHashMap<String, Object>();
                 who.put("id", refer.get("id"));
-                who.put("author", author(s, str(refer.get("uid"))));
+                who.put("author", author(s, str(refer.get("author_id"))));
                 who.put("content", refer.get("content"));
                 who.put("floor_num", refer.get("floor_num"));
                 bean.put("refer", who);
@@ -346,8 +338,8 @@ final class CommunityRoutes implements ServerStandIn.Route {
         Map<String, Object> bean = new LinkedHashMap<String, Object>();
         bean.put("id", t.get("id"));
         bean.put("title", t.get("title"));
-        bean.put("author", author(s, str(t.get("uid"))));
-        bean.put("author_id", t.get("uid"));
+        bean.put("author", author(s, str(t.get("author_id"))));
+        bean.put("author_id", t.get("author_id"));
         bean.put("reply_count", rows(s, "replies", "topic_id", str(t.get("id"))).size());
         bean.put("visit_count", num(t.get("visit_count")));
         bean.put("good", Boolean.TRUE.equals(t.get("good")));
@@ -380,7 +372,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
             int topic = 0;
             int jing = 0;
             for (Map<String, Object> t : rows(s, "topics", "quanzi_id", quanziId)) {
-                if (str(t.get("uid")).equals(str(m.get("uid")))) {
+                if (str(t.get("author_id")).equals(str(m.get("uid")))) {
                     topic++;
                     jing += Boolean.TRUE.equals(t.get("good")) ? 1 : 0;
                 }
@@ -419,7 +411,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
 
     private static Map<String, Object> collection(ServerStandIn s, String uid, String topicId) {
         for (Map<String, Object> c : rows(s, "collections", "uid", uid)) {
-            if ("topic".equals(c.get("kind")) && str(c.get("obj_id")).equals(topicId)) {
+            if (str(c.get("topic_id")).equals(topicId)) {
                 return c;
             }
         }
@@ -427,8 +419,8 @@ final class CommunityRoutes implements ServerStandIn.Route {
     }
 
     private static boolean follows(ServerStandIn s, String uid, String other) {
-        for (Map<String, Object> f : rows(s, "follows", "uid", uid)) {
-            if (str(f.get("follow_uid")).equals(other)) {
+        for (Map<String, Object> f : rows(s, "follows", "user_id", uid)) {
+            if (str(f.get("uid")).equals(other)) {
                 return true;
             }
         }
