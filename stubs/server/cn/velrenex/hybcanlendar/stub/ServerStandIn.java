@@ -123,6 +123,7 @@ public final class ServerStandIn {
                 RecordsRoutes.install(running);
                 PointsRoutes.install(running);
                 AccountRoutes.install(running);
+                CommunityRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }
