@@ -124,6 +124,7 @@ public final class ServerStandIn {
                 PointsRoutes.install(running);
                 AccountRoutes.install(running);
                 CommunityRoutes.install(running);
+                CalRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }
