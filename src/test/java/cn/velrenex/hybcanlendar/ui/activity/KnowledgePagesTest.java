@@ -16,9 +16,12 @@ import android.widget.TextView;
 import cn.velrenex.hybcanlendar.R;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
-import main.java.cn.velrenex.hybcanlendar.ui.adapter.PinnedListAdpter;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,12 +83,15 @@ public class KnowledgePagesTest {
         home.findViewById(R.id.ll_jiqiao).performClick();
         Intent skills = shadowOf(home).getNextStartedActivity();
         final DaoZhenBeiYunActivity activity = Robolectric.buildActivity(DaoZhenBeiYunActivity.class, skills).setup().get();
-        final ListView list = (ListView) activity.findViewById(R.id.lv_baike);
+        final ListView list = activity.lv_baike;
         idleUntil("skills listed", new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getCount() == 1;
             }
         });
+        // The loading view gives way to the list.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(list.isShown());
         assertEquals("备孕技巧", titleOf(activity));
         assertEquals("found_skill", server.last("api/v1/news/found_skill").params.get("tab"));
 
@@ -97,12 +104,14 @@ public class KnowledgePagesTest {
     @Test
     public void i3_medicalGuideListsSectionsAndOpensTheirPages() throws Exception {
         final YiLiaoZhiNanActivity activity = Robolectric.buildActivity(YiLiaoZhiNanActivity.class).setup().get();
-        final ListView list = (ListView) activity.findViewById(R.id.pslv_main);
+        final ListView list = activity.pslv_main;
         idleUntil("guide listed", new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter() != null;
             }
         });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(list.isShown());
         assertEquals("article", server.last("api/v1/categorys").params.get("t"));
         // The section without articles is left out.
         assertEquals(3, list.getAdapter().getCount());
@@ -115,18 +124,22 @@ public class KnowledgePagesTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void i3_cachedGuideIsNotDoubledByTheNetworkAnswer() throws Exception {
         i3_medicalGuideListsSectionsAndOpensTheirPages();
+        Map<String, Object> section = ((List<Map<String, Object>>) server.table("categorys").get(0).get("chlids")).get(0);
+        Map<String, Object> added = new LinkedHashMap<String, Object>();
+        added.put("id", "113");
+        added.put("name", "卵巢功能检查");
+        ((List<Map<String, Object>>) section.get("chlids")).add(added);
+        // The cached tree (3 rows) is shown first, then the network's (4 rows) replaces it.
         final YiLiaoZhiNanActivity again = Robolectric.buildActivity(YiLiaoZhiNanActivity.class).setup().get();
-        // The cached tree is shown at once, then the network's answer replaces it.
-        final PinnedListAdpter cached = again.adapter;
-        assertEquals(3, cached.getCount());
         idleUntil("network answer shown", new Callable<Boolean>() {
             public Boolean call() {
-                return again.adapter != cached;
+                return again.adapter.getCount() != 3;
             }
         });
-        assertEquals(3, again.adapter.getCount());
+        assertEquals(4, again.adapter.getCount());
     }
 
     @Test
@@ -163,13 +176,12 @@ public class KnowledgePagesTest {
         sheet.findViewById(R.id.share_weixin_btn_layout).performClick();
         idleUntil("share reported", new Callable<Boolean>() {
             public Boolean call() {
-                return !server.table("shares").isEmpty();
+                return "分享成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
         assertFalse(sheet.isShowing());
         assertEquals("art_share", server.last("api/v1/topic/share").params.get("share_type"));
-        assertEquals("token-1", server.last("api/v1/topic/share").params.get("accesstoken"));
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.table("shares").get(0).get("user_id"));
     }
 
     /** A daily-read article opened as its list row opens it, its page finished by the host. */

@@ -90,7 +90,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=cn.velrenex.hybcanlendar", market.getDataString());
 
-        shadowOf(activity).checkActivities(true);
+        shadowOf(app).checkActivities(true);
         activity.findViewById(R.id.give_good_comment_layout).performClick();
         assertEquals("Couldn't launch the market !", ShadowToast.getTextOfLatestToast());
     }
@@ -107,21 +107,23 @@ public class SettingsTest {
         java.nio.file.Files.write(picture.toPath(), new byte[] {1, 2, 3});
         ArrayList<String> picked = new ArrayList<String>();
         picked.add(picture.getPath());
-        shadowOf(activity).receiveResult(new Intent(), android.app.Activity.RESULT_OK,
+        activity.findViewById(R.id.addpci_btn).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         ((EditText) activity.findViewById(R.id.feedback_edittext)).setText("记录页面打不开");
         ((EditText) activity.findViewById(R.id.user_info_edit)).setText("13800000001");
         activity.findViewById(R.id.tv_tijiao).performClick();
-        idleUntil("feedback stored", new Callable<Boolean>() {
+        idleUntil("feedback sent", new Callable<Boolean>() {
             public Boolean call() {
-                return !server.table("feedback").isEmpty();
+                return activity.isFinishing();
             }
         });
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("记录页面打不开", server.table("feedback").get(0).get("info"));
         assertEquals("13800000001", server.table("feedback").get(0).get("contect"));
         String imgs = (String) server.table("feedback").get(0).get("imgs");
         assertTrue(imgs, imgs.startsWith("http://img.photos.example/"));
-        assertTrue(activity.isFinishing());
+        assertEquals("PUT", server.received().get(0).method);
     }
 
     @Test
