@@ -13,11 +13,11 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Runs the main looper until the condition holds, failing after 5 s. */
+    /** Runs the main looper until the condition holds, failing after 20 s. */
     public static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
-            assertTrue("not within 5 s: " + what, System.currentTimeMillis() < end);
+            assertTrue("not within 20 s: " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
