@@ -117,7 +117,13 @@ public final class ServerStandIn {
         if (running == null) {
             try {
                 running = new ServerStandIn();
+                SyncRoutes.install(running);
                 PagesRoutes.install(running);
+                SocialRoutes.install(running);
+                RecordsRoutes.install(running);
+                PointsRoutes.install(running);
+                AccountRoutes.install(running);
+                CommunityRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }
