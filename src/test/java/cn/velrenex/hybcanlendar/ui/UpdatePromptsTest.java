@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import java.util.concurrent.Callable;
 
-import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 import main.java.cn.velrenex.hybcanlendar.util.service.DownloadService;
@@ -44,27 +42,19 @@ public class UpdatePromptsTest {
     @Test
     public void j5_mainScreenOffersTheUpdateAndOnceADayTheDownloadPage() throws Exception {
         server.reset();
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        AlvoLixActivity.checkVersion(main);
-        idleUntil("update prompt", new Callable<Boolean>() {
+        AlvoLixActivity main = Robolectric.buildActivity(AlvoLixActivity.class).setup().get();
+        idleUntil("both prompts", new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof OptionalUpdateDownloader;
+                return prompt("OptionalUpdateDownloader") != null && prompt("UpdateDialog") != null;
             }
         });
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("9.9", ((TextView) prompt.findViewById(R.id.title_text)).getText().toString());
-        prompt.findViewById(R.id.ok_btn).performClick();
+        Dialog update = prompt("OptionalUpdateDownloader");
+        assertEquals("9.9", ((TextView) update.findViewById(R.id.title_text)).getText().toString());
+        update.findViewById(R.id.ok_btn).performClick();
         Intent download = shadowOf(main.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
 
-        AppHelper.checkAppUpdate(main);
-        idleUntil("download page prompt", new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-        Dialog daily = ShadowDialog.getLatestDialog();
-        TextView go = (TextView) daily.findViewById(R.id.ok_btn);
+        TextView go = (TextView) prompt("UpdateDialog").findViewById(R.id.ok_btn);
         assertEquals("去下载", go.getText().toString());
         go.performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
@@ -73,7 +63,22 @@ public class UpdatePromptsTest {
         assertEquals(ListUtil.getTodayDate(), UserPrefs.getString(main, "download_tag", ""));
 
         server.reset();
-        AppHelper.checkAppUpdate(main);
+        Robolectric.buildActivity(AlvoLixActivity.class).setup();
+        idleUntil("version asked again", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.last("api/v1/last_version/android") != null;
+            }
+        });
         assertNull(server.last("api/v1/download/android"));
+    }
+
+    /** The prompt of that dialog class on screen, or null. */
+    private static Dialog prompt(String kind) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getClass().getSimpleName().equals(kind) && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }

@@ -182,6 +182,19 @@ public class KnowledgePagesTest {
         assertFalse(sheet.isShowing());
         assertEquals("art_share", server.last("api/v1/topic/share").params.get("share_type"));
         assertEquals("1", server.table("shares").get(0).get("user_id"));
+
+        // A post's share is reported the same way, as a topic share.
+        Intent post = new Intent(RuntimeEnvironment.getApplication(), GroupArticalActivity.class)
+                .putExtra(GroupArticalActivity.EXTRA_ARTICLE_ID, "11");
+        GroupArticalActivity topic = Robolectric.buildActivity(GroupArticalActivity.class, post).setup().get();
+        topic.findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_qq_btn_layout).performClick();
+        idleUntil("post share reported", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.table("shares").size() == 2;
+            }
+        });
+        assertEquals("topic_share", server.last("api/v1/topic/share").params.get("share_type"));
     }
 
     /** A daily-read article opened as its list row opens it, its page finished by the host. */
