@@ -65,6 +65,7 @@ public class RecordSyncTest {
         AppTestSupport.idleUntil("server ids stored", new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                db.clear(); // read what is stored, not the session's cached rows
                 return !isBlank(db.getDayRecordDao().loadAll().get(0).getServer_id())
                         && !"1".equals(db.getCalMenstDBDao().loadAll().get(0).getService_id());
             }
@@ -83,7 +84,8 @@ public class RecordSyncTest {
     @Test
     public void d2_freshInstallWithTokenRestoresServerRecordsPaged() throws Exception {
         server.table("menst").add(row("_id", "11", "user_id", "1", "cal_id", "c1", "year_month", "2024-04",
-                "menst_comeday", "2024-04-03", "menst_goday", "2024-04-07", "menst_days", "5"));
+                "menst_comeday", "2024-04-03", "menst_goday", "2024-04-07", "menst_days", "5",
+                "premenst_comeday", "2024-03-06", "premenst_goday", "2024-03-10"));
         for (int i = 0; i < 150; i++) {
             server.table("day_records").add(row("_id", String.valueOf(100 + i), "user_id", "1",
                     "record_date_new", "2024-04-" + (10 + i % 20), "type", i == 0 ? "7" : "1",
@@ -102,6 +104,7 @@ public class RecordSyncTest {
         CalMenstDB period = db.getCalMenstDBDao().loadAll().get(0);
         assertEquals("11", period.getService_id());
         assertEquals("2024-04-07", period.getMenstGoDay());
+        assertEquals("2024-03-10", period.getPremenstGoDay());
         DayRecord first = db.getDayRecordDao().queryBuilder().where(DayRecordDao.Properties.Server_id.eq("100")).unique();
         assertEquals("无措施", first.getVal());
         assertEquals("2024-04", first.getYear_mouth());

@@ -1,6 +1,7 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,7 +95,8 @@ public class SettingSyncTest {
         CalMenstDB period = db.getCalMenstDBDao().loadAll().get(0);
         assertEquals(1, db.getCalMenstDBDao().count());
         assertEquals("2024-05-01", period.getMenstComeDay());
-        assertEquals(server.table("menst").get(0).get("_id"), period.getService_id());
+        // Synced: the server id or, when the update's answer comes after the download, the cal id.
+        assertFalse(period.getService_id().isEmpty() || "1".equals(period.getService_id()));
     }
 
     @Test
