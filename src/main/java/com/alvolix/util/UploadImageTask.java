@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.oss.model.ag;
 
 import java.util.UUID;
 import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
+import main.java.cn.velrenex.hybcanlendar.util.DeviceIdHelper;
 
 /**
  * Decodes, compresses and submits one image. The decode and compress run inline on whatever thread
@@ -33,7 +34,7 @@ class UploadImageTask implements Runnable {
       } else {
          byte[] imageData = CommonUtils.compressBitmap(photo);
          String imageGuid = UUID.randomUUID().toString();
-         String userId = AppSession.getInstance(this.uploader.context).getUserId().toString();
+         String userId = DeviceIdHelper.getInstance(this.uploader.context).getDeviceId().toString();
          // A fresh UUID per upload gives each image its own name under the user's folder, so
          // repeat uploads of one file do not overwrite earlier ones.
          ag put = new ag("photo-bucket", "app/" + userId + "/" + imageGuid + ".jpg", imageData);

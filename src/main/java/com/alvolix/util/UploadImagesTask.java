@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.model.ag;
 import java.util.ArrayList;
 import java.util.UUID;
 import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
+import main.java.cn.velrenex.hybcanlendar.util.DeviceIdHelper;
 
 /**
  * Uploads each path in order. Completion is counted in the uploader's pendingCount, which this task
@@ -33,7 +34,7 @@ class UploadImagesTask implements Runnable {
          } else {
             byte[] imageData = CommonUtils.compressBitmap(photo);
             String imageGuid = UUID.randomUUID().toString();
-            String userId = AppSession.getInstance(this.uploader.context).getUserId().toString();
+            String userId = DeviceIdHelper.getInstance(this.uploader.context).getDeviceId().toString();
             ag put = new ag("photo-bucket", "app/" + userId + "/" + imageGuid + ".jpg", imageData);
             put.a(new UploadImagesProgressListener(this));
             // This only submits the upload. pendingCount for it advances later in
