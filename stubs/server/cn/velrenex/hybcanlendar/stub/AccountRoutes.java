@@ -84,7 +84,7 @@ final class AccountRoutes {
                 user.put("phone", phone);
                 user.put("nick_name", nickname);
                 user.put("visitor", 0);
-                user.put("invite_code", param(r, "yaoqingma"));
+                user.put("invited_with", param(r, "yaoqingma"));
                 user.put("device_no", param(r, "deviceNo"));
                 user.put("orientation", param(r, "orientation"));
                 return Answer.ok(userBean(user, "new"));
@@ -231,15 +231,15 @@ final class AccountRoutes {
     }
 
     /**
-     * The stored profile with numbers as numbers; fields never sent are empty, counts 0 (the app
-     * takes 0 as its default), and a last-period date of 0 is no date.
+     * The stored profile as the app sent it (text), with the last-period date as a number of
+     * seconds; fields never sent are "" and counts "0" (the app takes 0 as its default).
      */
     private static Map<String, Object> orientation(Object stored) {
         Map<String, Object> ori = new LinkedHashMap<String, Object>();
         for (String key : new String[] {"phase", "menst_day_count", "menst_day_count_min",
                 "menst_day_count_max", "menst_day_count_regular", "menst_cycle_days", "menst_cycle_min",
                 "menst_cycle_max", "menst_cycle_regular", "preg_pre_timespan", "preg_pre_record_date"}) {
-            ori.put(key, 0L);
+            ori.put(key, "0");
         }
         for (String key : new String[] {"phase_second", "beiyun_date", "menst_last_date", "yuchan_date"}) {
             ori.put(key, "");
@@ -252,13 +252,11 @@ final class AccountRoutes {
         }
         if (sent != null) {
             for (Map.Entry<?, ?> e : sent.entrySet()) {
-                String value = String.valueOf(e.getValue());
-                ori.put(String.valueOf(e.getKey()), value.matches("\\d+") ? (Object) Long.valueOf(value) : value);
+                ori.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
             }
         }
-        if (Long.valueOf(0L).equals(ori.get("menst_last_date"))) {
-            ori.put("menst_last_date", "");
-        }
+        String last = String.valueOf(ori.get("menst_last_date"));
+        ori.put("menst_last_date", last.matches("[1-9]\\d*") ? (Object) Long.valueOf(last) : "");
         return ori;
     }
 }

@@ -133,7 +133,7 @@ public class AccountJobsTest {
         idleUntil("avatar saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.last("api/v1/user/setting") != null;
+                return !UserPrefs.getString(app, "user_icon", "").isEmpty();
             }
         });
         String avatar = server.last("api/v1/user/setting").params.get("avatar");
