@@ -55,8 +55,8 @@ import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
                             int average = (int) Math.ceil((double)(big + small) / 2);
 
                             UserPrefs.setMenstrualDays(activity.context, average);
-                            UserPrefs.setMenstrualDaysBig(activity.context, big);
-                            UserPrefs.setMenstrualDaysSmall(activity.context, small);
+                            UserPrefs.setMenstrualDaysSmall(activity.context, big);
+                            UserPrefs.setMenstrualDaysBig(activity.context, small);
                         } catch (Exception ex) {
                         }
                         break;

@@ -119,6 +119,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void e3_periodRangeKeepsShortestAsMinimum() {
+        Intent intent = new Intent(app, EditUserInfoActivity.class).putExtra(EditUserInfoActivity.isYouKeKey, true);
+        EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
+        click(profile, R.id.ll_menses_days);
+        ((EditUserInfoMensesDayPicker) ShadowDialog.getLatestDialog()).onDaysSelected(new String[] {"4", "6"});
+        assertEquals("4-6天", profile.tv_menses_day.getText().toString());
+        assertEquals(4, UserPrefs.getMenstrualDaysSmall(app));
+        assertEquals(6, UserPrefs.getMenstrualDaysBig(app));
+        assertEquals(5, UserPrefs.getMenstrualDays(app));
+    }
+
+    @Test
     public void e4_avatarFromGalleryIsUploadedAndSet() throws Exception {
         logIn();
         MyBasicInfoEditActivity info = Robolectric.buildActivity(MyBasicInfoEditActivity.class).setup().get();
