@@ -1,10 +1,11 @@
 package main.java.cn.velrenex.hybcanlendar.dao;
 
 /**
- * The user's level record from api/new/score/userinfo: level, active days and the days still
- * missing to the next level, points, and whether QQ, Weibo and WeChat are bound (1 = bound).
+ * The user's points record (api/new/score/userinfo): level, active days and the days still
+ * needed for the next level (cha), points, and whether QQ, Weibo and WeChat are bound (1).
  */
 public class MineLevel {
+
     private int level;
     private int days;
     private int cha;
