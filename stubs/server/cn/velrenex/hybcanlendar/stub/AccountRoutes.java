@@ -1,6 +1,6 @@
 /*
  * Server stand-in routes for the account (login with an SMS code, registration, visitors,
- * settings, password, third-party binding, bind state). Not part of the app.
+ * settings, password, third-party binding). Not part of the app.
  */
 package cn.velrenex.hybcanlendar.stub;
 
@@ -18,9 +18,10 @@ import java.util.Random;
 
 /**
  * Keeps users in the table "users" (user_id, phone, nick_name, accesstoken, avatar, password,
- * visitor, device_no, orientation), sent SMS codes in "sms_codes" (phone, code; each code is also
- * written to the log) and bindings in "third_binds" (user_id, type, thirdid). A login checks the
- * last code sent to the phone and answers type "old" with the user, or "new" for an unknown phone.
+ * visitor, device_no, orientation; qq, weibo, weixin = 1 once bound), sent SMS codes in "sms_codes"
+ * (phone, code; each code is also written to the log) and bindings in "third_binds" (user_id, type,
+ * thirdid). A login checks the last code sent to the phone and answers type "old" with the user,
+ * or "new" for an unknown phone.
  */
 final class AccountRoutes {
 
@@ -161,30 +162,9 @@ final class AccountRoutes {
                 bind.put("type", type);
                 bind.put("thirdid", thirdId);
                 s.table("third_binds").add(bind);
+                // The bind state PointsRoutes answers on api/new/score/userinfo.
+                user.put(type, 1);
                 return Answer.ok(null).put("msg", "绑定成功");
-            }
-        });
-        s.route("api/new/score/userinfo", new Route() {
-            @Override
-            public Answer answer(Received r, ServerStandIn s) {
-                Map<String, Object> user = byToken(s, r);
-                if (user == null) {
-                    return Answer.fail("请先登录");
-                }
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                for (String key : new String[] {"level", "days", "cha", "score"}) {
-                    data.put(key, user.containsKey(key) ? user.get(key) : 0);
-                }
-                for (String type : new String[] {"qq", "weibo", "weixin"}) {
-                    int bound = 0;
-                    for (Map<String, Object> bind : s.table("third_binds")) {
-                        if (type.equals(bind.get("type")) && user.get("user_id").equals(bind.get("user_id"))) {
-                            bound = 1;
-                        }
-                    }
-                    data.put(type, bound);
-                }
-                return Answer.ok(data);
             }
         });
     }
