@@ -11,9 +11,9 @@ import com.alvolix.R;
 import java.util.ArrayList;
 
 /**
- * Bottom picker for a basal temperature: one wheel for the whole degrees, one for the tenth.
- * Confirm hands on the value as "36.5"; the left button clears the value when clearable is set,
- * else it cancels.
+ * Bottom picker for a basal temperature: one wheel for the whole degrees, one for the two decimal
+ * digits a basal thermometer shows. Confirm hands on the value as "36.52"; the left button clears
+ * the value when clearable is set, else it cancels.
  */
 public abstract class InputDialog extends BaseDialog2 implements View.OnClickListener {
 
@@ -43,8 +43,8 @@ public abstract class InputDialog extends BaseDialog2 implements View.OnClickLis
             degrees.add("" + i);
         }
         ArrayList<String> tenths = new ArrayList<>();
-        for (int i = 0; i <= 9; i++) {
-            tenths.add("" + i);
+        for (int i = 0; i <= 99; i++) {
+            tenths.add(i < 10 ? "0" + i : "" + i);
         }
         degreeWheel = (WheelViewNew) findViewById(R.id.wheelView_one);
         tenthWheel = (WheelViewNew) findViewById(R.id.wheelView_two);
@@ -52,7 +52,7 @@ public abstract class InputDialog extends BaseDialog2 implements View.OnClickLis
         degreeWheel.setData(degrees);
         degreeWheel.setDefault((degree >= MIN_DEGREE && degree <= MAX_DEGREE ? degree : DEFAULT_DEGREE) - MIN_DEGREE);
         tenthWheel.setData(tenths);
-        tenthWheel.setDefault(tenth >= 0 && tenth <= 9 ? tenth : 0);
+        tenthWheel.setDefault(tenth >= 0 && tenth <= 99 ? tenth : 0);
         TextView clear = (TextView) findViewById(R.id.clear);
         clear.setText(clearable ? "清除" : "取消");
         clear.setOnClickListener(this);
