@@ -121,6 +121,9 @@ public final class ServerStandIn {
                 PagesRoutes.install(running);
                 SocialRoutes.install(running);
                 RecordsRoutes.install(running);
+                PointsRoutes.install(running);
+                AccountRoutes.install(running);
+                CommunityRoutes.install(running);
             } catch (IOException e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }
