@@ -63,7 +63,7 @@ class PaperSelectSaveAndReturnCallback implements FeedCallback {
                          }
                          paperBean.val = this.value;
                     	 // Converts to seconds, e.g. 1500000000000 ms becomes 1500000000.
-                    	 paperBean.sj_date =  CommonUtils.dateToMillis(this.activity.selectTimeText.getText().toString())/1000L;
+                    	 paperBean.sj_date =  CommonUtils.parseTimeToMillis(this.activity.selectTimeText.getText().toString())/1000L;
                     	 
                     	 intent.putExtra("paper_pic_info", paperBean);
                              // -1 equals Activity.RESULT_OK, and finish() returns the bean to the

@@ -52,9 +52,9 @@ class PaperSelectSaveCallback implements FeedCallback {
                         paperBean.imgs = this.activity.imagePath;	
                         }
                         paperBean.val = this.value;
-                   	 // dateToMillis yields milliseconds, and dividing by 1000 stores seconds, e.g.
+                   	 // parseTimeToMillis yields milliseconds, and dividing by 1000 stores seconds, e.g.
                    	 // 1500000000000 becomes 1500000000.
-                   	 paperBean.sj_date =  CommonUtils.dateToMillis(this.activity.selectTimeText.getText().toString())/1000L;
+                   	 paperBean.sj_date =  CommonUtils.parseTimeToMillis(this.activity.selectTimeText.getText().toString())/1000L;
                    	 resultIntent.putExtra("paper_pic_info", paperBean);
                             // -1 equals Activity.RESULT_OK.
                             this.activity.setResult(-1, resultIntent);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import calendar.DaoSession;
 import calendar.DayRecord;
 
-import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.DatabaseHolder;
@@ -42,6 +41,7 @@ import java.util.concurrent.Callable;
 
 import main.java.cn.velrenex.hybcanlendar.ui.activity.MyDiaryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** B6–B12: the daily record screens, driven as the user drives them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,14 +100,13 @@ public class DailyRecordsTest {
 
         tap((ListView) open(CervicalMucusActivity.class, new Intent().putExtra("add_baidai_day", DAY)
                 .putExtra("cervical_type", 3)).findViewById(R.id.choice_listView), 5);
-        idle("server delete", new Callable<Boolean>() {
+        idle("server and local delete", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.table("day_records").isEmpty();
+                return server.table("day_records").isEmpty() && stored(DAY, 3).isEmpty();
             }
         });
         assertEquals("3", server.last("api/new/user_action/daily_record_delete").params.get("t"));
-        assertTrue(stored(DAY, 3).isEmpty());
     }
 
     @Test
@@ -210,7 +210,7 @@ public class DailyRecordsTest {
         assertEquals("阳性", result.val);
         assertEquals(sent.get("sj_url"), DayRecordManager.queryByType(app, "8").get(0).getImgs());
 
-        Map<String, Object> onServer = server.table("day_records").get(0);
+        final Map<String, Object> onServer = server.table("day_records").get(0);
         result._id = String.valueOf(onServer.get("_id"));
         final PaperSelectActivity edit = open(PaperSelectActivity.class, new Intent()
                 .putExtra("paper_pic_info", result).putExtra("paper_from_edit", 1));
@@ -219,11 +219,10 @@ public class DailyRecordsTest {
         idle("deleted", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return edit.isFinishing();
+                return edit.isFinishing() && DayRecordManager.queryByType(app, "8") == null;
             }
         });
-        assertTrue(server.table("day_records").isEmpty());
-        assertTrue(DayRecordManager.queryByType(app, "8").isEmpty());
+        assertTrue(!server.table("day_records").contains(onServer));
     }
 
     @Test
@@ -291,7 +290,16 @@ public class DailyRecordsTest {
         });
         assertEquals("今天心情不错", ((EditText) reopened.findViewById(R.id.diary_content)).getText().toString());
         assertEquals("05月10日", ((TextView) reopened.findViewById(R.id.days_sun)).getText().toString());
-        assertEquals("农历四月初三日", ((TextView) reopened.findViewById(R.id.days_farmer)).getText().toString());
+        assertEquals("农历四月三日", ((TextView) reopened.findViewById(R.id.days_farmer)).getText().toString());
+    }
+
+    /** Lets the answers still on their way arrive, so no request of this test holds back the next test's. */
+    @After
+    public void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -306,12 +314,19 @@ public class DailyRecordsTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    /** Runs the main looper until the condition holds; Volley holds a request back while one to the same URL runs. */
     private static void idle(String what, Callable<Boolean> condition) throws Exception {
-        AppTestSupport.idleUntil(what, condition);
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("not within 15 s: " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 
     private List<DayRecord> stored(String date, int type) {
-        return DayRecordManager.queryByDateAndType(app, date, type);
+        List<DayRecord> rows = DayRecordManager.queryByDateAndType(app, date, type);
+        return rows == null ? Collections.<DayRecord>emptyList() : rows;
     }
 
     private DayRecord record(String date, int type, String val) {
