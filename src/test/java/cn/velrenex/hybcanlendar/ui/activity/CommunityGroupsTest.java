@@ -1,0 +1,268 @@
+package main.java.cn.velrenex.hybcanlendar.ui.activity;
+
+import static cn.velrenex.hybcanlendar.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.velrenex.hybcanlendar.R;
+import cn.velrenex.hybcanlendar.stub.ServerStandIn;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import main.java.cn.velrenex.hybcanlendar.dao.QuanZiBean;
+import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
+import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs F1-F4 and F11-F13: the circle hub, a circle's page, its detail and ranking, search, my
+ * activity and my saved posts, against the server stand-in (user 1 logged in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityGroupsTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ServerStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_accesstoken", "token-1");
+        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_id", "1");
+    }
+
+    @Test
+    public void f1_hubListsGroupsAndJoiningMovesOneToMine() throws Exception {
+        GroupTagActivity hub = Robolectric.buildActivity(GroupTagActivity.class).setup().get();
+        final ListView list = (ListView) hub.findViewById(R.id.lv_my);
+        waitForRows(list, 2);
+        // Mine first, then the recommended one; the hospital circle is left out.
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("怀孕圈", text(row, R.id.tv_group_name));
+        assertEquals("加入", text(row, R.id.tv_group_action));
+
+        row.findViewById(R.id.tv_group_action).performClick();
+        idleUntil("joined", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((QuanZiBean) list.getAdapter().getItem(1)).getIs_concern() == 1;
+            }
+        });
+        assertEquals("add", server.last("api/v1/quanzi/option").params.get("option"));
+        assertEquals("12", server.last("api/v1/quanzi/option").params.get("quanzi_id"));
+        assertEquals("退出", text(list.getAdapter().getView(1, null, list), R.id.tv_group_action));
+        assertEquals(3, server.table("quanzi_members").size());
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ll_group_item).performClick();
+        Intent opened = shadowOf(hub).getNextStartedActivity();
+        assertEquals(QuanZiActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("12", ((QuanZiBean) opened.getParcelableExtra(QuanZiBean.Intent_TAG)).get_id());
+    }
+
+    @Test
+    public void f2_groupPageListsPostsByTabAndPagesOn() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            addTopic("话题" + i, "2", i % 2 == 0);
+        }
+        QuanZiActivity page = openGroupPage();
+        ListView all = list(tab(page, 0), R.id.group_article_list);
+        // The header, then 20 of the 23 posts, the pinned one first.
+        waitForRows(all, 21);
+        assertEquals("排卵试纸怎么看", text(all.getAdapter().getView(1, null, all), R.id.tv_title));
+        ListView jing = list(tab(page, 2), R.id.group_article_list);
+        waitForRows(jing, 12);
+
+        ((HybRefreshLayout) tab(page, 0).getView().findViewById(R.id.refresh_Layout)).autoRefreshLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitForRows(all, 24);
+        assertEquals("2", server.last("api/v1/topics_new").params.get("page"));
+        assertEquals("all", server.last("api/v1/topics_new").params.get("tab"));
+    }
+
+    @Test
+    public void f3_detailShowsInfoAndMembersAndFollowToggleReachesServer() throws Exception {
+        QuanZiActivity page = openGroupPage();
+        final View header = tab(page, 0).getView();
+        waitForRows(list(tab(page, 0), R.id.group_article_list), 3);
+        header.findViewById(R.id.ll_group).performClick();
+        final QuanZiXiangQingActivity detail = Robolectric.buildActivity(QuanZiXiangQingActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        idleUntil("detail shown", new Callable<Boolean>() {
+            public Boolean call() {
+                return "备孕圈".equals(text(detail.getWindow().getDecorView(), R.id.tv_group_name));
+            }
+        });
+        assertEquals("3", text(detail.getWindow().getDecorView(), R.id.tv_huaiyunrenshu));
+        assertEquals("友善发言", text(detail.getWindow().getDecorView(), R.id.tv_guize));
+        assertEquals(1, ((android.widget.GridView) detail.findViewById(R.id.lv_guanliyuan)).getAdapter().getCount());
+
+        detail.findViewById(R.id.iv_group_change).performClick();
+        idleUntil("left", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.table("quanzi_members").size() == 1;
+            }
+        });
+        assertEquals("del", server.last("api/v1/quanzi/option").params.get("option"));
+        assertEquals("11", server.last("api/v1/quanzi/option").params.get("quanzi_id"));
+    }
+
+    @Test
+    public void f4_rankingListsMembersByScore() throws Exception {
+        QuanZiActivity page = openGroupPage();
+        waitForRows(list(tab(page, 0), R.id.group_article_list), 3);
+        tab(page, 0).getView().findViewById(R.id.v_paihang).performClick();
+        PaiHangActivity ranking = Robolectric.buildActivity(PaiHangActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) ranking.findViewById(R.id.lv_paihang);
+        waitForRows(list, 3);
+        View mine = list.getAdapter().getView(0, null, list);
+        assertEquals("小雨", text(mine, R.id.tv_name));
+        assertEquals("7", text(mine, R.id.tv_gongxian));
+        assertEquals("2", text(mine, R.id.tv_paiming));
+        // Admin 阿青: one post, a choice one, five check-ins.
+        assertEquals("阿青", text(list.getAdapter().getView(1, null, list), R.id.tv_name));
+        assertEquals("11", server.last("api/v1/quanzi/paihang").params.get("quanzi_id"));
+    }
+
+    @Test
+    public void f11_searchFindsPostsAndUsersAndShowsEmptyView() throws Exception {
+        GroupTagActivity hub = Robolectric.buildActivity(GroupTagActivity.class).setup().get();
+        hub.findViewById(R.id.right_btn).performClick();
+        GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.city_hospital_seach);
+        box.setText("打卡");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView posts = list(search.articleFragment, R.id.group_article_list);
+        waitForRows(posts, 1);
+        assertEquals("备孕第三个月打卡", text(posts.getAdapter().getView(0, null, posts), R.id.tv_title));
+        assertEquals("打卡", server.last("api/v1/topic/search").params.get("search"));
+
+        // The user tab reruns the keyword: no user is called so.
+        ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(1);
+        final View users = search.userFragment.getView();
+        idleUntil("empty view", new Callable<Boolean>() {
+            public Boolean call() {
+                return users.findViewById(R.id.nothing_alert_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("user", server.last("api/v1/topic/search").params.get("flag"));
+        box.setText("阿");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForRows(list(search.userFragment, R.id.friend_list), 1);
+    }
+
+    @Test
+    public void f12_myActivityListsMyPostsAndReplies() throws Exception {
+        addTopic("木木的新帖", "3", false);
+        MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
+        ViewPager pager = (ViewPager) mine.findViewById(R.id.group_viewpager);
+        // Followed user 3's post, my post 11, and post 11 that I replied to.
+        waitForRows(list(tab(pager, 0), R.id.dongtai_list), 1);
+        ListView posts = list(tab(pager, 1), R.id.save_article_list);
+        waitForRows(posts, 1);
+        assertEquals("排卵试纸怎么看", text(posts.getAdapter().getView(0, null, posts), R.id.tv_title));
+        waitForRows(list(tab(pager, 2), R.id.save_article_list), 1);
+        assertTrue(requested("api/v1/user/list_topics", "type", "reply"));
+    }
+
+    @Test
+    public void f13_savedListShowsWhatWasCollected() throws Exception {
+        Map<String, Object> topic = new LinkedHashMap<String, Object>();
+        topic.put("uid", "1");
+        topic.put("topic_id", "12");
+        server.table("collections").add(topic);
+        Map<String, Object> news = new LinkedHashMap<String, Object>();
+        news.put("user_id", "1");
+        news.put("art_id", "2");
+        server.table("collects").add(news);
+        MyArticalSaveActivity saved = Robolectric.buildActivity(MyArticalSaveActivity.class).setup().get();
+        ViewPager pager = (ViewPager) saved.findViewById(R.id.save_viewpager);
+        ListView posts = list(tab(pager, 0), R.id.save_article_list);
+        waitForRows(posts, 1);
+        assertEquals("备孕第三个月打卡", text(posts.getAdapter().getView(0, null, posts), R.id.tv_title));
+        waitForRows(list(tab(pager, 1), R.id.found_dayread_article_list), 1);
+        assertTrue(requested("api/v1/user/collectList", "type", "news"));
+    }
+
+    /** The group page of circle 11 as a tap on its hub row opens it. */
+    static QuanZiActivity openGroupPage() throws Exception {
+        GroupTagActivity hub = Robolectric.buildActivity(GroupTagActivity.class).setup().get();
+        ListView list = (ListView) hub.findViewById(R.id.lv_my);
+        waitForRows(list, 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_group_item).performClick();
+        return Robolectric.buildActivity(QuanZiActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+    }
+
+    static void addTopic(String title, String author, boolean good) {
+        Map<String, Object> t = new LinkedHashMap<String, Object>();
+        t.put("id", String.valueOf(server.nextId()));
+        t.put("quanzi_id", "11");
+        t.put("author_id", author);
+        t.put("title", title);
+        t.put("content", title);
+        t.put("good", good);
+        server.table("topics").add(t);
+    }
+
+    static Fragment tab(Activity activity, int position) {
+        return tab((ViewPager) activity.findViewById(R.id.group_viewpager), position);
+    }
+
+    static Fragment tab(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    static ListView list(Fragment fragment, int id) {
+        return (ListView) fragment.getView().findViewById(id);
+    }
+
+    static void waitForRows(final ListView list, final int rows) throws Exception {
+        idleUntil(rows + " rows", new Callable<Boolean>() {
+            public Boolean call() {
+                ListAdapter adapter = list.getAdapter();
+                return adapter != null && adapter.getCount() == rows;
+            }
+        });
+    }
+
+    static boolean requested(String path, String key, String value) {
+        for (ServerStandIn.Received r : server.received()) {
+            if (r.path.equals(path) && value.equals(r.params.get(key))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
