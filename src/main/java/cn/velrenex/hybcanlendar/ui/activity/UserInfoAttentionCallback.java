@@ -42,7 +42,7 @@ class UserInfoAttentionCallback implements FeedCallback {
     @Override
     public void onError(VolleyError e) {
         // Only this path hides the loading indicator.
-        activity.hideLoading();
+        activity.hideLoadingDialogDelayed();
         CommonUtils.showShortToast(activity.activity, activity.activity.getResources().getString(R.string.post_fail));
     }
 }

@@ -24,7 +24,7 @@ class UserInfoFollowCallback implements FeedCallback {
     @Override
     public <T extends BaseFeed> void onSuccess(T feed) {
         activity.baseFeed = feed;
-        activity.hideLoading();
+        activity.hideLoadingDialogDelayed();
         // 1 marks followed, as opposed to 2 in UserInfoUnfollowCallback.
         activity.updateFollowState(1);
         CommonUtils.showShortToast(activity.activity, "已关注");
@@ -33,7 +33,7 @@ class UserInfoFollowCallback implements FeedCallback {
     @Override
     public <T extends BaseFeed> void onFailure(T feed) {
         activity.baseFeed = feed;
-        activity.hideLoading();
+        activity.hideLoadingDialogDelayed();
         // The server message takes precedence; the fixed failure text is used only when msg is
         // null or empty.
         if (activity.baseFeed != null && !TextUtils.isEmpty(activity.baseFeed.msg)) {
@@ -45,7 +45,7 @@ class UserInfoFollowCallback implements FeedCallback {
 
     @Override
     public void onError(VolleyError e) {
-        activity.hideLoading();
+        activity.hideLoadingDialogDelayed();
         CommonUtils.showShortToast(activity.activity, activity.activity.getResources().getString(R.string.post_fail));
     }
 }

@@ -35,10 +35,10 @@ class UserInfoLoadCallback implements FeedCallback {
         Constants.isOfflineMode = false;
         if (loadType == 0 || loadType == 1) {
             if (System.currentTimeMillis() - activity.lastRequestTime > 2000) {
-                activity.hideLoading();
+                activity.hideLoadingDialogDelayed();
                 activity.refreshUserInfo();
             } else {
-                activity.hideLoading();
+                activity.hideLoadingDialogDelayed();
                 activity.refreshUserInfo();
             }
         } else if (loadType == 2) {
@@ -50,7 +50,7 @@ class UserInfoLoadCallback implements FeedCallback {
     public <T extends BaseFeed> void onFailure(T feed) {
         // Failure hides loading and toasts the server message only when one is present.
         activity.userInfoFeed = (UserInfoFeed) feed;
-        activity.hideLoading();
+        activity.hideLoadingDialogDelayed();
         if (activity.userInfoFeed != null && !TextUtils.isEmpty(activity.userInfoFeed.msg)) {
             ToastUtil.showToast(activity.activity, activity.userInfoFeed.msg);
         }
@@ -59,7 +59,7 @@ class UserInfoLoadCallback implements FeedCallback {
     @Override
     public void onError(VolleyError e) {
         // A network error shows the generic post_fail text.
-        activity.hideLoading();
+        activity.hideLoadingDialogDelayed();
         CommonUtils.showShortToast(activity.activity, activity.activity.getResources().getString(R.string.post_fail));
     }
 }

@@ -49,7 +49,7 @@ class UserInfoToggleCallback implements FeedCallback {
     @Override
     public void onError(VolleyError e) {
         // A network error hides loading and shows the generic post_fail text.
-        activity.hideLoading();
+        activity.hideLoadingDialogDelayed();
         CommonUtils.showShortToast(activity.activity, activity.activity.getResources().getString(R.string.post_fail));
     }
 }
