@@ -227,8 +227,15 @@ public class CommonUtils {
         return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
+    /** The start (local midnight) of the day the millis fall on. */
     public static Date toDate(long millis) {
-        return new Date(millis);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 
     /** Today's folder name for saved pictures, "yyyyMMdd". */

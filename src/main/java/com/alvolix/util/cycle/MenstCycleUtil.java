@@ -606,6 +606,7 @@ public class MenstCycleUtil {
         }
         MenstDb.deleteByCalId(mContext, record.getCalId());
         CalMenstDB db = new CalMenstDB();
+        db.setCalId(record.getCalId());
         db.setCalType("delete");
         db.setService_id(record.getService_id());
         db.setMenstComeTime(record.getMenstComeTime());
@@ -614,7 +615,7 @@ public class MenstCycleUtil {
         db.setMenstGoDay(record.getMenstGoDay());
         db.setMenstDays(record.getMenstDays());
         try {
-            MenstDb.insertMenst(mContext, record);
+            MenstDb.insertMenst(mContext, db);
             removeSameComeDay(record);
             return true;
         } catch (Exception e) {
@@ -654,6 +655,7 @@ public class MenstCycleUtil {
         record.setService_id("1");
         try {
             MenstDb.insertMenst(mContext, record);
+            addRecord(mContext, record);
         } catch (Exception e) {
             ToastUtil.showToast(mContext, "存放日历数据失败");
         }
@@ -673,6 +675,12 @@ public class MenstCycleUtil {
             menstRecords = new ArrayList<>();
             List<CalMenstDB> entity = MenstDb.queryAll(mContext);
             if (entity != null) {
+                // A row marked "delete" only waits for the sync to remove it: it is no period.
+                for (int i = entity.size() - 1; i >= 0; i--) {
+                    if ("delete".equals(entity.get(i).getCalType())) {
+                        entity.remove(i);
+                    }
+                }
                 Collections.sort(entity);
                 List<CalMenstDB> bodyList = new ArrayList<>();
                 if (!CommonUtils.isListEmpty(entity)) {

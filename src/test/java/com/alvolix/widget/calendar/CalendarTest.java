@@ -1,0 +1,223 @@
+package com.alvolix.widget.calendar;
+
+import static cn.velrenex.hybcanlendar.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import calendar.CalMenstDB;
+import calendar.DayRecord;
+
+import cn.velrenex.hybcanlendar.R;
+import cn.velrenex.hybcanlendar.stub.ServerStandIn;
+
+import com.alvolix.DatabaseHolder;
+import com.alvolix.mode.CustomDate;
+import com.alvolix.ui.CalendarPanel;
+import com.alvolix.util.CalendarUtils;
+import com.alvolix.util.cycle.DayRecordManager;
+import com.alvolix.util.cycle.MenstCycleUtil;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
+import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs B1-B4 on the main screen's calendar: swipe to last month, tap a day, mark a period, rate
+ * the day and make a quick entry, as seed user 1 against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+
+    private static ServerStandIn server;
+    private Application app;
+    private AlvoLixActivity activity;
+    private CalViewPager pager;
+    /** Last month, where every day is past. */
+    private CustomDate month;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ServerStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        // The calendar keeps its selection and period cache in statics.
+        CalendarPanel.selectedDay = null;
+        CalendarPanel.selectedDate = null;
+        MenstCycleUtil.menstRecords.clear();
+        UserPrefs.putString(app, "user_accesstoken", "token-1");
+        UserPrefs.putString(app, "user_id", "1");
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -1);
+        month = new CustomDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 1);
+    }
+
+    @Test
+    public void b1_pickingADayOfLastMonthShowsItsRecords() throws Exception {
+        record(day(10), 1, "36.5");
+        record(day(10), 16, "3.0");
+        openLastMonth();
+        assertEquals(month.year + "年" + month.month + "月", text(R.id.calendar_month_year_textview));
+
+        tap(10);
+
+        assertEquals(day(10), CalendarPanel.selectedDate);
+        assertEquals("36.5℃", rowText(R.id.bbt_rec_layout));
+        assertEquals("", rowText(R.id.yesuan_rec_layout));
+        assertEquals(3.0f, ((RatingBar) activity.findViewById(R.id.ll_level)).getRating(), 0f);
+    }
+
+    @Test
+    public void b2_periodStartAndEndShowOnTheCalendarAndAreStored() throws Exception {
+        // An earlier period keeps the period cache filled while this one is edited.
+        MenstCycleUtil.saveMenstDate(app, new CustomDate(month.year, month.month - 2, 3), null);
+        MenstCycleUtil.menstRecords.clear();
+        openLastMonth();
+
+        tap(10);
+        activity.findViewById(R.id.menses_begin).performClick();
+        tap(12);
+        assertEquals("大姨妈走了？", text(R.id.menst_text));
+        activity.findViewById(R.id.menses_die).performClick();
+
+        CalendarView view = shownView();
+        assertEquals(CustomDate.NormalState.MENST_COME_DAY, view.customDateList.get(9).normalState);
+        assertEquals(CustomDate.NormalState.MENST_PERIOD_DAY, view.customDateList.get(10).normalState);
+        assertEquals(CustomDate.NormalState.MENST_GO_DAY, view.customDateList.get(11).normalState);
+        CalMenstDB stored = DatabaseHolder.getDaoSession(app).getCalMenstDBDao().queryBuilder()
+                .where(calendar.CalMenstDBDao.Properties.CalId.isNotNull()).orderDesc(calendar.CalMenstDBDao.Properties.MenstComeTime)
+                .list().get(0);
+        assertEquals(day(10), stored.getMenstComeDay());
+        assertEquals(day(12), stored.getMenstGoDay());
+        assertEquals(3, stored.getMenstDays());
+    }
+
+    @Test
+    public void b2_startMarkOnADayThatHasOneTakesItAway() throws Exception {
+        openLastMonth();
+        tap(10);
+        activity.findViewById(R.id.menses_begin).performClick();
+        assertEquals(CustomDate.NormalState.MENST_COME_DAY, shownView().customDateList.get(9).normalState);
+
+        activity.findViewById(R.id.menses_begin).performClick();
+
+        assertNotEquals(CustomDate.NormalState.MENST_COME_DAY, shownView().customDateList.get(9).normalState);
+        assertEquals("大姨妈来了？", text(R.id.menst_text));
+        // It stays away when the periods are read again; the row waits for the sync as a delete.
+        MenstCycleUtil.menstRecords.clear();
+        assertNull(MenstCycleUtil.findRecord(app, new CustomDate(month.year, month.month, 10)));
+        List<CalMenstDB> rows = DatabaseHolder.getDaoSession(app).getCalMenstDBDao().loadAll();
+        assertEquals(1, rows.size());
+        assertEquals("delete", rows.get(0).getCalType());
+    }
+
+    @Test
+    public void b3_ratingTheDayStoresItAsType16() throws Exception {
+        openLastMonth();
+        tap(10);
+
+        ((RatingBar) activity.findViewById(R.id.ll_level)).setRating(4f);
+
+        List<DayRecord> rating = DayRecordManager.queryByDateAndType(app, day(10), 16);
+        assertEquals(1, rating.size());
+        assertEquals("4.0", rating.get(0).getVal());
+        assertEquals(month.year + "-" + String.format("%02d", month.month), rating.get(0).getYear_mouth());
+    }
+
+    @Test
+    public void b4_quickEntryIsStoredShownAndUploaded() throws Exception {
+        openLastMonth();
+        tap(10);
+
+        activity.findViewById(R.id.yesuan_rec_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_ok).performClick();
+
+        assertEquals("已服用", rowText(R.id.yesuan_rec_layout));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("400微克"));
+        final List<DayRecord> stored = DayRecordManager.queryByDateAndType(app, day(10), 9);
+        assertEquals("已服用", stored.get(0).getVal());
+        idleUntil("upload", new Callable<Boolean>() {
+            public Boolean call() {
+                ServerStandIn.Received got = server.last("api/new/user_action/daily_record_new");
+                return got != null && got.params.get("record_data").contains("已服用");
+            }
+        });
+        assertTrue(server.last("api/new/user_action/daily_record_new").params.get("record_data").contains(day(10)));
+    }
+
+    private String day(int day) {
+        return new CustomDate(month.year, month.month, day).dateString;
+    }
+
+    private void record(String date, int type, String val) {
+        DayRecord record = new DayRecord();
+        record.setRecord_date(date);
+        record.setType(type);
+        record.setVal(val);
+        record.setYear_mouth(date.substring(0, 7));
+        record.setUser_id("1");
+        DayRecordManager.insertRecord(app, record);
+    }
+
+    /** Opens the main screen and swipes the calendar back one month. */
+    private void openLastMonth() throws Exception {
+        activity = Robolectric.buildActivity(AlvoLixActivity.class).setup().get();
+        pager = (CalViewPager) activity.findViewById(R.id.viewpager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        pager.setCurrentItem(pager.getCurrentItem() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    private CalendarView shownView() {
+        CalendarView[] views = ((CustomViewPagerAdapter<?>) pager.getAdapter()).getViews();
+        return views[pager.getCurrentItem() % views.length];
+    }
+
+    /** A finger tap on the day's cell of the shown month. */
+    private void tap(int day) {
+        CalendarView view = shownView();
+        int cell = Math.min(view.getHeight() / CalendarView.TOTAL_ROW, view.getWidth() / CalendarView.TOTAL_COL);
+        int position = CalendarUtils.getFirstWeekdayOfMonth(month.year, month.month) + day - 1;
+        float x = (position % 7 + 0.5f) * cell;
+        float y = (position / 7 + 0.5f) * cell;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private String rowText(int id) {
+        return ((TextView) activity.findViewById(id).findViewById(R.id.day_add_item_content)).getText().toString();
+    }
+}
