@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs A1-A4: the application's start-up, the splash routing from the launcher intent, the main
@@ -120,11 +122,19 @@ public class LaunchTest {
         assertEquals("token-1", server.last("api/v1/user/msgCount_last").params.get("accesstoken"));
         assertEquals("token-1", server.last("api/v1/user_rel/detail").params.get("accesstoken"));
         assertEquals(CommonUtils.toPushAlias("1"), PushManager.getInstance().getAlias());
+        assertEquals(28, UserPrefs.getMenstrualCycle(app));
+        assertEquals(5, UserPrefs.getMenstrualDays(app));
 
         // The menu's items open their screens.
         main.findViewById(R.id.tv_group).performClick();
         assertEquals("main.java.cn.velrenex.hybcanlendar.ui.activity.GroupTagActivity",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Back twice leaves.
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        assertEquals(app.getString(R.string.back_to_exit), ShadowToast.getTextOfLatestToast());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 
     @Test
