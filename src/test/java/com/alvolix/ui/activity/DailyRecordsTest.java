@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** B6–B12: the daily record screens, driven as the user drives them, against the server stand-in. */
@@ -72,6 +74,7 @@ public class DailyRecordsTest {
         app = RuntimeEnvironment.getApplication();
         db = DatabaseHolder.getDaoSession(app);
         MenstCycleUtil.menstRecords.clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserPrefs.setStringPref(app, "user_id", "1");
         UserPrefs.setStringPref(app, "user_accesstoken", "token-1");
         UserPrefs.setMenstrualCycle(app, 28);

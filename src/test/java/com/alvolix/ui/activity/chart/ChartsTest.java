@@ -1,0 +1,233 @@
+package com.alvolix.ui.activity.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import calendar.DayRecord;
+
+import cn.velrenex.hybcanlendar.stub.ServerStandIn;
+
+import com.alvolix.R;
+import com.alvolix.mode.ChartLineBean;
+import com.alvolix.mode.CustomDate;
+import com.alvolix.util.CommonUtils;
+import com.alvolix.util.UserPrefs;
+import com.alvolix.util.cycle.DayRecordManager;
+import com.alvolix.util.cycle.MenstCycleUtil;
+import com.alvolix.widget.WheelViewNew;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * B5 and C1–C5: a temperature entered on the calendar home, and the charts and tables computed
+ * from the periods (starts 70, 40 and 14 days ago, 5 days each: cycles of 30 and 26 days) and
+ * the day records the test stores.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChartsTest {
+
+    private Application app;
+    private String today;
+
+    @BeforeClass
+    public static void startServer() {
+        ServerStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        ServerStandIn.start().reset();
+        app = RuntimeEnvironment.getApplication();
+        MenstCycleUtil.menstRecords.clear();
+        UserPrefs.setStringPref(app, "user_id", "1");
+        UserPrefs.setStringPref(app, "user_accesstoken", "token-1");
+        UserPrefs.setMenstrualCycle(app, 28);
+        UserPrefs.setMenstrualDays(app, 5);
+        today = CommonUtils.getCurrentDate();
+    }
+
+    @Test
+    public void b5_temperatureFromTheCalendarIsStoredUploadedAndLeadsToTheChart() throws Exception {
+        AlvoLixActivity home = Robolectric.buildActivity(AlvoLixActivity.class).setup().get();
+        home.findViewById(R.id.bbt_rec_layout).performClick();
+        ((WheelViewNew) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView_two)).setDefault(52);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+
+        final DayRecord saved = DayRecordManager.queryByDateAndType(app, today, 1).get(0);
+        assertEquals("36.52", saved.getVal());
+        long end = System.currentTimeMillis() + 15000;
+        while (saved.getServer_id() == null || saved.getServer_id().isEmpty()) {
+            assertTrue("uploaded within 15 s", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(ServerStandIn.start().table("day_records").toString().contains("val=36.52"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        assertEquals(LineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void c1_overviewFromTheCalendarShowsTheComputedState() {
+        periods();
+        temperature(0, "36.85");
+        // The month's count runs from its first day up to, not including, today.
+        int sameRoom = today.endsWith("-01") ? 0 : 1;
+        record(-1 + Integer.parseInt(today.substring(8)), 7, "无措施");
+        AlvoLixActivity home = Robolectric.buildActivity(AlvoLixActivity.class).setup().get();
+        home.findViewById(R.id.still_more).performClick();
+        AnalysisListActivity overview = open(AnalysisListActivity.class, shadowOf(home).getNextStartedActivity());
+
+        assertEquals("36.85℃", text(overview, R.id.today_detail));
+        assertEquals("月经平均周期：28天(正常)", text(overview, R.id.menses_pingjun));
+        assertEquals("月经平均经期：5天(正常)", text(overview, R.id.jingqi_pingjun));
+        assertEquals("规律", text(overview, R.id.menses_status));
+        assertEquals("本月同房天数：" + sameRoom, text(overview, R.id.tongfa_day_count));
+        assertEquals("无措施同房天数：" + sameRoom, text(overview, R.id.wucuoshi_day_count));
+        overview.findViewById(R.id.tiwen).performClick();
+        assertEquals(LineActivity.class.getName(), shadowOf(overview).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void c2_temperatureChartPlotsTheDaysAndStoresAnEditedValue() {
+        periods();
+        temperature(0, "36.85");
+        temperature(1, "36.42");
+        LineActivity chart = open(LineActivity.class, new Intent());
+
+        assertEquals(61, chart.bottomTextList.size());
+        assertEquals(18, chart.bottomTextList.get(60).ruler);
+        assertEquals(14, chart.bottomTextList.get(59).ruler);
+        assertEquals(16, chart.bottomTextList.get(58).ruler);
+        assertEquals("今日体温: 36.85", text(chart, R.id.today_tiwen));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(today, chart.selectedItem.date);
+
+        chart.findViewById(R.id.pop_text).performClick();
+        ((WheelViewNew) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView_two)).setDefault(90);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        DayRecord edited = DayRecordManager.queryByDateAndType(app, today, 1).get(0);
+        assertEquals("36.90", edited.getVal());
+        assertEquals("", edited.getServer_id());
+        assertEquals("36.90", text(chart, R.id.pop_text));
+    }
+
+    @Test
+    public void c3_cycleAndPeriodPagesShowTheirLengths() {
+        periods();
+        MensesAnalysis analysis = open(MensesAnalysis.class, new Intent());
+        assertEquals("28天", text(analysis, R.id.average_number));
+        assertEquals("30天", text(analysis, R.id.long_number));
+        assertEquals("26天", text(analysis, R.id.short_number));
+
+        ((ViewPager) analysis.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        TextView periodAverage = (TextView) analysis.jingQiFragment.getView().findViewById(R.id.average_number);
+        assertEquals("5天", periodAverage.getText().toString());
+    }
+
+    @Test
+    public void c4_oddsChartCountsThisMonthsIntercourse() {
+        periods();
+        record(0, 7, "避孕套");
+        HaoyunOddsActivity odds = open(HaoyunOddsActivity.class, new Intent());
+        String expected = MenstCycleUtil.buildLineChartBeans(app, today, today).get(0).y;
+        assertEquals("今日同房: 怀孕几率" + expected + "%", text(odds, R.id.today_haoyunlv));
+        assertEquals("1天", text(odds, R.id.tongf_number));
+        assertEquals("0天", text(odds, R.id.wucuoshi_number));
+    }
+
+    @Test
+    public void c5_tableListsEveryCycle() {
+        periods();
+        AllMensesData table = open(AllMensesData.class, new Intent().putExtra(AllMensesData.chartTypeKey, 2));
+        ListView rows = table.findViewById(R.id.all_tiwen);
+        assertEquals(3, rows.getAdapter().getCount());
+        TextView first = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.zhouqi);
+        assertEquals(day(-70), first.getText().toString());
+        TextView cycle = (TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.riqi);
+        assertEquals("22", cycle.getText().toString());
+    }
+
+    @Test
+    public void aFertileDayHasHigherOddsThanAPeriodDay() {
+        periods();
+        List<ChartLineBean> odds = MenstCycleUtil.buildLineChartBeans(app, day(-14), day(0));
+        assertEquals("0", odds.get(0).y);
+        assertTrue(Integer.parseInt(odds.get(odds.size() - 1).y) > 0);
+    }
+
+    @Test
+    public void withNoRecordsTheOverviewShowsNothingRecordedAndNoAverages() {
+        AnalysisListActivity overview = open(AnalysisListActivity.class, new Intent());
+        assertEquals("未记录", text(overview, R.id.today_detail));
+        assertEquals("月经平均周期：0天(周期过短)", text(overview, R.id.menses_pingjun));
+        assertEquals("不规律", text(overview, R.id.menses_status));
+        assertEquals("本月同房天数：0", text(overview, R.id.tongfa_day_count));
+    }
+
+    /** Lets the calendar's own requests finish, so none holds back a later test's request. */
+    @After
+    public void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    private void periods() {
+        for (int daysAgo : new int[]{70, 40, 14}) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+            MenstCycleUtil.saveMenstDate(app, new CustomDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
+                    c.get(Calendar.DAY_OF_MONTH)), null);
+        }
+    }
+
+    private void temperature(int daysAgo, String value) {
+        record(daysAgo, 1, value);
+    }
+
+    private void record(int daysAgo, int type, String value) {
+        DayRecord record = new DayRecord();
+        record.setRecord_date(day(-daysAgo));
+        record.setType(type);
+        record.setVal(value);
+        record.setServer_id("9");
+        DayRecordManager.insertRecord(app, record);
+    }
+
+    private static String day(int offset) {
+        return CommonUtils.formatDate(System.currentTimeMillis() / 1000 + offset * 86400L);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
