@@ -5,9 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alvolix.util.request.RequestQueueHolder;
+import com.android.volley.RequestQueue;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-/** What the app's tests share: idling the main looper while the app's requests run. */
+/**
+ * What the app's tests share: idling the main looper while the app's requests run, and a fresh
+ * start of the process-wide state Robolectric keeps from one test to the next.
+ */
 public final class AppTestSupport {
 
     private AppTestSupport() {
@@ -22,5 +31,23 @@ public final class AppTestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Drops what a new app process would not have: Volley's queue (a request whose answer an
+     * earlier test never delivered keeps later requests for its URL waiting) and EventBus' default
+     * bus (screens of earlier tests stay registered and answer the events too).
+     */
+    public static void freshProcessState() throws Exception {
+        Field queue = RequestQueueHolder.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        RequestQueue old = (RequestQueue) queue.get(null);
+        if (old != null) {
+            old.stop();
+        }
+        queue.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

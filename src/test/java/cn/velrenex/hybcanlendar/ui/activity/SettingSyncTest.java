@@ -54,12 +54,14 @@ public class SettingSyncTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppTestSupport.freshProcessState();
         server.reset();
         app = RuntimeEnvironment.getApplication();
         db = DatabaseHolder.getDaoSession(app);
         UserPrefs.setStringPref(app, "user_id", "1");
         UserPrefs.setStringPref(app, "user_accesstoken", "token-1");
+        UserPrefs.setMenstrualDays(app, 5);
     }
 
     @Test
