@@ -100,7 +100,7 @@ final class SyncRoutes {
             @Override
             ServerStandIn.Answer answer(String userId, Map<String, String> p, ServerStandIn s) {
                 Map<String, Object> row = find(s.table("day_records"), userId, "_id", p.get("id"));
-                if (row == null || !row.get("type").equals(p.get("t"))) {
+                if (row == null || !text(row.get("type")).equals(p.get("t"))) {
                     return ServerStandIn.Answer.fail("记录不存在");
                 }
                 s.table("day_records").remove(row);
