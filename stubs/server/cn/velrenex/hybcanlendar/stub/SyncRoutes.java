@@ -73,8 +73,8 @@ final class SyncRoutes {
                     String sjDate = text(record.get("sj_date"));
                     Map<String, Object> row = null;
                     for (Map<String, Object> old : ofUser(s.table("day_records"), userId)) {
-                        if (date.equals(old.get("record_date_new")) && type.equals(old.get("type"))
-                                && sjDate.equals(old.get("sj_date"))) {
+                        if (date.equals(text(old.get("record_date_new"))) && type.equals(text(old.get("type")))
+                                && sjDate.equals(text(old.get("sj_date")))) {
                             row = old;
                         }
                     }
