@@ -73,8 +73,8 @@ final class SyncRoutes {
                     String sjDate = text(record.get("sj_date"));
                     Map<String, Object> row = null;
                     for (Map<String, Object> old : ofUser(s.table("day_records"), userId)) {
-                        if (date.equals(old.get("record_date_new")) && type.equals(old.get("type"))
-                                && sjDate.equals(old.get("sj_date"))) {
+                        if (date.equals(text(old.get("record_date_new"))) && type.equals(text(old.get("type")))
+                                && sjDate.equals(text(old.get("sj_date")))) {
                             row = old;
                         }
                     }
@@ -100,7 +100,7 @@ final class SyncRoutes {
             @Override
             ServerStandIn.Answer answer(String userId, Map<String, String> p, ServerStandIn s) {
                 Map<String, Object> row = find(s.table("day_records"), userId, "_id", p.get("id"));
-                if (row == null || !row.get("type").equals(p.get("t"))) {
+                if (row == null || !text(row.get("type")).equals(p.get("t"))) {
                     return ServerStandIn.Answer.fail("记录不存在");
                 }
                 s.table("day_records").remove(row);
