@@ -25,6 +25,8 @@ final class CommunityRoutes implements ServerStandIn.Route {
     }
 
     static void install(ServerStandIn s) {
+        // Uploaded pictures are addressed on this server, as the seed's picture paths are.
+        System.setProperty("hyb.img.host", s.baseUrl() + "hyb-imgs/");
         CommunityRoutes r = new CommunityRoutes();
         String[] paths = {"api/v1/quanzi/list", "api/follow/user/zixun/activelink", "api/v1/quanzi/option",
                 "api/v1/topics_new", "api/v1/quanzi/info", "api/v1/quanzi/paihang", "api/v1/topic_info/",
@@ -66,7 +68,13 @@ final class CommunityRoutes implements ServerStandIn.Route {
             return ServerStandIn.Answer.ok(data).put("quanzi_type", new ArrayList<Object>());
         }
         if (path.equals("api/follow/user/zixun/activelink")) {
-            return ServerStandIn.Answer.ok(rows(s, "links", "type", p.get("type")));
+            List<Object> links = new ArrayList<Object>();
+            for (Map<String, Object> l : rows(s, "links", "type", p.get("type"))) {
+                Map<String, Object> link = new LinkedHashMap<String, Object>(l);
+                link.put("img", url(s, l.get("img")));
+                links.add(link);
+            }
+            return ServerStandIn.Answer.ok(links);
         }
         if (path.equals("api/v1/topic/t_type")) {
             return ServerStandIn.Answer.ok(s.table("topic_types"));
@@ -320,7 +328,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
         }
         Map<String, Object> data = article(s, t);
         data.put("content", t.get("content"));
-        data.put("imgs", t.get("imgs"));
+        data.put("imgs", url(s, t.get("imgs")));
         data.put("replies", beans);
         return ServerStandIn.Answer.ok(data);
     }
@@ -361,6 +369,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
 
     private static Map<String, Object> quanzi(ServerStandIn s, Map<String, Object> g, String me) {
         Map<String, Object> bean = new LinkedHashMap<String, Object>(g);
+        bean.put("avatar", url(s, g.get("avatar")));
         bean.put("is_concern", member(s, str(g.get("_id")), me) != null ? 1 : 0);
         return bean;
     }
@@ -459,6 +468,11 @@ final class CommunityRoutes implements ServerStandIn.Route {
             }
         }
         return found;
+    }
+
+    /** A picture path of the seed as an address on this server; full addresses stay. */
+    private static String url(ServerStandIn s, Object path) {
+        return str(path).isEmpty() || str(path).startsWith("http") ? str(path) : s.baseUrl() + path;
     }
 
     private static String str(Object o) {

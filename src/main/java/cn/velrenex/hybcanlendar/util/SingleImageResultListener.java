@@ -22,7 +22,7 @@ class SingleImageResultListener implements OSSCompletedCallback<PutObjectRequest
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // Success gives the public URL for the object key. Failure gives the key itself, not an
         // error text, unlike a decode failure in SingleImageUploadTask.
-        this.owner.callback.onSuccess("http://img.photos.example/" + request.getObjectKey());
+        this.owner.callback.onSuccess(System.getProperty("hyb.img.host", "http://img.photos.example/") + request.getObjectKey());
         // 打印成功日志和服务器返回信息
         Log.d("PutObject", "UploadSuccess");
         // The ETag and request id from the result are only logged.

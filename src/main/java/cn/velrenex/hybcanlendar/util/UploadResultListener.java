@@ -28,7 +28,7 @@ class UploadResultListener implements OSSCompletedCallback<PutObjectRequest, Put
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // 通过回调接口返回成功结果，拼接完整的图片URL
-        this.callback.onSuccess("http://img.photos.example/" + request.getObjectKey());
+        this.callback.onSuccess(System.getProperty("hyb.img.host", "http://img.photos.example/") + request.getObjectKey());
         // 打印成功日志和服务器返回信息
         Log.d("PutObject", "UploadSuccess");
         // The ETag and request id from the result are only logged, never passed to the callback.

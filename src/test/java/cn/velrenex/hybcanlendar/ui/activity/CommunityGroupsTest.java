@@ -5,15 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -93,15 +94,15 @@ public class CommunityGroupsTest {
         }
         QuanZiActivity page = openGroupPage();
         ListView all = list(tab(page, 0), R.id.group_article_list);
-        // The header, then 20 of the 23 posts, the pinned one first.
-        waitForRows(all, 21);
+        // 20 of the 23 posts, the pinned one first.
+        waitForRows(all, 20);
         assertEquals("排卵试纸怎么看", text(all.getAdapter().getView(1, null, all), R.id.tv_title));
         ListView jing = list(tab(page, 2), R.id.group_article_list);
         waitForRows(jing, 12);
 
         ((HybRefreshLayout) tab(page, 0).getView().findViewById(R.id.refresh_Layout)).autoRefreshLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitForRows(all, 24);
+        waitForRows(all, 23);
         assertEquals("2", server.last("api/v1/topics_new").params.get("page"));
         assertEquals("all", server.last("api/v1/topics_new").params.get("tab"));
     }
@@ -110,20 +111,21 @@ public class CommunityGroupsTest {
     public void f3_detailShowsInfoAndMembersAndFollowToggleReachesServer() throws Exception {
         QuanZiActivity page = openGroupPage();
         final View header = tab(page, 0).getView();
-        waitForRows(list(tab(page, 0), R.id.group_article_list), 3);
+        waitForRows(list(tab(page, 0), R.id.group_article_list), 2);
         header.findViewById(R.id.ll_group).performClick();
         final QuanZiXiangQingActivity detail = Robolectric.buildActivity(QuanZiXiangQingActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         idleUntil("detail shown", new Callable<Boolean>() {
             public Boolean call() {
-                return "备孕圈".equals(text(detail.getWindow().getDecorView(), R.id.tv_group_name));
+                return "备孕圈".equals(detail.tv_group_name.getText().toString());
             }
         });
-        assertEquals("3", text(detail.getWindow().getDecorView(), R.id.tv_huaiyunrenshu));
-        assertEquals("友善发言", text(detail.getWindow().getDecorView(), R.id.tv_guize));
-        assertEquals(1, ((android.widget.GridView) detail.findViewById(R.id.lv_guanliyuan)).getAdapter().getCount());
+        assertEquals("3", detail.tv_huaiyunrenshu.getText().toString());
+        View members = tab(detail, R.id.vp_main, 0).getView();
+        assertEquals("友善发言", text(members, R.id.tv_guize));
+        assertEquals(1, ((GridView) members.findViewById(R.id.lv_guanliyuan)).getAdapter().getCount());
 
-        detail.findViewById(R.id.iv_group_change).performClick();
+        detail.iv_group_change.performClick();
         idleUntil("left", new Callable<Boolean>() {
             public Boolean call() {
                 return server.table("quanzi_members").size() == 1;
@@ -136,12 +138,12 @@ public class CommunityGroupsTest {
     @Test
     public void f4_rankingListsMembersByScore() throws Exception {
         QuanZiActivity page = openGroupPage();
-        waitForRows(list(tab(page, 0), R.id.group_article_list), 3);
+        waitForRows(list(tab(page, 0), R.id.group_article_list), 2);
         tab(page, 0).getView().findViewById(R.id.v_paihang).performClick();
         PaiHangActivity ranking = Robolectric.buildActivity(PaiHangActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        ListView list = (ListView) ranking.findViewById(R.id.lv_paihang);
-        waitForRows(list, 3);
+        ListView list = ranking.lv_paihang;
+        waitForRows(list, 2);
         View mine = list.getAdapter().getView(0, null, list);
         assertEquals("小雨", text(mine, R.id.tv_name));
         assertEquals("7", text(mine, R.id.tv_gongxian));
@@ -183,13 +185,12 @@ public class CommunityGroupsTest {
     public void f12_myActivityListsMyPostsAndReplies() throws Exception {
         addTopic("木木的新帖", "3", false);
         MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
-        ViewPager pager = (ViewPager) mine.findViewById(R.id.group_viewpager);
         // Followed user 3's post, my post 11, and post 11 that I replied to.
-        waitForRows(list(tab(pager, 0), R.id.dongtai_list), 1);
-        ListView posts = list(tab(pager, 1), R.id.save_article_list);
+        waitForRows(list(tab(mine, 0), R.id.dongtai_list), 1);
+        ListView posts = list(tab(mine, 1), R.id.save_article_list);
         waitForRows(posts, 1);
         assertEquals("排卵试纸怎么看", text(posts.getAdapter().getView(0, null, posts), R.id.tv_title));
-        waitForRows(list(tab(pager, 2), R.id.save_article_list), 1);
+        waitForRows(list(tab(mine, 2), R.id.save_article_list), 1);
         assertTrue(requested("api/v1/user/list_topics", "type", "reply"));
     }
 
@@ -204,11 +205,10 @@ public class CommunityGroupsTest {
         news.put("art_id", "2");
         server.table("collects").add(news);
         MyArticalSaveActivity saved = Robolectric.buildActivity(MyArticalSaveActivity.class).setup().get();
-        ViewPager pager = (ViewPager) saved.findViewById(R.id.save_viewpager);
-        ListView posts = list(tab(pager, 0), R.id.save_article_list);
+        ListView posts = list(tab(saved, R.id.save_viewpager, 0), R.id.save_article_list);
         waitForRows(posts, 1);
         assertEquals("备孕第三个月打卡", text(posts.getAdapter().getView(0, null, posts), R.id.tv_title));
-        waitForRows(list(tab(pager, 1), R.id.found_dayread_article_list), 1);
+        waitForRows(list(tab(saved, R.id.save_viewpager, 1), R.id.found_dayread_article_list), 1);
         assertTrue(requested("api/v1/user/collectList", "type", "news"));
     }
 
@@ -232,23 +232,27 @@ public class CommunityGroupsTest {
         server.table("topics").add(t);
     }
 
-    static Fragment tab(Activity activity, int position) {
-        return tab((ViewPager) activity.findViewById(R.id.group_viewpager), position);
+    static Fragment tab(FragmentActivity activity, int position) {
+        return tab(activity, R.id.group_viewpager, position);
     }
 
-    static Fragment tab(ViewPager pager, int position) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    /** The page fragment that the pager's adapter has added at the position. */
+    static Fragment tab(FragmentActivity activity, int pager, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + position);
     }
 
     static ListView list(Fragment fragment, int id) {
         return (ListView) fragment.getView().findViewById(id);
     }
 
-    static void waitForRows(final ListView list, final int rows) throws Exception {
+    /** Waits until the list shows that many rows besides its headers and footers. */
+    static void waitForRows(final AbsListView list, final int rows) throws Exception {
         idleUntil(rows + " rows", new Callable<Boolean>() {
             public Boolean call() {
                 ListAdapter adapter = list.getAdapter();
-                return adapter != null && adapter.getCount() == rows;
+                int extra = list instanceof ListView
+                        ? ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount() : 0;
+                return adapter != null && adapter.getCount() - extra == rows;
             }
         });
     }

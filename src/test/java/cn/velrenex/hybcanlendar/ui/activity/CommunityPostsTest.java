@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -94,16 +97,18 @@ public class CommunityPostsTest {
         replies.waitFor(2);
         post.findViewById(R.id.reply_text_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.tweet_detail_foot_editer)).setText("同问");
-        FaceRelativeLayout faces = (FaceRelativeLayout) dialog.findViewById(R.id.tweet_detail_foot_faces_layout);
-        GridView page = firstGrid(faces);
+        EditText editor = (EditText) dialog.findViewById(R.id.tweet_detail_foot_editer);
+        editor.setText("同问");
+        editor.setSelection(2);
+        dialog.findViewById(R.id.tweet_detail_foot_face_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        GridView page = firstGrid((FaceRelativeLayout) dialog.findViewById(R.id.tweet_detail_foot_faces_layout));
         page.performItemClick(page.getChildAt(0), 0, 0);
-        String emoji = ((EditText) dialog.findViewById(R.id.tweet_detail_foot_editer)).getText().toString().substring(2);
+        String emoji = editor.getText().toString().substring(2);
         assertTrue(emoji.startsWith("["));
 
         dialog.findViewById(R.id.addpci_btn).performClick();
-        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
-        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, photos());
+        shadowOf(post).receiveResult(picker(post), Activity.RESULT_OK, photos());
         dialog.findViewById(R.id.tweet_detail_foot_pubcomment).performClick();
         replies.waitFor(3);
         ServerStandIn.Received sent = server.last("api/v1/topic/reply");
@@ -119,7 +124,7 @@ public class CommunityPostsTest {
         new NewCustomListViewRows(post).waitFor(2);
         post.findViewById(R.id.reply_text_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tweet_detail_foot_pubcomment).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, server.last("api/v1/topic/reply"));
         assertEquals(2, server.table("replies").size());
     }
@@ -195,9 +200,10 @@ public class CommunityPostsTest {
         again.findViewById(R.id.tv_biaoqian).performClick();
         again.gv_biaoqian.performItemClick(again.gv_biaoqian.getChildAt(1), 1, 1);
         again.et_content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
+        // The bound buttons take one tap per looper turn.
+        shadowOf(Looper.getMainLooper()).idle();
         again.iv_addImg.performClick();
-        Intent picker = shadowOf(again).getNextStartedActivityForResult().intent;
-        shadowOf(again).receiveResult(picker, Activity.RESULT_OK, photos());
+        shadowOf(again).receiveResult(picker(again), Activity.RESULT_OK, photos());
         idleUntil("picture inserted", new Callable<Boolean>() {
             public Boolean call() {
                 return again.et_content.getText().toString().contains("hyb-imgs");
@@ -237,7 +243,7 @@ public class CommunityPostsTest {
     private static GroupArticalActivity openPost() throws Exception {
         QuanZiActivity page = CommunityGroupsTest.openGroupPage();
         ListView posts = list(tab(page, 0), R.id.group_article_list);
-        waitForRows(posts, 3);
+        waitForRows(posts, 2);
         posts.performItemClick(posts.getAdapter().getView(1, null, posts), 1, 1);
         return Robolectric.buildActivity(GroupArticalActivity.class, shadowOf(page).getNextStartedActivity())
                 .setup().get();
@@ -260,6 +266,18 @@ public class CommunityPostsTest {
         r.put("imgs", imgs);
         r.put("floor_num", floor);
         server.table("replies").add(r);
+    }
+
+    /** The photo picker's intent, the last activity started for a result. */
+    private static Intent picker(Activity activity) {
+        Intent picker = null;
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (started.requestCode >= 0) {
+                picker = started.intent;
+            }
+        }
+        return picker;
     }
 
     /** The picker's answer: one picture file. */
