@@ -208,7 +208,6 @@ public class MessageFragment extends BaseHaoFragment {
         // off. A null feed or null data keeps load-more on so the user can try again.
         if (feed != null && !ListUtil.isEmpty(feed.data)) {
             //新动态
-            pageIndex++;
             // letters is the list the adapter was built on, so the new rows show after
             // notifyDataSetChanged.
             letters.addAll(feed.data);

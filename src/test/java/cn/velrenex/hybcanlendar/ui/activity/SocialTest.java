@@ -19,6 +19,8 @@ import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
+import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -27,6 +29,7 @@ import main.java.cn.velrenex.hybcanlendar.ui.base.BaseH5Activity;
 import main.java.cn.velrenex.hybcanlendar.ui.fragment.MessageFragment;
 import main.java.cn.velrenex.hybcanlendar.ui.fragment.SystemMsgFragment;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
+import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -180,6 +183,28 @@ public class SocialTest {
         });
         assertEquals("21", server.last("api/v1/user/message/del").params.get("id"));
         assertEquals(Boolean.TRUE, server.table("messages").get(0).get("deleted"));
+    }
+
+    @Test
+    public void g6_loadMoreFetchesEachNextPage() throws Exception {
+        for (int i = 0; i < 45; i++) {
+            Map<String, Object> msg = new LinkedHashMap<String, Object>(server.table("messages").get(0));
+            msg.put("_id", "9" + i);
+            server.table("messages").add(msg);
+        }
+        MyMessageActivity screen = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        final ListView list = messages(screen, 0, MessageFragment.class);
+        for (final int shown : new int[]{40, 46}) {
+            ((HybRefreshLayout) list.getParent()).autoRefreshLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppTestSupport.idleUntil(shown + " reminders", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return list.getAdapter().getCount() - list.getFooterViewsCount() == shown;
+                }
+            });
+        }
+        assertEquals("3", server.last("api/v1/user/msgList_new").params.get("page"));
     }
 
     @Test
