@@ -1,6 +1,6 @@
 /*
  * Server stand-in routes for the account (login with an SMS code, registration, visitors,
- * settings, password, third-party binding, bind state). Not part of the app.
+ * settings, password, third-party binding). Not part of the app.
  */
 package cn.velrenex.hybcanlendar.stub;
 
@@ -18,9 +18,10 @@ import java.util.Random;
 
 /**
  * Keeps users in the table "users" (user_id, phone, nick_name, accesstoken, avatar, password,
- * visitor, device_no, orientation), sent SMS codes in "sms_codes" (phone, code; each code is also
- * written to the log) and bindings in "third_binds" (user_id, type, thirdid). A login checks the
- * last code sent to the phone and answers type "old" with the user, or "new" for an unknown phone.
+ * visitor, device_no, orientation; qq, weibo, weixin = 1 once bound), sent SMS codes in "sms_codes"
+ * (phone, code; each code is also written to the log) and bindings in "third_binds" (user_id, type,
+ * thirdid). A login checks the last code sent to the phone and answers type "old" with the user,
+ * or "new" for an unknown phone.
  */
 final class AccountRoutes {
 
@@ -84,7 +85,7 @@ final class AccountRoutes {
                 user.put("phone", phone);
                 user.put("nick_name", nickname);
                 user.put("visitor", 0);
-                user.put("invite_code", param(r, "yaoqingma"));
+                user.put("invited_with", param(r, "yaoqingma"));
                 user.put("device_no", param(r, "deviceNo"));
                 user.put("orientation", param(r, "orientation"));
                 return Answer.ok(userBean(user, "new"));
@@ -161,30 +162,9 @@ final class AccountRoutes {
                 bind.put("type", type);
                 bind.put("thirdid", thirdId);
                 s.table("third_binds").add(bind);
+                // The bind state PointsRoutes answers on api/new/score/userinfo.
+                user.put(type, 1);
                 return Answer.ok(null).put("msg", "绑定成功");
-            }
-        });
-        s.route("api/new/score/userinfo", new Route() {
-            @Override
-            public Answer answer(Received r, ServerStandIn s) {
-                Map<String, Object> user = byToken(s, r);
-                if (user == null) {
-                    return Answer.fail("请先登录");
-                }
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                for (String key : new String[] {"level", "days", "cha", "score"}) {
-                    data.put(key, user.containsKey(key) ? user.get(key) : 0);
-                }
-                for (String type : new String[] {"qq", "weibo", "weixin"}) {
-                    int bound = 0;
-                    for (Map<String, Object> bind : s.table("third_binds")) {
-                        if (type.equals(bind.get("type")) && user.get("user_id").equals(bind.get("user_id"))) {
-                            bound = 1;
-                        }
-                    }
-                    data.put(type, bound);
-                }
-                return Answer.ok(data);
             }
         });
     }
@@ -231,15 +211,15 @@ final class AccountRoutes {
     }
 
     /**
-     * The stored profile with numbers as numbers; fields never sent are empty, counts 0 (the app
-     * takes 0 as its default), and a last-period date of 0 is no date.
+     * The stored profile as the app sent it (text), with the last-period date as a number of
+     * seconds; fields never sent are "" and counts "0" (the app takes 0 as its default).
      */
     private static Map<String, Object> orientation(Object stored) {
         Map<String, Object> ori = new LinkedHashMap<String, Object>();
         for (String key : new String[] {"phase", "menst_day_count", "menst_day_count_min",
                 "menst_day_count_max", "menst_day_count_regular", "menst_cycle_days", "menst_cycle_min",
                 "menst_cycle_max", "menst_cycle_regular", "preg_pre_timespan", "preg_pre_record_date"}) {
-            ori.put(key, 0L);
+            ori.put(key, "0");
         }
         for (String key : new String[] {"phase_second", "beiyun_date", "menst_last_date", "yuchan_date"}) {
             ori.put(key, "");
@@ -252,13 +232,11 @@ final class AccountRoutes {
         }
         if (sent != null) {
             for (Map.Entry<?, ?> e : sent.entrySet()) {
-                String value = String.valueOf(e.getValue());
-                ori.put(String.valueOf(e.getKey()), value.matches("\\d+") ? (Object) Long.valueOf(value) : value);
+                ori.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
             }
         }
-        if (Long.valueOf(0L).equals(ori.get("menst_last_date"))) {
-            ori.put("menst_last_date", "");
-        }
+        String last = String.valueOf(ori.get("menst_last_date"));
+        ori.put("menst_last_date", last.matches("[1-9]\\d*") ? (Object) Long.valueOf(last) : "");
         return ori;
     }
 }
