@@ -15,7 +15,7 @@ import java.util.Map;
  * Follows (table "follows": user_id follows uid), blocks (table "shields": user_id blocks uid),
  * reports (table "reports"), reminders (table "messages", one row per recipient user_id) and
  * system notifications (table "system_msgs", "url" a page path on this server). The user is the
- * one whose accesstoken the request carries (table "users": user_id, nick_name, avatar); a
+ * one whose accesstoken the request carries (table "users": user_id, nick_name, avatar, level); a
  * user's posts are the rows of the community's post table whose author is that user, and a reply
  * in the community's reply table to a post of mine by someone else becomes a reminder for me.
  */
@@ -216,6 +216,7 @@ final class SocialRoutes {
         bean.put("uid", uid);
         bean.put("name", user.get("nick_name"));
         bean.put("avatar", user.get("avatar"));
+        bean.put("level", user.get("level"));
         bean.put("concern_count", count(s, "follows", uid, null));
         bean.put("fans_count", count(s, "follows", null, uid));
         bean.put("is_concern", count(s, "follows", mine, uid));
