@@ -164,29 +164,6 @@ final class AccountRoutes {
                 return Answer.ok(null).put("msg", "绑定成功");
             }
         });
-        s.route("api/new/score/userinfo", new Route() {
-            @Override
-            public Answer answer(Received r, ServerStandIn s) {
-                Map<String, Object> user = byToken(s, r);
-                if (user == null) {
-                    return Answer.fail("请先登录");
-                }
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                for (String key : new String[] {"level", "days", "cha", "score"}) {
-                    data.put(key, user.containsKey(key) ? user.get(key) : 0);
-                }
-                for (String type : new String[] {"qq", "weibo", "weixin"}) {
-                    int bound = 0;
-                    for (Map<String, Object> bind : s.table("third_binds")) {
-                        if (type.equals(bind.get("type")) && user.get("user_id").equals(bind.get("user_id"))) {
-                            bound = 1;
-                        }
-                    }
-                    data.put(type, bound);
-                }
-                return Answer.ok(data);
-            }
-        });
     }
 
     static String param(Received r, String name) {

@@ -79,7 +79,6 @@ final class PointsRoutes {
             @Override
             ServerStandIn.Answer answer(ServerStandIn.Received r, ServerStandIn s, String uid) {
                 Map<String, Object> points = points(s, uid);
-                Map<String, Object> user = SocialRoutes.user(s, r.params.get("accesstoken"));
                 int days = num(points.get("days"));
                 int level = days / DAYS_PER_LEVEL;
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -87,9 +86,16 @@ final class PointsRoutes {
                 data.put("days", days);
                 data.put("cha", (level + 1) * DAYS_PER_LEVEL - days);
                 data.put("score", num(points.get("score")));
-                data.put("qq", num(user.get("qq")));
-                data.put("weibo", num(user.get("weibo")));
-                data.put("weixin", num(user.get("weixin")));
+                // Bind flags from AccountRoutes' third_binds: 1 when the user bound that account.
+                for (String type : new String[] {"qq", "weibo", "weixin"}) {
+                    int bound = 0;
+                    for (Map<String, Object> bind : s.table("third_binds")) {
+                        if (type.equals(bind.get("type")) && uid.equals(String.valueOf(bind.get("user_id")))) {
+                            bound = 1;
+                        }
+                    }
+                    data.put(type, bound);
+                }
                 return ServerStandIn.Answer.ok(data);
             }
         });

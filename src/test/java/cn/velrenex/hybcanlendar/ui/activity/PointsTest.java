@@ -88,9 +88,14 @@ public class PointsTest {
     @Test
     public void h2_signInAddsItsPointsOnceAndShowsTheSuccessScreen() throws Exception {
         GiftCenterActivity activity = Robolectric.buildActivity(GiftCenterActivity.class).setup().get();
-        idleUntil("signed in and asked again", new Callable<Boolean>() {
+        idleUntil("signed in", new Callable<Boolean>() {
             public Boolean call() {
-                return server.table("signins").size() == 1 && count("api/new/score/checkin") == 2;
+                return server.table("signins").size() == 1;
+            }
+        });
+        idleUntil("asked again", new Callable<Boolean>() {
+            public Boolean call() {
+                return count("api/new/score/checkin") == 2;
             }
         });
         Thread.sleep(300);
