@@ -13,10 +13,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps each user's points ("points": user_id, score, active days), sign-in days ("signins"),
- * point changes ("score_log", whose score_type names the task that earned them), exchanges
- * ("exchanges"), and serves the seeded "gifts" and "tasks". A sign-in earns by the day of its
- * streak (5, 10, 15, 20, 30, 40, then 50 a day); a second sign-in on the same day earns nothing.
+ * Keeps each user's points ("points": user_id, score, active days held before), sign-in days
+ * ("signins"), point changes ("score_log", whose score_type names the task that earned them),
+ * exchanges ("exchanges"), and serves the seeded "gifts" and "tasks". A sign-in earns by the day of
+ * its streak (5, 10, 15, 20, 30, 40, then 50 a day); a second sign-in on the same day earns
+ * nothing. The level counts active days, the bind flags come from AccountRoutes' third_binds.
  */
 final class PointsRoutes {
 
@@ -79,7 +80,11 @@ final class PointsRoutes {
             @Override
             ServerStandIn.Answer answer(ServerStandIn.Received r, ServerStandIn s, String uid) {
                 Map<String, Object> points = points(s, uid);
+                // Active days: those held before, and one per day of use reported (SyncRoutes' usage).
                 int days = num(points.get("days"));
+                for (Map<String, Object> used : s.table("usage")) {
+                    days += uid.equals(String.valueOf(used.get("user_id"))) ? 1 : 0;
+                }
                 int level = days / DAYS_PER_LEVEL;
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("level", level);
