@@ -17,7 +17,7 @@ import java.util.Map;
  * ("signins"), point changes ("score_log", whose score_type names the task that earned them),
  * exchanges ("exchanges"), and serves the seeded "gifts" and "tasks". A sign-in earns by the day of
  * its streak (5, 10, 15, 20, 30, 40, then 50 a day); a second sign-in on the same day earns
- * nothing. The level counts active days, the bind flags come from AccountRoutes' third_binds.
+ * nothing. The level counts active days; the bind flags are the user row's (AccountRoutes).
  */
 final class PointsRoutes {
 
@@ -91,16 +91,11 @@ final class PointsRoutes {
                 data.put("days", days);
                 data.put("cha", (level + 1) * DAYS_PER_LEVEL - days);
                 data.put("score", num(points.get("score")));
-                // Bind flags from AccountRoutes' third_binds: 1 when the user bound that account.
-                for (String type : new String[] {"qq", "weibo", "weixin"}) {
-                    int bound = 0;
-                    for (Map<String, Object> bind : s.table("third_binds")) {
-                        if (type.equals(bind.get("type")) && uid.equals(String.valueOf(bind.get("user_id")))) {
-                            bound = 1;
-                        }
-                    }
-                    data.put(type, bound);
-                }
+                // Bind flags: AccountRoutes sets them on the user row (1 once bound).
+                Map<String, Object> user = SocialRoutes.user(s, r.params.get("accesstoken"));
+                data.put("qq", num(user.get("qq")));
+                data.put("weibo", num(user.get("weibo")));
+                data.put("weixin", num(user.get("weixin")));
                 return ServerStandIn.Answer.ok(data);
             }
         });
