@@ -207,7 +207,7 @@ public class DailyRecordsTest {
         Map<String, String> sent = server.last("api/new/user_action/daily_record").params;
         assertEquals("阳性", sent.get("val"));
         assertEquals("8", sent.get("t"));
-        assertTrue(sent.get("sj_url").startsWith("http://img.photos.example/app/"));
+        assertTrue(sent.get("sj_url").startsWith(System.getProperty("hyb.img.host") + "app/"));
         assertTrue(server.received().toString().contains("PUT hyb-imgs/app/"));
         PaperRecordBean result = shadowOf(select).getResultIntent().getParcelableExtra("paper_pic_info");
         assertEquals("阳性", result.val);
@@ -271,7 +271,7 @@ public class DailyRecordsTest {
         Map<String, Object> saved = server.table("diaries").get(0);
         assertEquals("今天心情不错", saved.get("opt_info"));
         assertEquals(DAY, saved.get("opt_date"));
-        assertTrue(String.valueOf(saved.get("result_imgs")).contains("http://img.photos.example/app/"));
+        assertTrue(String.valueOf(saved.get("result_imgs")).contains(System.getProperty("hyb.img.host") + "app/"));
         assertEquals(saved.get("_id"), stored(DAY, 20).get(0).getVal());
 
         MyDiaryActivity mine = open(MyDiaryActivity.class, new Intent());

@@ -122,7 +122,7 @@ public class SettingsTest {
         assertEquals("记录页面打不开", server.table("feedback").get(0).get("info"));
         assertEquals("13800000001", server.table("feedback").get(0).get("contect"));
         String imgs = (String) server.table("feedback").get(0).get("imgs");
-        assertTrue(imgs, imgs.startsWith("http://img.photos.example/"));
+        assertTrue(imgs, imgs.startsWith(System.getProperty("hyb.img.host")));
         assertEquals("PUT", server.received().get(0).method);
     }
 
