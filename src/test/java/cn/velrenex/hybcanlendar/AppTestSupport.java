@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.alvolix.util.request.RequestQueueHolder;
 import com.android.volley.RequestQueue;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
@@ -36,7 +38,8 @@ public final class AppTestSupport {
     /**
      * Drops what a new app process would not have: Volley's queue (a request whose answer an
      * earlier test never delivered keeps later requests for its URL waiting) and EventBus' default
-     * bus (screens of earlier tests stay registered and answer the events too).
+     * bus (screens of earlier tests stay registered and answer the events too), and ButterKnife's
+     * click gate (closed by a click whose re-opening post an earlier test never ran).
      */
     public static void freshProcessState() throws Exception {
         Field queue = RequestQueueHolder.class.getDeclaredField("queue");
@@ -49,5 +52,8 @@ public final class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 }
