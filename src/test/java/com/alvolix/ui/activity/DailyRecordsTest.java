@@ -20,6 +20,7 @@ import android.widget.TextView;
 import calendar.DaoSession;
 import calendar.DayRecord;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.DatabaseHolder;
@@ -42,7 +43,6 @@ import java.util.concurrent.Callable;
 
 import main.java.cn.velrenex.hybcanlendar.ui.activity.MyDiaryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** B6–B12: the daily record screens, driven as the user drives them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,8 @@ public class DailyRecordsTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppTestSupport.freshProcessState();
         server.reset();
         app = RuntimeEnvironment.getApplication();
         db = DatabaseHolder.getDaoSession(app);
@@ -207,7 +207,7 @@ public class DailyRecordsTest {
         Map<String, String> sent = server.last("api/new/user_action/daily_record").params;
         assertEquals("阳性", sent.get("val"));
         assertEquals("8", sent.get("t"));
-        assertTrue(sent.get("sj_url").startsWith("http://img.photos.example/app/"));
+        assertTrue(sent.get("sj_url").startsWith(imageHost() + "app/"));
         assertTrue(server.received().toString().contains("PUT hyb-imgs/app/"));
         PaperRecordBean result = shadowOf(select).getResultIntent().getParcelableExtra("paper_pic_info");
         assertEquals("阳性", result.val);
@@ -271,7 +271,7 @@ public class DailyRecordsTest {
         Map<String, Object> saved = server.table("diaries").get(0);
         assertEquals("今天心情不错", saved.get("opt_info"));
         assertEquals(DAY, saved.get("opt_date"));
-        assertTrue(String.valueOf(saved.get("result_imgs")).contains("http://img.photos.example/app/"));
+        assertTrue(String.valueOf(saved.get("result_imgs")).contains(imageHost() + "app/"));
         assertEquals(saved.get("_id"), stored(DAY, 20).get(0).getVal());
 
         MyDiaryActivity mine = open(MyDiaryActivity.class, new Intent());
@@ -296,15 +296,6 @@ public class DailyRecordsTest {
         assertEquals("农历四月三日", ((TextView) reopened.findViewById(R.id.days_farmer)).getText().toString());
     }
 
-    /** Lets the answers still on their way arrive, so no request of this test holds back the next test's. */
-    @After
-    public void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
-
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
     }
@@ -317,14 +308,13 @@ public class DailyRecordsTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** Runs the main looper until the condition holds; Volley holds a request back while one to the same URL runs. */
     private static void idle(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("not within 15 s: " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        AppTestSupport.idleUntil(what, condition);
+    }
+
+    /** Where the uploader says an uploaded picture is found. */
+    private static String imageHost() {
+        return System.getProperty("hyb.img.host", "http://img.photos.example/");
     }
 
     private List<DayRecord> stored(String date, int type) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import calendar.DayRecord;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.R;
@@ -26,11 +27,11 @@ import com.alvolix.widget.WheelViewNew;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,7 +59,8 @@ public class ChartsTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppTestSupport.freshProcessState();
         ServerStandIn.start().reset();
         app = RuntimeEnvironment.getApplication();
         MenstCycleUtil.menstRecords.clear();
@@ -78,12 +80,12 @@ public class ChartsTest {
 
         final DayRecord saved = DayRecordManager.queryByDateAndType(app, today, 1).get(0);
         assertEquals("36.52", saved.getVal());
-        long end = System.currentTimeMillis() + 15000;
-        while (saved.getServer_id() == null || saved.getServer_id().isEmpty()) {
-            assertTrue("uploaded within 15 s", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        AppTestSupport.idleUntil("server id written back", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return saved.getServer_id() != null && !saved.getServer_id().isEmpty();
+            }
+        });
         assertTrue(ServerStandIn.start().table("day_records").toString().contains("val=36.52"));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         assertEquals(LineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -186,15 +188,6 @@ public class ChartsTest {
         assertEquals("月经平均周期：0天(周期过短)", text(overview, R.id.menses_pingjun));
         assertEquals("不规律", text(overview, R.id.menses_status));
         assertEquals("本月同房天数：0", text(overview, R.id.tongfa_day_count));
-    }
-
-    /** Lets the calendar's own requests finish, so none holds back a later test's request. */
-    @After
-    public void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
     }
 
     private void periods() {
