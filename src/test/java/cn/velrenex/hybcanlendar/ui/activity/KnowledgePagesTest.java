@@ -66,7 +66,7 @@ public class KnowledgePagesTest {
             }
         });
         assertEquals("found_dayread", server.last("api/v1/news/found_dayread").params.get("tab"));
-        assertEquals("1", server.last("api/v1/news/found_dayread").params.get("page"));
+        assertEquals("1", server.received().get(0).params.get("page"));
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("备孕前要做哪些检查", ((TextView) row.findViewById(R.id.baike_title)).getText().toString());
 
