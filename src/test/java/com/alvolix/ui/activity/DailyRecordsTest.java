@@ -212,6 +212,7 @@ public class DailyRecordsTest {
         PaperRecordBean result = shadowOf(select).getResultIntent().getParcelableExtra("paper_pic_info");
         assertEquals("阳性", result.val);
         assertEquals(sent.get("sj_url"), DayRecordManager.queryByType(app, "8").get(0).getImgs());
+        assertEquals("阳性", TodayPrefs.getString(app, "user_today_shizhi", ""));
 
         final Map<String, Object> onServer = server.table("day_records").get(0);
         result._id = String.valueOf(onServer.get("_id"));
