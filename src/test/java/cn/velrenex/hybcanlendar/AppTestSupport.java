@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -24,10 +25,13 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Runs the main looper until the condition holds, failing after 20 s. */
+    /**
+     * Runs the main looper until the condition holds with every queued request answered and
+     * delivered (a late answer would change the state after the check), failing after 20 s.
+     */
     public static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
+        while (!(requestsDone() && condition.call())) {
             assertTrue("not within 20 s: " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -35,25 +39,41 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static boolean requestsDone() throws Exception {
+        RequestQueue queue = (RequestQueue) field(RequestQueueHolder.class, "queue").get(null);
+        if (queue == null) {
+            return true;
+        }
+        Set<?> current = (Set<?>) field(RequestQueue.class, "mCurrentRequests").get(queue);
+        synchronized (current) {
+            return current.isEmpty();
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
     /**
      * Drops what a new app process would not have: Volley's queue (a request whose answer an
-     * earlier test never delivered keeps later requests for its URL waiting) and EventBus' default
+     * earlier test never delivered keeps later requests for its URL waiting; one still on the wire
+     * is let end first, so it can't reach the next test's server store) and EventBus' default
      * bus (screens of earlier tests stay registered and answer the events too), and ButterKnife's
      * click gate (closed by a click whose re-opening post an earlier test never ran).
      */
     public static void freshProcessState() throws Exception {
-        Field queue = RequestQueueHolder.class.getDeclaredField("queue");
-        queue.setAccessible(true);
+        Field queue = field(RequestQueueHolder.class, "queue");
         RequestQueue old = (RequestQueue) queue.get(null);
         if (old != null) {
             old.stop();
+            for (Thread dispatcher : (Thread[]) field(RequestQueue.class, "mDispatchers").get(old)) {
+                dispatcher.join(15000);
+            }
         }
         queue.set(null, null);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        field(EventBus.class, "defaultInstance").set(null, null);
+        field(DebouncingOnClickListener.class, "enabled").set(null, true);
     }
 }

@@ -117,6 +117,7 @@ final class AccountRoutes {
                 }
                 if (r.params.containsKey("avatar")) {
                     user.put("avatar", param(r, "avatar"));
+                    PointsRoutes.finishTask(s, String.valueOf(user.get("user_id")), "avatar");
                 }
                 return Answer.ok(null).put("msg", "修改成功");
             }

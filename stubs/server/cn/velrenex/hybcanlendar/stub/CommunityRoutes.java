@@ -207,6 +207,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
             r.put("refer_id", p.get("reply_id"));
             r.put("create_at", String.valueOf(System.currentTimeMillis()));
             s.table("replies").add(r);
+            PointsRoutes.finishTask(s, me, "reply");
             return ServerStandIn.Answer.ok(null).put("msg", "回复成功").put("reply_id", r.get("id")).put("isAct", 0);
         }
         if (path.equals("api/v1/topic/ck_collect")) {

@@ -165,7 +165,7 @@ public class CommunityGroupsTest {
         ListView posts = list(search.articleFragment, R.id.group_article_list);
         waitForRows(posts, 1);
         assertEquals("备孕第三个月打卡", text(posts.getAdapter().getView(0, null, posts), R.id.tv_title));
-        assertEquals("打卡", server.last("api/v1/topic/search").params.get("search"));
+        assertTrue(requested("api/v1/topic/search", "search", "打卡"));
 
         // The user tab reruns the keyword: no user is called so.
         ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(1);
