@@ -29,13 +29,11 @@ class DateInputCallback extends SingleChoiceDialog {
         // Dismissed first, so the dialog closes even when the title is empty or cannot be parsed.
         panel.menstDialog.dismiss();
         if (!TextUtils.isEmpty(dateTitle)) {
-            // The title carries no year, so the year given at construction is prefixed before
-            // parsing.
-            String bill = year + "年" + dateTitle;
-            long sTime = CommonUtils.parseChineseDate(bill) / 1000;
+            // The title is one of the panel's "yyyy-MM-dd" candidate days.
+            long sTime = CommonUtils.parseDate(dateTitle) / 1000;
             // The round trip through seconds yields a "-"-separated year, month and day text,
             // which is split below.
-            bill = CommonUtils.formatSecondsToDate(sTime);
+            String bill = CommonUtils.formatSecondsToDate(sTime);
             String[] binArray = bill.split("-");
             // Any failure here is swallowed: a short array, a non-numeric part or an update error.
             // The data and calendar are then left untouched.

@@ -288,11 +288,6 @@ public class CommonUtils {
         return parse(time, "yyyy-MM-dd HH:mm", null);
     }
 
-    /** A "yyyy年MM月dd日" day, in millis. */
-    public static long parseChineseDate(String date) {
-        return parse(date, "yyyy年MM月dd日", null);
-    }
-
     /** Whole days from "yyyy-MM-dd" day b to day a; negative when a is earlier. */
     public static int daysBetween(String a, String b) {
         return (int) Math.round((parseDate(a) - parseDate(b)) / (double) MILLIS_PER_DAY);

@@ -111,12 +111,23 @@ public class CalendarTest {
         assertEquals(CustomDate.NormalState.MENST_COME_DAY, view.customDateList.get(9).normalState);
         assertEquals(CustomDate.NormalState.MENST_PERIOD_DAY, view.customDateList.get(10).normalState);
         assertEquals(CustomDate.NormalState.MENST_GO_DAY, view.customDateList.get(11).normalState);
-        CalMenstDB stored = DatabaseHolder.getDaoSession(app).getCalMenstDBDao().queryBuilder()
-                .where(calendar.CalMenstDBDao.Properties.CalId.isNotNull()).orderDesc(calendar.CalMenstDBDao.Properties.MenstComeTime)
-                .list().get(0);
+        CalMenstDB stored = latestPeriod();
         assertEquals(day(10), stored.getMenstComeDay());
         assertEquals(day(12), stored.getMenstGoDay());
         assertEquals(3, stored.getMenstDays());
+
+        // The end day again, far from today: the dialog's first candidate, the day after the start.
+        tap(12);
+        activity.findViewById(R.id.menses_die).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_ok).performClick();
+        assertEquals(day(11), latestPeriod().getMenstGoDay());
+    }
+
+    private CalMenstDB latestPeriod() {
+        DatabaseHolder.getDaoSession(app).clear();
+        return DatabaseHolder.getDaoSession(app).getCalMenstDBDao().queryBuilder()
+                .where(calendar.CalMenstDBDao.Properties.CalId.isNotNull()).orderDesc(calendar.CalMenstDBDao.Properties.MenstComeTime)
+                .list().get(0);
     }
 
     @Test
