@@ -3,7 +3,10 @@ package cn.velrenex.hybcanlendar;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
+
+import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.util.request.RequestQueueHolder;
 import com.android.volley.RequestQueue;
@@ -15,6 +18,10 @@ import de.greenrobot.event.EventBus;
 import java.lang.reflect.Field;
 import java.util.Set;
 import java.util.concurrent.Callable;
+
+import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the app's tests share: idling the main looper while the app's requests run, and a fresh
@@ -54,6 +61,15 @@ public final class AppTestSupport {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    /** Reloads the server stand-in's store and logs seed user 1 in (token-1); gives the app. */
+    public static Application logIn(ServerStandIn server) {
+        server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        UserPrefs.putString(app, "user_accesstoken", "token-1");
+        UserPrefs.putString(app, "user_id", "1");
+        return app;
     }
 
     /**

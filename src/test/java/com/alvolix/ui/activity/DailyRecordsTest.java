@@ -49,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -70,13 +69,10 @@ public class DailyRecordsTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshProcessState();
-        server.reset();
-        app = RuntimeEnvironment.getApplication();
+        app = AppTestSupport.logIn(server);
         db = DatabaseHolder.getDaoSession(app);
         MenstCycleUtil.menstRecords.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        UserPrefs.setStringPref(app, "user_id", "1");
-        UserPrefs.setStringPref(app, "user_accesstoken", "token-1");
         UserPrefs.setMenstrualCycle(app, 28);
         UserPrefs.setMenstrualDays(app, 5);
     }

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** D1-D3: the calendar's periods and day records kept in step with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +48,8 @@ public class RecordSyncTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshProcessState();
-        server.reset();
-        app = RuntimeEnvironment.getApplication();
+        app = AppTestSupport.logIn(server);
         db = DatabaseHolder.getDaoSession(app);
-        UserPrefs.setStringPref(app, "user_id", "1");
-        UserPrefs.setStringPref(app, "user_accesstoken", "token-1");
         UserPrefs.setMenstrualDays(app, 5);
     }
 

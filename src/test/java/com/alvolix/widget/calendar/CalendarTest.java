@@ -17,6 +17,7 @@ import android.widget.TextView;
 import calendar.CalMenstDB;
 import calendar.DayRecord;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
@@ -33,7 +34,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
-import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,14 +65,11 @@ public class CalendarTest {
 
     @Before
     public void setUp() {
-        server.reset();
-        app = RuntimeEnvironment.getApplication();
+        app = AppTestSupport.logIn(server);
         // The calendar keeps its selection and period cache in statics.
         CalendarPanel.selectedDay = null;
         CalendarPanel.selectedDate = null;
         MenstCycleUtil.menstRecords.clear();
-        UserPrefs.putString(app, "user_accesstoken", "token-1");
-        UserPrefs.putString(app, "user_id", "1");
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -1);
         month = new CustomDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 1);

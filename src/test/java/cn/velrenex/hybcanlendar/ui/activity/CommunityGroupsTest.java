@@ -19,6 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
@@ -28,7 +29,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import main.java.cn.velrenex.hybcanlendar.dao.QuanZiBean;
-import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
 import org.junit.Before;
@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs F1-F4 and F11-F13: the circle hub, a circle's page, its detail and ranking, search, my
@@ -55,9 +54,7 @@ public class CommunityGroupsTest {
 
     @Before
     public void setUp() {
-        server.reset();
-        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_accesstoken", "token-1");
-        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_id", "1");
+        AppTestSupport.logIn(server);
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
@@ -34,7 +35,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import main.java.cn.velrenex.hybcanlendar.util.DocInputPrefs;
-import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 import main.java.cn.velrenex.hybcanlendar.view.FaceRelativeLayout;
 
 import org.junit.Before;
@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,9 +62,7 @@ public class CommunityPostsTest {
 
     @Before
     public void setUp() {
-        server.reset();
-        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_accesstoken", "token-1");
-        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_id", "1");
+        AppTestSupport.logIn(server);
     }
 
     @Test

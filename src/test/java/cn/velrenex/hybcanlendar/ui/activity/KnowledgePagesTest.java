@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
@@ -22,7 +23,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,9 +51,7 @@ public class KnowledgePagesTest {
 
     @Before
     public void setUp() {
-        server.reset();
-        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_accesstoken", "token-1");
-        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_id", "1");
+        AppTestSupport.logIn(server);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
@@ -36,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,10 +57,7 @@ public class PointsTest {
 
     @Before
     public void setUp() {
-        server.reset();
-        app = RuntimeEnvironment.getApplication();
-        UserPrefs.putString(app, "user_accesstoken", "token-1");
-        UserPrefs.putString(app, "user_id", "1");
+        app = AppTestSupport.logIn(server);
         UserPrefs.putString(app, "user_velrenex_total", "120");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev-1");

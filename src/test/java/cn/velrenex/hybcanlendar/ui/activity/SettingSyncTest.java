@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J8 re-sync from Settings, D4 usage report on a screen's resume, K2 push alias. */
@@ -56,11 +55,8 @@ public class SettingSyncTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshProcessState();
-        server.reset();
-        app = RuntimeEnvironment.getApplication();
+        app = AppTestSupport.logIn(server);
         db = DatabaseHolder.getDaoSession(app);
-        UserPrefs.setStringPref(app, "user_id", "1");
-        UserPrefs.setStringPref(app, "user_accesstoken", "token-1");
         UserPrefs.setMenstrualDays(app, 5);
     }
 

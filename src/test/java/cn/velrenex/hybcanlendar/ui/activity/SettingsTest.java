@@ -17,6 +17,7 @@ import android.widget.TextView;
 import calendar.CalMenstDB;
 import calendar.DayRecord;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
@@ -38,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,10 +59,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        server.reset();
-        app = RuntimeEnvironment.getApplication();
-        UserPrefs.putString(app, "user_accesstoken", "token-1");
-        UserPrefs.putString(app, "user_id", "1");
+        app = AppTestSupport.logIn(server);
     }
 
     @Test

@@ -28,7 +28,6 @@ import java.util.concurrent.Callable;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseH5Activity;
 import main.java.cn.velrenex.hybcanlendar.ui.fragment.MessageFragment;
 import main.java.cn.velrenex.hybcanlendar.ui.fragment.SystemMsgFragment;
-import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
 import org.junit.Before;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** G1-G7: user page, follow, block, report, following/fans lists, reminders, notifications. */
@@ -54,10 +52,7 @@ public class SocialTest {
 
     @Before
     public void setUp() {
-        server.reset();
-        app = RuntimeEnvironment.getApplication();
-        UserPrefs.putString(app, "user_id", "1");
-        UserPrefs.putString(app, "user_accesstoken", "token-1");
+        app = AppTestSupport.logIn(server);
     }
 
     @Test

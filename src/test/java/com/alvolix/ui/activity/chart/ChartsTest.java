@@ -61,11 +61,8 @@ public class ChartsTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshProcessState();
-        ServerStandIn.start().reset();
-        app = RuntimeEnvironment.getApplication();
+        app = AppTestSupport.logIn(ServerStandIn.start());
         MenstCycleUtil.menstRecords.clear();
-        UserPrefs.setStringPref(app, "user_id", "1");
-        UserPrefs.setStringPref(app, "user_accesstoken", "token-1");
         UserPrefs.setMenstrualCycle(app, 28);
         UserPrefs.setMenstrualDays(app, 5);
         today = CommonUtils.getCurrentDate();
