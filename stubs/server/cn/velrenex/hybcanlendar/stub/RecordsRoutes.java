@@ -62,17 +62,9 @@ final class RecordsRoutes {
                 if (userId == null) {
                     return Answer.fail("请先登录");
                 }
-                Map<String, Object> row = null;
-                if (!param(r, "id").isEmpty()) {
-                    row = record(s, userId, param(r, "id"));
-                    if (row == null) {
-                        return Answer.fail("记录不存在");
-                    }
-                } else {
-                    row = new LinkedHashMap<String, Object>();
-                    row.put("_id", String.valueOf(s.nextId()));
-                    row.put("user_id", userId);
-                    s.table("day_records").add(row);
+                Map<String, Object> row = toSave(s, "day_records", userId, param(r, "id"));
+                if (row == null) {
+                    return Answer.fail("记录不存在");
                 }
                 row.put("type", param(r, "t"));
                 row.put("record_date_new", param(r, "date"));
@@ -86,7 +78,7 @@ final class RecordsRoutes {
             @Override
             public Answer answer(Received r, ServerStandIn s) {
                 String userId = userId(s, r);
-                Map<String, Object> diary = userId == null ? null : diary(s, userId, param(r, "_id"));
+                Map<String, Object> diary = userId == null ? null : owned(s, "diaries", userId, param(r, "_id"));
                 if (diary == null) {
                     return Answer.fail("日记不存在");
                 }
@@ -113,17 +105,9 @@ final class RecordsRoutes {
                         return Answer.fail("图片格式有误");
                     }
                 }
-                Map<String, Object> diary;
-                if (!param(r, "_id").isEmpty()) {
-                    diary = diary(s, userId, param(r, "_id"));
-                    if (diary == null) {
-                        return Answer.fail("日记不存在");
-                    }
-                } else {
-                    diary = new LinkedHashMap<String, Object>();
-                    diary.put("_id", String.valueOf(s.nextId()));
-                    diary.put("user_id", userId);
-                    s.table("diaries").add(diary);
+                Map<String, Object> diary = toSave(s, "diaries", userId, param(r, "_id"));
+                if (diary == null) {
+                    return Answer.fail("日记不存在");
                 }
                 diary.put("opt_name", param(r, "opt_name"));
                 diary.put("opt_info", param(r, "opt_info"));
@@ -173,8 +157,9 @@ final class RecordsRoutes {
         return null;
     }
 
-    private static Map<String, Object> record(ServerStandIn s, String userId, String id) {
-        for (Map<String, Object> row : s.table("day_records")) {
+    /** The user's row of the table with the id, or null. */
+    private static Map<String, Object> owned(ServerStandIn s, String table, String userId, String id) {
+        for (Map<String, Object> row : s.table(table)) {
             if (id.equals(str(row, "_id")) && userId.equals(str(row, "user_id"))) {
                 return row;
             }
@@ -182,13 +167,16 @@ final class RecordsRoutes {
         return null;
     }
 
-    private static Map<String, Object> diary(ServerStandIn s, String userId, String id) {
-        for (Map<String, Object> row : s.table("diaries")) {
-            if (id.equals(str(row, "_id")) && userId.equals(str(row, "user_id"))) {
-                return row;
-            }
+    /** The row a save writes: the user's row with the id, or a new one when the id is empty. */
+    private static Map<String, Object> toSave(ServerStandIn s, String table, String userId, String id) {
+        if (!id.isEmpty()) {
+            return owned(s, table, userId, id);
         }
-        return null;
+        Map<String, Object> row = new LinkedHashMap<String, Object>();
+        row.put("_id", String.valueOf(s.nextId()));
+        row.put("user_id", userId);
+        s.table(table).add(row);
+        return row;
     }
 
     private static long number(String value, long fallback) {
