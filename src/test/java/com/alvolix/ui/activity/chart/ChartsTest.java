@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -74,6 +75,8 @@ public class ChartsTest {
         home.findViewById(R.id.bbt_rec_layout).performClick();
         ((WheelViewNew) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView_two)).setDefault(52);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        // Taken now: the main screen's update prompt may open over it while the upload runs.
+        Dialog chartPrompt = ShadowDialog.getLatestDialog();
 
         final DayRecord saved = DayRecordManager.queryByDateAndType(app, today, 1).get(0);
         assertEquals("36.52", saved.getVal());
@@ -84,7 +87,7 @@ public class ChartsTest {
             }
         });
         assertTrue(ServerStandIn.start().table("day_records").toString().contains("val=36.52"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        chartPrompt.findViewById(R.id.ok_btn).performClick();
         assertEquals(LineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
