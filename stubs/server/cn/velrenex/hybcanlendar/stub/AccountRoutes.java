@@ -176,8 +176,7 @@ final class AccountRoutes {
     }
 
     static Map<String, Object> byToken(ServerStandIn s, Received r) {
-        String token = param(r, "accesstoken");
-        return token.isEmpty() ? null : lastWhere(s.table("users"), "accesstoken", token);
+        return SocialRoutes.user(s, param(r, "accesstoken"));
     }
 
     private static Map<String, Object> lastWhere(List<Map<String, Object>> rows, String key, String value) {

@@ -452,7 +452,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
     }
 
     private static String uid(ServerStandIn s, String token) {
-        Map<String, Object> u = token == null || token.isEmpty() ? null : row(s, "users", "accesstoken", token);
+        Map<String, Object> u = SocialRoutes.user(s, token);
         return u == null ? null : str(u.get("user_id"));
     }
 

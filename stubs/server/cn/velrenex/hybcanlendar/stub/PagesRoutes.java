@@ -158,12 +158,8 @@ final class PagesRoutes {
 
         @Override
         public ServerStandIn.Answer answer(ServerStandIn.Received r, ServerStandIn s) {
-            for (Map<String, Object> user : s.table("users")) {
-                if (user.get("accesstoken").equals(r.params.get("accesstoken"))) {
-                    return answer(user, r.params, s);
-                }
-            }
-            return ServerStandIn.Answer.fail("请先登录");
+            Map<String, Object> user = SocialRoutes.user(s, r.params.get("accesstoken"));
+            return user == null ? ServerStandIn.Answer.fail("请先登录") : answer(user, r.params, s);
         }
 
         abstract ServerStandIn.Answer answer(Map<String, Object> user, Map<String, String> p, ServerStandIn s);

@@ -148,13 +148,8 @@ final class RecordsRoutes {
     }
 
     private static String userId(ServerStandIn s, Received r) {
-        String token = param(r, "accesstoken");
-        for (Map<String, Object> user : s.table("users")) {
-            if (!token.isEmpty() && token.equals(str(user, "accesstoken"))) {
-                return str(user, "user_id");
-            }
-        }
-        return null;
+        Map<String, Object> user = SocialRoutes.user(s, param(r, "accesstoken"));
+        return user == null ? null : str(user, "user_id");
     }
 
     /** The user's row of the table with the id, or null. */

@@ -275,6 +275,7 @@ final class SocialRoutes {
         return new ArrayList<Map<String, Object>>(rows.subList(from, Math.min(rows.size(), from + limit)));
     }
 
+    /** The user the accesstoken names (table "users"), or null: every area's login check. */
     static Map<String, Object> user(ServerStandIn s, String token) {
         for (Map<String, Object> user : s.table("users")) {
             if (token != null && token.equals(user.get("accesstoken"))) {

@@ -142,7 +142,7 @@ final class SyncRoutes {
 
         @Override
         public ServerStandIn.Answer answer(ServerStandIn.Received request, ServerStandIn s) {
-            Map<String, Object> user = find(s.table("users"), null, "accesstoken", request.params.get("accesstoken"));
+            Map<String, Object> user = SocialRoutes.user(s, request.params.get("accesstoken"));
             if (user == null) {
                 return ServerStandIn.Answer.fail("请先登录");
             }

@@ -68,7 +68,6 @@ public class DailyRecordsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshProcessState();
         app = AppTestSupport.logIn(server);
         db = DatabaseHolder.getDaoSession(app);
         MenstCycleUtil.menstRecords.clear();

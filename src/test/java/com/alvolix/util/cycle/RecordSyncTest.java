@@ -47,7 +47,6 @@ public class RecordSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshProcessState();
         app = AppTestSupport.logIn(server);
         db = DatabaseHolder.getDaoSession(app);
         UserPrefs.setMenstrualDays(app, 5);

@@ -54,7 +54,6 @@ public class SettingSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshProcessState();
         app = AppTestSupport.logIn(server);
         db = DatabaseHolder.getDaoSession(app);
         UserPrefs.setMenstrualDays(app, 5);

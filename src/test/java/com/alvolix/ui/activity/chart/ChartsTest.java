@@ -61,7 +61,6 @@ public class ChartsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshProcessState();
         app = AppTestSupport.logIn(ServerStandIn.start());
         MenstCycleUtil.menstRecords.clear();
         UserPrefs.setMenstrualCycle(app, 28);
