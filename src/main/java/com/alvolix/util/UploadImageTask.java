@@ -35,7 +35,7 @@ class UploadImageTask implements Runnable {
          byte[] imageData = CommonUtils.compressBitmap(photo);
          String imageGuid = UUID.randomUUID().toString();
          String userId = DeviceIdHelper.getInstance(this.uploader.context).getDeviceId().toString();
-         // A fresh UUID per upload gives each image its own name under the user's folder, so
+         // A fresh UUID per upload gives each image its own name under the device's folder, so
          // repeat uploads of one file do not overwrite earlier ones.
          ag put = new ag("photo-bucket", "app/" + userId + "/" + imageGuid + ".jpg", imageData);
          put.a(new UploadProgressListener(this));

@@ -8,24 +8,43 @@ import android.os.Looper;
 
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
+import com.alvolix.AppConstants;
+import com.alvolix.ui.CalendarPanel;
+import com.alvolix.util.cycle.MenstCycleUtil;
+import com.alvolix.util.cycle.RecordSyncManager;
 import com.alvolix.util.request.RequestQueueHolder;
+import com.alvolix.widget.calendar.CalendarView;
 import com.android.volley.RequestQueue;
+import com.igexin.sdk.PushManager;
+import com.umeng.socialize.UMShareAPI;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import main.java.cn.velrenex.hybcanlendar.receiver.GeTuiReceiver;
+import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.activity.QuanZiActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.fragment.NewGroupChildFragment;
+import main.java.cn.velrenex.hybcanlendar.util.Constants;
+import main.java.cn.velrenex.hybcanlendar.util.DeviceIdHelper;
+import main.java.cn.velrenex.hybcanlendar.util.EmojiManager;
+import main.java.cn.velrenex.hybcanlendar.util.ImageUploader;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the app's tests share: idling the main looper while the app's requests run, and a fresh
- * start of the process-wide state Robolectric keeps from one test to the next.
+ * What the app's tests share: idling the main looper while the app's requests run, a fresh start
+ * of the process-wide state Robolectric keeps from one test to the next, and the base classes of
+ * the tests run against the server stand-in.
  */
 public final class AppTestSupport {
 
@@ -63,21 +82,44 @@ public final class AppTestSupport {
         return field;
     }
 
-    /** Reloads the server stand-in's store and logs seed user 1 in (token-1); gives the app. */
-    public static Application logIn(ServerStandIn server) {
-        server.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        UserPrefs.putString(app, "user_accesstoken", "token-1");
-        UserPrefs.putString(app, "user_id", "1");
-        return app;
+    /**
+     * Base of the test classes run against the server stand-in: started once, its store reloaded
+     * before each test.
+     */
+    public abstract static class WithServer {
+
+        protected static ServerStandIn server;
+        protected Application app;
+
+        @BeforeClass
+        public static void startServer() {
+            server = ServerStandIn.start();
+        }
+
+        @Before
+        public void resetServer() {
+            server.reset();
+            app = RuntimeEnvironment.getApplication();
+        }
+    }
+
+    /** Base of the test classes run with seed user 1 logged in (token-1). */
+    public abstract static class LoggedIn extends WithServer {
+
+        @Before
+        public void logInUser1() {
+            UserPrefs.putString(app, "user_accesstoken", "token-1");
+            UserPrefs.putString(app, "user_id", "1");
+        }
     }
 
     /**
      * Drops what a new app process would not have: Volley's queue (a request whose answer an
      * earlier test never delivered keeps later requests for its URL waiting; one still on the wire
-     * is let end first, so it can't reach the next test's server store) and EventBus' default
-     * bus (screens of earlier tests stay registered and answer the events too), and ButterKnife's
-     * click gate (closed by a click whose re-opening post an earlier test never ran).
+     * is let end first, so it can't reach the next test's server store), EventBus' default
+     * bus (screens of earlier tests stay registered and answer the events too), ButterKnife's
+     * click gate (closed by a click whose re-opening post an earlier test never ran), and the
+     * app's own statics.
      */
     public static void freshProcessState() throws Exception {
         Field queue = field(RequestQueueHolder.class, "queue");
@@ -91,5 +133,31 @@ public final class AppTestSupport {
         queue.set(null, null);
         field(EventBus.class, "defaultInstance").set(null, null);
         field(DebouncingOnClickListener.class, "enabled").set(null, true);
+        // The app's own statics, as a new process has them: the calendar's selection and caches,
+        // the sync and refresh flags, and the singletons that hold an earlier test's app.
+        CalendarPanel.selectedDate = null;
+        CalendarPanel.selectedDay = null;
+        CalendarPanel.pagerOpen = false;
+        field(CalendarView.class, "mShowDate").set(null, null);
+        MenstCycleUtil.menstRecords.clear();
+        MenstCycleUtil.alertDialog = null;
+        field(RecordSyncManager.class, "forceSync").set(null, false);
+        field(RecordSyncManager.class, "totalRecordCount").set(null, 0);
+        ((List<?>) field(RecordSyncManager.class, "cachedDays").get(null)).clear();
+        AlvoLixActivity.pendingRefresh = false;
+        field(AlvoLixActivity.class, "updateDialog").set(null, null);
+        QuanZiActivity.isRefreshNeeded = false;
+        NewGroupChildFragment.needRefresh = false;
+        Constants.retryCount = 0;
+        Constants.sceneMode = 0;
+        Constants.isOfflineMode = false;
+        Constants.isUpdateForced = false;
+        Constants.isFirstLaunch = true;
+        AppConstants.currentIndex = 0;
+        GeTuiReceiver.sharedBuilder.setLength(0);
+        for (Class<?> holder : new Class<?>[] {PushManager.class, UMShareAPI.class, DeviceIdHelper.class,
+                ImageUploader.class, EmojiManager.class}) {
+            field(holder, "instance").set(null, null);
+        }
     }
 }

@@ -16,7 +16,6 @@ import com.alvolix.util.CommonUtils;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -249,15 +248,6 @@ public class ListUtil {
 
     /** Downloads a picture; blocks, so not for the main thread. Null when it cannot be had. */
     public static Bitmap loadBitmapFromUrl(String url) {
-        try {
-            InputStream in = new URL(url).openStream();
-            try {
-                return BitmapFactory.decodeStream(in);
-            } finally {
-                in.close();
-            }
-        } catch (IOException e) {
-            return null;
-        }
+        return HttpImageDownloader.downloadBitmap(url);
     }
 }

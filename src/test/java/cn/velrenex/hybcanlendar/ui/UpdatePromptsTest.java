@@ -9,8 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
-import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import java.util.concurrent.Callable;
 
@@ -18,7 +18,6 @@ import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 import main.java.cn.velrenex.hybcanlendar.util.service.DownloadService;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
  * and the once-a-day download page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdatePromptsTest {
-
-    private static ServerStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
+public class UpdatePromptsTest extends AppTestSupport.WithServer {
 
     @Test
     public void j5_mainScreenOffersTheUpdateAndOnceADayTheDownloadPage() throws Exception {
-        server.reset();
         AlvoLixActivity main = Robolectric.buildActivity(AlvoLixActivity.class).setup().get();
         idleUntil("both prompts", new Callable<Boolean>() {
             public Boolean call() {

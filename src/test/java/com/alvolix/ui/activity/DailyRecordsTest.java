@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -44,7 +43,6 @@ import java.util.concurrent.Callable;
 import main.java.cn.velrenex.hybcanlendar.ui.activity.MyDiaryActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,23 +52,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** B6–B12: the daily record screens, driven as the user drives them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DailyRecordsTest {
+public class DailyRecordsTest extends AppTestSupport.LoggedIn {
 
     private static final String DAY = "2024-05-10";
-    private static ServerStandIn server;
-    private Application app;
     private DaoSession db;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
 
     @Before
     public void setUp() throws Exception {
-        app = AppTestSupport.logIn(server);
         db = DatabaseHolder.getDaoSession(app);
-        MenstCycleUtil.menstRecords.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserPrefs.setMenstrualCycle(app, 28);
         UserPrefs.setMenstrualDays(app, 5);

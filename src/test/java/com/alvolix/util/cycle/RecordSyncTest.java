@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import calendar.CalMenstDB;
 import calendar.DaoSession;
 import calendar.DayRecord;
 import calendar.DayRecordDao;
 
 import cn.velrenex.hybcanlendar.AppTestSupport;
-import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.DatabaseHolder;
 import com.alvolix.mode.CustomDate;
@@ -26,7 +23,6 @@ import java.util.concurrent.Callable;
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,20 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** D1-D3: the calendar's periods and day records kept in step with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordSyncTest {
+public class RecordSyncTest extends AppTestSupport.LoggedIn {
 
-    private static ServerStandIn server;
-    private Application app;
     private DaoSession db;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
 
     @Before
     public void setUp() throws Exception {
-        app = AppTestSupport.logIn(server);
         db = DatabaseHolder.getDaoSession(app);
         UserPrefs.setMenstrualDays(app, 5);
     }

@@ -15,10 +15,10 @@ import com.android.volley.VolleyError;
 import java.net.ServerSocket;
 import java.util.HashMap;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 import main.java.cn.velrenex.hybcanlendar.dao.BaseScoreFeed;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +30,10 @@ import org.robolectric.RuntimeEnvironment;
  * reaches.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedRequestTest {
-
-    private static ServerStandIn server;
+public class FeedRequestTest extends AppTestSupport.WithServer {
 
     @BeforeClass
-    public static void startServer() {
-        // Before any app class reads ApiPaths.API_HOST.
-        server = ServerStandIn.start();
+    public static void addScoreRoute() {
         server.route("api/test/score", new ServerStandIn.Route() {
             @Override
             public ServerStandIn.Answer answer(ServerStandIn.Received request, ServerStandIn s) {
@@ -45,11 +41,6 @@ public class FeedRequestTest {
                         .put("score", Integer.parseInt(request.params.get("score")) + 1);
             }
         });
-    }
-
-    @Before
-    public void setUp() {
-        server.reset();
     }
 
     @Test

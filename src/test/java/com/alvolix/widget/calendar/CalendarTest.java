@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,7 +35,6 @@ import java.util.concurrent.Callable;
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,27 +47,15 @@ import org.robolectric.shadows.ShadowToast;
  * the day and make a quick entry, as seed user 1 against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CalendarTest {
+public class CalendarTest extends AppTestSupport.LoggedIn {
 
-    private static ServerStandIn server;
-    private Application app;
     private AlvoLixActivity activity;
     private CalViewPager pager;
     /** Last month, where every day is past. */
     private CustomDate month;
 
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
-
     @Before
     public void setUp() {
-        app = AppTestSupport.logIn(server);
-        // The calendar keeps its selection and period cache in statics.
-        CalendarPanel.selectedDay = null;
-        CalendarPanel.selectedDate = null;
-        MenstCycleUtil.menstRecords.clear();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -1);
         month = new CustomDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 1);

@@ -31,8 +31,6 @@ import java.util.concurrent.Callable;
 import main.java.cn.velrenex.hybcanlendar.dao.QuanZiBean;
 import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +41,7 @@ import org.robolectric.RobolectricTestRunner;
  * activity and my saved posts, against the server stand-in (user 1 logged in).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityGroupsTest {
-
-    private static ServerStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
-
-    @Before
-    public void setUp() {
-        AppTestSupport.logIn(server);
-    }
+public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void f1_hubListsGroupsAndJoiningMovesOneToMine() throws Exception {

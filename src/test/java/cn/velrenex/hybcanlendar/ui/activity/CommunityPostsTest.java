@@ -37,8 +37,6 @@ import java.util.concurrent.Callable;
 import main.java.cn.velrenex.hybcanlendar.util.DocInputPrefs;
 import main.java.cn.velrenex.hybcanlendar.view.FaceRelativeLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,19 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
  * writing a post and viewing pictures, against the server stand-in (user 1 logged in).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityPostsTest {
-
-    private static ServerStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
-
-    @Before
-    public void setUp() {
-        AppTestSupport.logIn(server);
-    }
+public class CommunityPostsTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void f5_postOpensWithTitleContentAndRepliesAndPagesOn() throws Exception {

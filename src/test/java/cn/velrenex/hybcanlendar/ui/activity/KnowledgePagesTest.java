@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
-import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,9 +22,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  * with its collect and share, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KnowledgePagesTest {
-
-    private static ServerStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
-
-    @Before
-    public void setUp() {
-        AppTestSupport.logIn(server);
-    }
+public class KnowledgePagesTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void i1_encyclopediaListsDailyReadsAndOpensTheArticle() throws Exception {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,7 +31,6 @@ import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 import main.java.cn.velrenex.hybcanlendar.view.CounselDialog;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +43,10 @@ import org.robolectric.shadows.ShadowToast;
  * against the server stand-in (seed user 1 holds 120 points and 12 active days).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PointsTest {
-
-    private static ServerStandIn server;
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
+public class PointsTest extends AppTestSupport.LoggedIn {
 
     @Before
     public void setUp() {
-        app = AppTestSupport.logIn(server);
         UserPrefs.putString(app, "user_velrenex_total", "120");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev-1");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Build;
 
 import calendar.CalMenstDB;
@@ -14,7 +13,6 @@ import calendar.DayRecord;
 
 import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
-import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.DatabaseHolder;
 import com.alvolix.mode.CustomDate;
@@ -32,7 +30,6 @@ import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J8 re-sync from Settings, D4 usage report on a screen's resume, K2 push alias. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingSyncTest {
+public class SettingSyncTest extends AppTestSupport.LoggedIn {
 
-    private static ServerStandIn server;
-    private Application app;
     private DaoSession db;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
 
     @Before
     public void setUp() throws Exception {
-        app = AppTestSupport.logIn(server);
         db = DatabaseHolder.getDaoSession(app);
         UserPrefs.setMenstrualDays(app, 5);
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +18,6 @@ import calendar.DayRecord;
 
 import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
-import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.DatabaseHolder;
 
@@ -33,8 +31,6 @@ import main.java.cn.velrenex.hybcanlendar.util.Constants;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 import main.java.cn.velrenex.hybcanlendar.util.service.DownloadService;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  * download, about, logout, sharing the app and the Weibo callback, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private static ServerStandIn server;
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
-
-    @Before
-    public void setUp() {
-        app = AppTestSupport.logIn(server);
-    }
+public class SettingsTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void j1_settingsRowsOpenTheirScreens() {

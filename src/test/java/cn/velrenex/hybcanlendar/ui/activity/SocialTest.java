@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
-import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -30,8 +28,6 @@ import main.java.cn.velrenex.hybcanlendar.ui.fragment.MessageFragment;
 import main.java.cn.velrenex.hybcanlendar.ui.fragment.SystemMsgFragment;
 import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** G1-G7: user page, follow, block, report, following/fans lists, reminders, notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class SocialTest {
-
-    private static ServerStandIn server;
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
-
-    @Before
-    public void setUp() {
-        app = AppTestSupport.logIn(server);
-    }
+public class SocialTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void g1_otherUsersPageShowsNameCountsAndPosts() throws Exception {

@@ -7,10 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
-import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,14 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Job I5: an H5 page opens at its URL, and the page's bridge calls change the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseH5ActivityTest {
-
-    private static ServerStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
+public class BaseH5ActivityTest extends AppTestSupport.WithServer {
 
     @Test
     public void i5_h5PageLoadsItsUrlAndBridgeCallsChangeTheScreen() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -34,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,20 +47,12 @@ import org.robolectric.shadows.ShadowLooper;
  * the day records the test stores.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChartsTest {
+public class ChartsTest extends AppTestSupport.LoggedIn {
 
-    private Application app;
     private String today;
-
-    @BeforeClass
-    public static void startServer() {
-        ServerStandIn.start();
-    }
 
     @Before
     public void setUp() throws Exception {
-        app = AppTestSupport.logIn(ServerStandIn.start());
-        MenstCycleUtil.menstRecords.clear();
         UserPrefs.setMenstrualCycle(app, 28);
         UserPrefs.setMenstrualDays(app, 5);
         today = CommonUtils.getCurrentDate();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -16,9 +15,9 @@ import android.widget.TextView;
 
 import calendar.DayUseDB;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.MainActivity;
 import cn.velrenex.hybcanlendar.R;
-import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.DatabaseHolder;
 import com.alvolix.util.CommonUtils;
@@ -35,13 +34,10 @@ import main.java.cn.velrenex.hybcanlendar.ui.activity.LoginActivity;
 import main.java.cn.velrenex.hybcanlendar.util.EmojiManager;
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,21 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * user 1 "小雨" holds token-1, one unread reminder and one system notice).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    private static ServerStandIn server;
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
-
-    @Before
-    public void setUp() {
-        server.reset();
-        app = RuntimeEnvironment.getApplication();
-    }
+public class LaunchTest extends AppTestSupport.WithServer {
 
     @Test
     public void a1_startLoadsTheEmojiTableAndHomeRecordsTheUsageTime() throws Exception {
