@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import calendar.DaoSession;
+
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.AppConstants;
+import com.alvolix.DatabaseHolder;
 import com.alvolix.ui.CalendarPanel;
 import com.alvolix.util.cycle.MenstCycleUtil;
 import com.alvolix.util.cycle.RecordSyncManager;
@@ -103,13 +106,21 @@ public final class AppTestSupport {
         }
     }
 
-    /** Base of the test classes run with seed user 1 logged in (token-1). */
+    /**
+     * Base of the test classes run with seed user 1 logged in (token-1) with the app's default
+     * 5-day periods every 28 days; gives the app's database.
+     */
     public abstract static class LoggedIn extends WithServer {
+
+        protected DaoSession db;
 
         @Before
         public void logInUser1() {
             UserPrefs.putString(app, "user_accesstoken", "token-1");
             UserPrefs.putString(app, "user_id", "1");
+            UserPrefs.setMenstrualCycle(app, 28);
+            UserPrefs.setMenstrualDays(app, 5);
+            db = DatabaseHolder.getDaoSession(app);
         }
     }
 

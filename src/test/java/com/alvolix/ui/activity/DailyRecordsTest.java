@@ -16,13 +16,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import calendar.DaoSession;
 import calendar.DayRecord;
 
 import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
-import com.alvolix.DatabaseHolder;
 import com.alvolix.R;
 import com.alvolix.mode.CustomDate;
 import com.alvolix.mode.PaperRecordBean;
@@ -55,14 +53,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class DailyRecordsTest extends AppTestSupport.LoggedIn {
 
     private static final String DAY = "2024-05-10";
-    private DaoSession db;
 
     @Before
     public void setUp() throws Exception {
-        db = DatabaseHolder.getDaoSession(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        UserPrefs.setMenstrualCycle(app, 28);
-        UserPrefs.setMenstrualDays(app, 5);
     }
 
     @Test

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import calendar.CalMenstDB;
-import calendar.DaoSession;
 import calendar.DayRecord;
 import calendar.DayRecordDao;
 
 import cn.velrenex.hybcanlendar.AppTestSupport;
 
-import com.alvolix.DatabaseHolder;
 import com.alvolix.mode.CustomDate;
 import com.alvolix.util.UserPrefs;
 
@@ -22,7 +20,6 @@ import java.util.concurrent.Callable;
 
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 /** D1-D3: the calendar's periods and day records kept in step with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSyncTest extends AppTestSupport.LoggedIn {
-
-    private DaoSession db;
-
-    @Before
-    public void setUp() throws Exception {
-        db = DatabaseHolder.getDaoSession(app);
-        UserPrefs.setMenstrualDays(app, 5);
-    }
 
     @Test
     public void d1_recordsMadeOnTheCalendarReachServerAndKeepTheirIds() throws Exception {

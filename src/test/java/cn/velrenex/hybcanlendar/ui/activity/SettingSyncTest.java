@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.Build;
 
 import calendar.CalMenstDB;
-import calendar.DaoSession;
 import calendar.DayRecord;
 
 import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
 
-import com.alvolix.DatabaseHolder;
 import com.alvolix.mode.CustomDate;
 import com.alvolix.util.CommonUtils;
 import com.alvolix.util.UserPrefs;
@@ -29,7 +27,6 @@ import java.util.concurrent.Callable;
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,14 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J8 re-sync from Settings, D4 usage report on a screen's resume, K2 push alias. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSyncTest extends AppTestSupport.LoggedIn {
-
-    private DaoSession db;
-
-    @Before
-    public void setUp() throws Exception {
-        db = DatabaseHolder.getDaoSession(app);
-        UserPrefs.setMenstrualDays(app, 5);
-    }
 
     @Test
     public void j8_resyncFromSettingsEndsWithTheSameData() throws Exception {

@@ -53,8 +53,6 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
 
     @Before
     public void setUp() throws Exception {
-        UserPrefs.setMenstrualCycle(app, 28);
-        UserPrefs.setMenstrualDays(app, 5);
         today = CommonUtils.getCurrentDate();
     }
 
