@@ -11,6 +11,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -98,10 +99,10 @@ public class CalendarTest {
         openLastMonth();
 
         tap(10);
-        activity.findViewById(R.id.menses_begin).performClick();
+        click(R.id.menses_begin);
         tap(12);
         assertEquals("大姨妈走了？", text(R.id.menst_text));
-        activity.findViewById(R.id.menses_die).performClick();
+        click(R.id.menses_die);
 
         CalendarView view = shownView();
         assertEquals(CustomDate.NormalState.MENST_COME_DAY, view.customDateList.get(9).normalState);
@@ -114,7 +115,7 @@ public class CalendarTest {
 
         // The end day again, far from today: the dialog's first candidate, the day after the start.
         tap(12);
-        activity.findViewById(R.id.menses_die).performClick();
+        click(R.id.menses_die);
         ShadowDialog.getLatestDialog().findViewById(R.id.edit_ok).performClick();
         assertEquals(day(11), latestPeriod().getMenstGoDay());
     }
@@ -130,10 +131,10 @@ public class CalendarTest {
     public void b2_startMarkOnADayThatHasOneTakesItAway() throws Exception {
         openLastMonth();
         tap(10);
-        activity.findViewById(R.id.menses_begin).performClick();
+        click(R.id.menses_begin);
         assertEquals(CustomDate.NormalState.MENST_COME_DAY, shownView().customDateList.get(9).normalState);
 
-        activity.findViewById(R.id.menses_begin).performClick();
+        click(R.id.menses_begin);
 
         assertNotEquals(CustomDate.NormalState.MENST_COME_DAY, shownView().customDateList.get(9).normalState);
         assertEquals("大姨妈来了？", text(R.id.menst_text));
@@ -226,5 +227,14 @@ public class CalendarTest {
 
     private String rowText(int id) {
         return ((TextView) activity.findViewById(id).findViewById(R.id.day_add_item_content)).getText().toString();
+    }
+
+    private void click(int id) {
+        click(activity.findViewById(id));
+    }
+
+    private void click(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
     }
 }
