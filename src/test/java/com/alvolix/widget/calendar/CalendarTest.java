@@ -2,6 +2,7 @@ package com.alvolix.widget.calendar;
 
 import static cn.velrenex.hybcanlendar.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -229,6 +230,22 @@ public class CalendarTest {
         return ((TextView) activity.findViewById(id).findViewById(R.id.day_add_item_content)).getText().toString();
     }
 
+    @Test
+    public void b1_aFutureDayShowsThatItHasNoRecordYet() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, 1);
+        month = new CustomDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 1);
+        activity = Robolectric.buildActivity(AlvoLixActivity.class).setup().get();
+        pager = (CalViewPager) activity.findViewById(R.id.viewpager);
+        swipe(1);
+
+        tap(10);
+
+        assertTrue(activity.findViewById(R.id.record_none_layout).isShown());
+        assertEquals("当天暂无记录", text(R.id.record_none_layout));
+        assertFalse(activity.findViewById(R.id.ll_content).isShown());
+    }
+
     private void click(int id) {
         click(activity.findViewById(id));
     }
@@ -236,5 +253,11 @@ public class CalendarTest {
     private void click(View view) {
         assertTrue(view.isShown());
         view.performClick();
+    }
+
+    /** Swipes the calendar by the given number of months (back when negative). */
+    private void swipe(int months) {
+        pager.setCurrentItem(pager.getCurrentItem() + months);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 }
