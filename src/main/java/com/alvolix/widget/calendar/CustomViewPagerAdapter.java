@@ -53,9 +53,9 @@ public class CustomViewPagerAdapter<V extends View> extends PagerAdapter {
     @Override
     public Object instantiateItem(View container, int position) {
 
-        // A View can have only one parent. Once every view is attached, the reused one is detached
-        // before being re-added.
-        if (((ViewPager) container).getChildCount() == views.length) {
+        // A View can have only one parent. A reused view that is still attached is detached before
+        // being re-added.
+        if (views[position % views.length].getParent() != null) {
             View view = views[position % views.length];
             ((ViewPager) container).removeView(view);
         }

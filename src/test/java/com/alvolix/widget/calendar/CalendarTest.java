@@ -246,6 +246,17 @@ public class CalendarTest {
         assertFalse(activity.findViewById(R.id.ll_content).isShown());
     }
 
+    @Test
+    public void b1_swipingBackAndForwardShowsThisMonthAgain() throws Exception {
+        openLastMonth();
+
+        swipe(1);
+
+        Calendar c = Calendar.getInstance();
+        assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月", text(R.id.calendar_month_year_textview));
+        assertTrue(shownView().isShown());
+    }
+
     private void click(int id) {
         click(activity.findViewById(id));
     }
