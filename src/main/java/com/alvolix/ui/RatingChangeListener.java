@@ -12,8 +12,10 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 
     @Override
     public void onRatingChanged(RatingBar ratingbar, float rating, boolean fromUser) {
-        // Saves on every change, user-made or programmatic, because fromUser is not checked. The
-        // rating is stored as its float text, so 3 stars becomes "3.0".
-        CalendarPanel.saveRecord(panel.activity, "" + rating, 16, this.panel);
+        // Saves only a change the user made, not the setRating that shows a day. The rating is
+        // stored as its float text, so 3 stars becomes "3.0".
+        if (fromUser) {
+            CalendarPanel.saveRecord(panel.activity, "" + rating, 16, this.panel);
+        }
     }
 }

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.activity.SettingActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -152,7 +153,7 @@ public class CalendarTest {
         openLastMonth();
         tap(10);
 
-        ((RatingBar) activity.findViewById(R.id.ll_level)).setRating(4f);
+        rate(4);
 
         List<DayRecord> rating = DayRecordManager.queryByDateAndType(app, day(10), 16);
         assertEquals(1, rating.size());
@@ -257,6 +258,32 @@ public class CalendarTest {
         assertTrue(shownView().isShown());
     }
 
+    @Test
+    public void b3_clearingASyncedRatingDeletesItOnTheServer() throws Exception {
+        openLastMonth();
+        tap(10);
+        rate(4);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.synchronization_data));
+        idleUntil("同步成功", new Callable<Boolean>() {
+            public Boolean call() {
+                return "同步成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("4.0", server.table("day_records").get(0).get("val"));
+
+        tap(11);
+        tap(10);
+        rate(0);
+
+        idleUntil("rating deleted on the server", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.table("day_records").isEmpty();
+            }
+        });
+        assertNull(DayRecordManager.queryByDateAndType(app, day(10), 16));
+    }
+
     private void click(int id) {
         click(activity.findViewById(id));
     }
@@ -270,5 +297,15 @@ public class CalendarTest {
     private void swipe(int months) {
         pager.setCurrentItem(pager.getCurrentItem() + months);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** A finger tap on the rating bar within the given star, or left of the first one for none. */
+    private void rate(int stars) {
+        RatingBar bar = (RatingBar) activity.findViewById(R.id.ll_level);
+        assertTrue(bar.isShown());
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (stars - 0.25f) / 5;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1, 0));
     }
 }
