@@ -2,6 +2,7 @@ package com.alvolix.widget.calendar;
 
 import static cn.velrenex.hybcanlendar.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
+import main.java.cn.velrenex.hybcanlendar.ui.activity.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,10 +87,10 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
         openLastMonth();
 
         tap(10);
-        activity.findViewById(R.id.menses_begin).performClick();
+        click(R.id.menses_begin);
         tap(12);
         assertEquals("大姨妈走了？", text(R.id.menst_text));
-        activity.findViewById(R.id.menses_die).performClick();
+        click(R.id.menses_die);
 
         CalendarView view = shownView();
         assertEquals(CustomDate.NormalState.MENST_COME_DAY, view.customDateList.get(9).normalState);
@@ -100,7 +103,7 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
 
         // The end day again, far from today: the dialog's first candidate, the day after the start.
         tap(12);
-        activity.findViewById(R.id.menses_die).performClick();
+        click(R.id.menses_die);
         ShadowDialog.getLatestDialog().findViewById(R.id.edit_ok).performClick();
         assertEquals(day(11), latestPeriod().getMenstGoDay());
     }
@@ -116,10 +119,10 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
     public void b2_startMarkOnADayThatHasOneTakesItAway() throws Exception {
         openLastMonth();
         tap(10);
-        activity.findViewById(R.id.menses_begin).performClick();
+        click(R.id.menses_begin);
         assertEquals(CustomDate.NormalState.MENST_COME_DAY, shownView().customDateList.get(9).normalState);
 
-        activity.findViewById(R.id.menses_begin).performClick();
+        click(R.id.menses_begin);
 
         assertNotEquals(CustomDate.NormalState.MENST_COME_DAY, shownView().customDateList.get(9).normalState);
         assertEquals("大姨妈来了？", text(R.id.menst_text));
@@ -136,7 +139,7 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
         openLastMonth();
         tap(10);
 
-        ((RatingBar) activity.findViewById(R.id.ll_level)).setRating(4f);
+        rate(4);
 
         List<DayRecord> rating = DayRecordManager.queryByDateAndType(app, day(10), 16);
         assertEquals(1, rating.size());
@@ -212,5 +215,83 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
 
     private String rowText(int id) {
         return ((TextView) activity.findViewById(id).findViewById(R.id.day_add_item_content)).getText().toString();
+    }
+
+    @Test
+    public void b1_aFutureDayShowsThatItHasNoRecordYet() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, 1);
+        month = new CustomDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 1);
+        activity = Robolectric.buildActivity(AlvoLixActivity.class).setup().get();
+        pager = (CalViewPager) activity.findViewById(R.id.viewpager);
+        swipe(1);
+
+        tap(10);
+
+        assertTrue(activity.findViewById(R.id.record_none_layout).isShown());
+        assertEquals("当天暂无记录", text(R.id.record_none_layout));
+        assertFalse(activity.findViewById(R.id.ll_content).isShown());
+    }
+
+    @Test
+    public void b1_swipingBackAndForwardShowsThisMonthAgain() throws Exception {
+        openLastMonth();
+
+        swipe(1);
+
+        Calendar c = Calendar.getInstance();
+        assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月", text(R.id.calendar_month_year_textview));
+        assertTrue(shownView().isShown());
+    }
+
+    @Test
+    public void b3_clearingASyncedRatingDeletesItOnTheServer() throws Exception {
+        openLastMonth();
+        tap(10);
+        rate(4);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.synchronization_data));
+        idleUntil("同步成功", new Callable<Boolean>() {
+            public Boolean call() {
+                return "同步成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("4.0", server.table("day_records").get(0).get("val"));
+
+        tap(11);
+        tap(10);
+        rate(0);
+
+        idleUntil("rating deleted on the server", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.table("day_records").isEmpty();
+            }
+        });
+        assertNull(DayRecordManager.queryByDateAndType(app, day(10), 16));
+    }
+
+    private void click(int id) {
+        click(activity.findViewById(id));
+    }
+
+    private void click(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+    }
+
+    /** Swipes the calendar by the given number of months (back when negative). */
+    private void swipe(int months) {
+        pager.setCurrentItem(pager.getCurrentItem() + months);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** A finger tap on the rating bar within the given star, or left of the first one for none. */
+    private void rate(int stars) {
+        RatingBar bar = (RatingBar) activity.findViewById(R.id.ll_level);
+        assertTrue(bar.isShown());
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (stars - 0.25f) / 5;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1, 0));
     }
 }
