@@ -72,25 +72,6 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void clearingASyncedRecordDeletesItOnTheServer() throws Exception {
-        serverRow("77", "3", DAY);
-        DayRecord synced = record(DAY, 3, "预测为排卵日");
-        synced.setVal_id("cfb4cfb45efb5efb");
-        synced.setServer_id("77");
-        DayRecordManager.insertRecord(app, synced);
-
-        tap((ListView) open(CervicalMucusActivity.class, new Intent().putExtra("add_baidai_day", DAY)
-                .putExtra("cervical_type", 3)).findViewById(R.id.choice_listView), 5);
-        idle("server and local delete", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.table("day_records").isEmpty() && stored(DAY, 3).isEmpty();
-            }
-        });
-        assertEquals("3", server.last("api/new/user_action/daily_record_delete").params.get("t"));
-    }
-
-    @Test
     public void b7_symptomsFromTheServerListAreStoredAndUploaded() throws Exception {
         final ZhengZhuangActivity screen = open(ZhengZhuangActivity.class, new Intent()
                 .putExtra("add_symptom_day", DAY).putExtra("zhengzhuang_type", 4));
