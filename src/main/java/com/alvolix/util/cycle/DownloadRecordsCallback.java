@@ -101,6 +101,8 @@ final class DownloadRecordsCallback implements FeedCallback {
 						RecordSyncManager.cachedDays.size(),
 						RecordSyncManager.cachedDays.size() + 100);
 			}
+		} else if (!paged) {
+			EventBus.getDefault().post(new HaoEvent("synchronization_succ", null));
 		}
 		// Only the unpaged path ends a forced sync here, using progress index 3, and clears the
 		// flag so it is not ended twice.

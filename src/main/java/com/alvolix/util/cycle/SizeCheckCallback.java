@@ -9,8 +9,8 @@ import com.alvolix.util.request.FeedCallback;
 import com.android.volley.VolleyError;
 
 /**
- * Starts a download only when the reply has status 1 and a count above zero; failure and error do
- * nothing.
+ * Starts a download when the reply has status 1; with a count of zero its one empty page ends the
+ * sync. Failure and error do nothing.
  */
 final class SizeCheckCallback implements FeedCallback {
 	final Context context;
@@ -22,7 +22,7 @@ final class SizeCheckCallback implements FeedCallback {
 	@Override
 	public <T extends BaseFeed> void onSuccess(final T feed) {
 		CalDataSize cds = (CalDataSize) feed;
-		if (cds != null && cds.status == 1 && cds.count > 0) {
+		if (cds != null && cds.status == 1 && cds.count >= 0) {
 			// The cache is emptied first because its size is the offset for the paged download.
 			RecordSyncManager.cachedDays.clear();
 			RecordSyncManager.totalRecordCount = cds.count;

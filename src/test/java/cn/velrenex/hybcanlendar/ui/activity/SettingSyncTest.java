@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Build;
+import android.os.Looper;
 
 import calendar.CalMenstDB;
 import calendar.DaoSession;
@@ -24,6 +27,7 @@ import com.alvolix.util.cycle.DayRecordManager;
 import com.alvolix.util.cycle.MenstCycleUtil;
 import com.igexin.sdk.PushManager;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J8 re-sync from Settings, D4 usage report on a screen's resume, K2 push alias. */
@@ -125,5 +130,22 @@ public class SettingSyncTest {
 
         assertNull(PushManager.getInstance().getAlias());
         assertTrue(UserPrefs.getStringPref(app, "user_id", "").isEmpty());
+    }
+
+    @Test
+    public void j8_resyncWithNoRecordsOnTheServerEnds() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(settings.findViewById(R.id.synchronization_data).isShown());
+        settings.findViewById(R.id.synchronization_data).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        AppTestSupport.idleUntil("同步成功", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "同步成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(loading.isShowing());
     }
 }
