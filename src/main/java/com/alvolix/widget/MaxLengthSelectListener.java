@@ -11,7 +11,7 @@ class MaxLengthSelectListener implements WheelViewNew.OnSelectListener {
     public void onSelected(int i, String s) {
         if (!TextUtils.isEmpty(s)) {
             if (owner.thirdIndex != i) {
-                owner.thirdIndex = i - 1;
+                owner.thirdIndex = i;
             }
             // Message 2 has SelectionHandler redraw the longest-length label from thirdIndex;
             // empty text sends nothing.

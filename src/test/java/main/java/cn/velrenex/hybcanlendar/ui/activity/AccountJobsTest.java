@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -109,13 +113,15 @@ public class AccountJobsTest {
         Intent toProfile = nextStarted(click(openLogin(), R.id.tv_rigst));
         EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, toProfile).setup().get();
         click(profile, R.id.ll_menses_days);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        assertEquals("7天", profile.tv_menses_day.getText().toString());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        turn(picker.findViewById(R.id.wheelView_one), 2);
+        tap(picker.findViewById(R.id.ok_btn));
+        assertEquals("5天", profile.tv_menses_day.getText().toString());
         nextStarted(click(profile, R.id.tv_rigst));
-        assertTrue(server.last("api/v1/user/visitor").params.get("orientation").contains("\"menst_day_count\":\"7\""));
+        assertTrue(server.last("api/v1/user/visitor").params.get("orientation").contains("\"menst_day_count\":\"5\""));
         Map<String, Object> visitor = rowWhere("users", "visitor", "1");
         assertEquals(visitor.get("accesstoken"), UserPrefs.getString(app, "user_accesstoken", ""));
-        assertEquals(7, UserPrefs.getInt(app, "menstrual_days", 0));
+        assertEquals(5, UserPrefs.getInt(app, "menstrual_days", 0));
     }
 
     @Test
@@ -123,7 +129,11 @@ public class AccountJobsTest {
         Intent intent = new Intent(app, EditUserInfoActivity.class).putExtra(EditUserInfoActivity.isYouKeKey, true);
         EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
         click(profile, R.id.ll_menses_days);
-        ((EditUserInfoMensesDayPicker) ShadowDialog.getLatestDialog()).onDaysSelected(new String[] {"4", "6"});
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.findViewById(R.id.regular_pattern_right));
+        turn(picker.findViewById(R.id.wheelView), 3);
+        turn(picker.findViewById(R.id.wheelView_two), 1);
+        tap(picker.findViewById(R.id.ok_btn));
         assertEquals("4-6天", profile.tv_menses_day.getText().toString());
         assertEquals(4, UserPrefs.getMenstrualDaysSmall(app));
         assertEquals(6, UserPrefs.getMenstrualDaysBig(app));
@@ -216,6 +226,23 @@ public class AccountJobsTest {
         Intent auth = click(screen, row).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(auth, Activity.RESULT_OK, new Intent().putExtra(field, account));
         idleUntil("bound " + account, textIs(state, "已绑定"));
+    }
+
+    /** A finger dragging the wheel down by whole rows, to smaller values. */
+    private static void turn(View wheel, int rows) {
+        assertTrue(wheel.isShown());
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, to = y + rows * (wheel.getHeight() / 5);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private LoginActivity openLogin() {
