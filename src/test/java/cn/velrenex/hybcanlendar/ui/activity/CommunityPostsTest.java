@@ -77,6 +77,7 @@ public class CommunityPostsTest {
         assertEquals("排卵试纸怎么看", text(decor, R.id.article_detail_title));
         assertEquals("小雨", text(decor, R.id.article_author_name));
         assertTrue(text(decor, R.id.article_author_content).startsWith("求教"));
+        assertTrue(decor.findViewById(R.id.article_author_content).isShown());
         assertEquals("我也是这样测的", text(replies.row(1), R.id.reply_content));
         assertEquals("1", server.last("api/v1/topic_info/11").params.get("page"));
         assertEquals("10", server.last("api/v1/topic_info/11").params.get("limit"));
