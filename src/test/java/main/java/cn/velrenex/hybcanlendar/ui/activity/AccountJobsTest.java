@@ -2,6 +2,7 @@ package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import static cn.velrenex.hybcanlendar.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,8 @@ public class AccountJobsTest {
     @Test
     public void e1_existingUserLogsInWithSmsCode() throws Exception {
         final LoginActivity login = openLogin();
+        assertEquals("手机号", login.et_userphone.getEditText().getHint().toString());
+        assertEquals("验证码", login.ed_yanzhengma.getEditText().getHint().toString());
         sendCode(login, "13800000001");
         login.ed_yanzhengma.setText(codeSentTo("13800000001"));
         final ShadowActivity screen = click(login, R.id.go_login);
@@ -97,6 +100,9 @@ public class AccountJobsTest {
         login.ed_yanzhengma.setText(codeSentTo("13900000002"));
         Intent toNewUser = nextStarted(click(login, R.id.go_login));
         NewUserActivity newUser = Robolectric.buildActivity(NewUserActivity.class, toNewUser).setup().get();
+        assertEquals("设置昵称", newUser.title_text.getText().toString());
+        assertEquals("昵称", newUser.et_nickname.getEditText().getHint().toString());
+        assertEquals("邀请码", newUser.et_yaoqingma.getEditText().getHint().toString());
         newUser.et_nickname.setText("新用户");
         Intent toProfile = nextStarted(click(newUser, R.id.tv_ok));
         EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, toProfile).setup().get();
@@ -172,6 +178,7 @@ public class AccountJobsTest {
     public void e5_nicknameChangeReachesServer() throws Exception {
         logIn();
         FeedbackActivity edit = openEditor(FeedbackActivity.MODE_NICKNAME);
+        assertFalse(edit.findViewById(R.id.tv_tijiao).isShown());
         ((EditText) edit.findViewById(R.id.rename_edittext)).setText("新昵称");
         click(edit, R.id.right_btn2);
         idleUntil("nickname saved", finished(edit));
