@@ -150,8 +150,7 @@ public class NewGroupChildFragment extends BaseHaoFragment implements SwipeRefre
     }
 
     private void updateHeader() {
-        // The join button is offered only while the user is not in the circle.
-        groupChangeView.setVisibility(quanZi.getIs_concern() == 1 ? View.GONE : View.VISIBLE);
+        groupChangeView.setVisibility(View.GONE);
         arrowView.setVisibility(View.GONE);
         arrowView.setVisibility(View.VISIBLE);
         // The count is shown only when it is positive, and then the group intro text is replaced

@@ -89,7 +89,7 @@ public class CommunityGroupsTest {
         for (int i = 0; i < 21; i++) {
             addTopic("话题" + i, "2", i % 2 == 0);
         }
-        QuanZiActivity page = openGroupPage(0);
+        QuanZiActivity page = openGroupPage();
         ListView all = list(tab(page, 0), R.id.group_article_list);
         // 20 of the 23 posts, the pinned one first.
         waitForRows(all, 20);
@@ -105,30 +105,8 @@ public class CommunityGroupsTest {
     }
 
     @Test
-    public void f2_joiningFromTheGroupPageHeader() throws Exception {
-        QuanZiActivity page = openGroupPage(1);
-        final View header = tab(page, 0).getView();
-        final View join = header.findViewById(R.id.iv_group_change);
-        idleUntil("page loaded", new Callable<Boolean>() {
-            public Boolean call() {
-                return "怀孕圈".equals(text(header, R.id.tv_group_name));
-            }
-        });
-        assertEquals(View.VISIBLE, join.getVisibility());
-
-        join.performClick();
-        idleUntil("joined", new Callable<Boolean>() {
-            public Boolean call() {
-                return join.getVisibility() == View.GONE;
-            }
-        });
-        assertEquals("12", server.last("api/v1/quanzi/option").params.get("quanzi_id"));
-        assertEquals("add", server.last("api/v1/quanzi/option").params.get("option"));
-    }
-
-    @Test
     public void f3_detailShowsInfoAndMembersAndFollowToggleReachesServer() throws Exception {
-        QuanZiActivity page = openGroupPage(0);
+        QuanZiActivity page = openGroupPage();
         final View header = tab(page, 0).getView();
         waitForRows(list(tab(page, 0), R.id.group_article_list), 2);
         header.findViewById(R.id.ll_group).performClick();
@@ -156,7 +134,7 @@ public class CommunityGroupsTest {
 
     @Test
     public void f4_rankingListsMembersByScore() throws Exception {
-        QuanZiActivity page = openGroupPage(0);
+        QuanZiActivity page = openGroupPage();
         waitForRows(list(tab(page, 0), R.id.group_article_list), 2);
         tab(page, 0).getView().findViewById(R.id.v_paihang).performClick();
         PaiHangActivity ranking = Robolectric.buildActivity(PaiHangActivity.class,
@@ -232,12 +210,11 @@ public class CommunityGroupsTest {
     }
 
     /** The group page of circle 11 as a tap on its hub row opens it. */
-    /** The page of the hub's row: 0 is a circle user 1 is in, 1 one that user 1 is not in. */
-    static QuanZiActivity openGroupPage(int row) throws Exception {
+    static QuanZiActivity openGroupPage() throws Exception {
         GroupTagActivity hub = Robolectric.buildActivity(GroupTagActivity.class).setup().get();
         ListView list = (ListView) hub.findViewById(R.id.lv_my);
         waitForRows(list, 2);
-        list.getAdapter().getView(row, null, list).findViewById(R.id.ll_group_item).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_group_item).performClick();
         return Robolectric.buildActivity(QuanZiActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 

@@ -239,7 +239,7 @@ public class CommunityPostsTest {
 
     /** Post 11 as a tap on its row of circle 11's page opens it. */
     private static GroupArticalActivity openPost() throws Exception {
-        QuanZiActivity page = CommunityGroupsTest.openGroupPage(0);
+        QuanZiActivity page = CommunityGroupsTest.openGroupPage();
         ListView posts = list(tab(page, 0), R.id.group_article_list);
         waitForRows(posts, 2);
         posts.performItemClick(posts.getAdapter().getView(1, null, posts), 1, 1);
@@ -249,7 +249,7 @@ public class CommunityPostsTest {
 
     /** The post editor as circle 11's add button opens it. */
     private static NewAddNewArticalActivity openEditor() throws Exception {
-        QuanZiActivity page = CommunityGroupsTest.openGroupPage(0);
+        QuanZiActivity page = CommunityGroupsTest.openGroupPage();
         page.findViewById(R.id.add_article_image).performClick();
         return Robolectric.buildActivity(NewAddNewArticalActivity.class, shadowOf(page).getNextStartedActivity())
                 .setup().get();
