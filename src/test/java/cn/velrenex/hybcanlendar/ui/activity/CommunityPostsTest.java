@@ -63,6 +63,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
         assertEquals("排卵试纸怎么看", text(decor, R.id.article_detail_title));
         assertEquals("小雨", text(decor, R.id.article_author_name));
         assertTrue(text(decor, R.id.article_author_content).startsWith("求教"));
+        assertTrue(decor.findViewById(R.id.article_author_content).isShown());
         assertEquals("我也是这样测的", text(replies.row(1), R.id.reply_content));
         assertEquals("1", server.last("api/v1/topic_info/11").params.get("page"));
         assertEquals("10", server.last("api/v1/topic_info/11").params.get("limit"));
@@ -224,7 +225,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
 
     /** Post 11 as a tap on its row of circle 11's page opens it. */
     private static GroupArticalActivity openPost() throws Exception {
-        QuanZiActivity page = CommunityGroupsTest.openGroupPage(0);
+        QuanZiActivity page = CommunityGroupsTest.openGroupPage();
         ListView posts = list(tab(page, 0), R.id.group_article_list);
         waitForRows(posts, 2);
         posts.performItemClick(posts.getAdapter().getView(1, null, posts), 1, 1);
@@ -234,7 +235,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
 
     /** The post editor as circle 11's add button opens it. */
     private static NewAddNewArticalActivity openEditor() throws Exception {
-        QuanZiActivity page = CommunityGroupsTest.openGroupPage(0);
+        QuanZiActivity page = CommunityGroupsTest.openGroupPage();
         page.findViewById(R.id.add_article_image).performClick();
         return Robolectric.buildActivity(NewAddNewArticalActivity.class, shadowOf(page).getNextStartedActivity())
                 .setup().get();

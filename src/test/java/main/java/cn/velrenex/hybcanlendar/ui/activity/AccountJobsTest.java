@@ -2,14 +2,19 @@ package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import static cn.velrenex.hybcanlendar.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,6 +50,8 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     @Test
     public void e1_existingUserLogsInWithSmsCode() throws Exception {
         final LoginActivity login = openLogin();
+        assertEquals("手机号", login.et_userphone.getEditText().getHint().toString());
+        assertEquals("验证码", login.ed_yanzhengma.getEditText().getHint().toString());
         sendCode(login, "13800000001");
         login.ed_yanzhengma.setText(codeSentTo("13800000001"));
         final ShadowActivity screen = click(login, R.id.go_login);
@@ -78,6 +85,9 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
         login.ed_yanzhengma.setText(codeSentTo("13900000002"));
         Intent toNewUser = nextStarted(click(login, R.id.go_login));
         NewUserActivity newUser = Robolectric.buildActivity(NewUserActivity.class, toNewUser).setup().get();
+        assertEquals("设置昵称", newUser.title_text.getText().toString());
+        assertEquals("昵称", newUser.et_nickname.getEditText().getHint().toString());
+        assertEquals("邀请码", newUser.et_yaoqingma.getEditText().getHint().toString());
         newUser.et_nickname.setText("新用户");
         Intent toProfile = nextStarted(click(newUser, R.id.tv_ok));
         EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, toProfile).setup().get();
@@ -94,13 +104,15 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
         Intent toProfile = nextStarted(click(openLogin(), R.id.tv_rigst));
         EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, toProfile).setup().get();
         click(profile, R.id.ll_menses_days);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        assertEquals("7天", profile.tv_menses_day.getText().toString());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        turn(picker.findViewById(R.id.wheelView_one), 2);
+        tap(picker.findViewById(R.id.ok_btn));
+        assertEquals("5天", profile.tv_menses_day.getText().toString());
         nextStarted(click(profile, R.id.tv_rigst));
-        assertTrue(server.last("api/v1/user/visitor").params.get("orientation").contains("\"menst_day_count\":\"7\""));
+        assertTrue(server.last("api/v1/user/visitor").params.get("orientation").contains("\"menst_day_count\":\"5\""));
         Map<String, Object> visitor = rowWhere("users", "visitor", "1");
         assertEquals(visitor.get("accesstoken"), UserPrefs.getString(app, "user_accesstoken", ""));
-        assertEquals(7, UserPrefs.getInt(app, "menstrual_days", 0));
+        assertEquals(5, UserPrefs.getInt(app, "menstrual_days", 0));
     }
 
     @Test
@@ -108,7 +120,11 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
         Intent intent = new Intent(app, EditUserInfoActivity.class).putExtra(EditUserInfoActivity.isYouKeKey, true);
         EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
         click(profile, R.id.ll_menses_days);
-        ((EditUserInfoMensesDayPicker) ShadowDialog.getLatestDialog()).onDaysSelected(new String[] {"4", "6"});
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.findViewById(R.id.regular_pattern_right));
+        turn(picker.findViewById(R.id.wheelView), 3);
+        turn(picker.findViewById(R.id.wheelView_two), 1);
+        tap(picker.findViewById(R.id.ok_btn));
         assertEquals("4-6天", profile.tv_menses_day.getText().toString());
         assertEquals(4, UserPrefs.getMenstrualDaysSmall(app));
         assertEquals(6, UserPrefs.getMenstrualDaysBig(app));
@@ -147,6 +163,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     public void e5_nicknameChangeReachesServer() throws Exception {
         logIn();
         FeedbackActivity edit = openEditor(FeedbackActivity.MODE_NICKNAME);
+        assertFalse(edit.findViewById(R.id.tv_tijiao).isShown());
         ((EditText) edit.findViewById(R.id.rename_edittext)).setText("新昵称");
         click(edit, R.id.right_btn2);
         idleUntil("nickname saved", finished(edit));
@@ -201,6 +218,23 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
         Intent auth = click(screen, row).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(auth, Activity.RESULT_OK, new Intent().putExtra(field, account));
         idleUntil("bound " + account, textIs(state, "已绑定"));
+    }
+
+    /** A finger dragging the wheel down by whole rows, to smaller values. */
+    private static void turn(View wheel, int rows) {
+        assertTrue(wheel.isShown());
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, to = y + rows * (wheel.getHeight() / 5);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private LoginActivity openLogin() {
