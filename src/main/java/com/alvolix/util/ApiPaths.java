@@ -12,6 +12,8 @@ public class ApiPaths {
     // API Base Hosts
     /** Main API host */
     public static final String API_HOST = System.getProperty("hyb.api.host", "https://s.app.example/");
+    /** Image host: where an uploaded picture is found, followed by its object key */
+    public static final String IMG_HOST = System.getProperty("hyb.img.host", "http://img.photos.example/");
     /** Path host */
     public static final String PATH_HOST = "http://path.app.example/";
     /** Payment service host */

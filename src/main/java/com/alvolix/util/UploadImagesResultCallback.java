@@ -19,7 +19,7 @@ class UploadImagesResultCallback implements a<ag, ah> {
 
    public void a(ag request, ah result) {
       ++this.task.uploader.pendingCount;
-      this.task.uploader.pendingUrls.add("http://img.photos.example/" + request.b());
+      this.task.uploader.pendingUrls.add(ApiPaths.IMG_HOST + request.b());
       if(this.task.uploader.pendingCount == this.task.imagePaths.size() && this.task.callback != null) {
          this.task.callback.onBatchSuccess(this.task.uploader.pendingUrls);
       }

@@ -9,8 +9,8 @@ import com.alibaba.sdk.android.oss.model.ag;
 import com.alibaba.sdk.android.oss.model.ah;
 
 /**
- * On success, onSuccess gets the fixed image host followed by request.b(). On failure, onFailure
- * gets request.b() alone, and then any exception details present are logged.
+ * On success, onSuccess gets the image host (ApiPaths.IMG_HOST) followed by request.b(). On
+ * failure, onFailure gets request.b() alone, and then any exception details present are logged.
  */
 class UploadResultCallback implements a<ag, ah> {
    final UploadImageTask task;
@@ -20,7 +20,7 @@ class UploadResultCallback implements a<ag, ah> {
    }
 
    public void a(ag request, ah result) {
-      this.task.callback.onSuccess("http://img.photos.example/" + request.b());
+      this.task.callback.onSuccess(ApiPaths.IMG_HOST + request.b());
       Log.d("PutObject", "UploadSuccess");
       Log.d("ETag", result.a());
       Log.d("RequestId", result.o());

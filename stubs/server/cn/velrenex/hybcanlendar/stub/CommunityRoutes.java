@@ -25,8 +25,6 @@ final class CommunityRoutes implements ServerStandIn.Route {
     }
 
     static void install(ServerStandIn s) {
-        // Uploaded pictures are addressed on this server, as the seed's picture paths are.
-        System.setProperty("hyb.img.host", s.baseUrl() + "hyb-imgs/");
         CommunityRoutes r = new CommunityRoutes();
         String[] paths = {"api/v1/quanzi/list", "api/follow/user/zixun/activelink", "api/v1/quanzi/option",
                 "api/v1/topics_new", "api/v1/quanzi/info", "api/v1/quanzi/paihang", "api/v1/topic_info/",

@@ -32,17 +32,19 @@ import java.util.Map;
 /**
  * Server stand-in: a small in-memory HTTP server on a free loopback port. {@link #start()} brings
  * it up once per class loader and points the app's hosts at it through the system properties
- * {@link #API_HOST_PROPERTY} and {@link #OSS_ENDPOINT_PROPERTY}. Requests are routed by path
- * (e.g. "api/v1/user/smscode"), their GET query and form parameters are parsed as UTF-8, every
- * request is recorded, and the answer is JSON in the shape the app's Feed beans read:
- * {"status":1,"msg":"...","data":...} plus any top-level fields. A path no route knows answers
- * status 0 with a msg. The store holds tables of rows, seeded from the "tables" of
+ * {@link #API_HOST_PROPERTY}, {@link #OSS_ENDPOINT_PROPERTY} and {@link #IMG_HOST_PROPERTY}.
+ * Requests are routed by path (e.g. "api/v1/user/smscode"), their GET query and form parameters
+ * are parsed as UTF-8, every request is recorded, and the answer is JSON in the shape the app's
+ * Feed beans read: {"status":1,"msg":"...","data":...} plus any top-level fields. A path no route
+ * knows answers status 0 with a msg. The store holds tables of rows, seeded from the "tables" of
  * stubs/server/seed.json.
  */
 public final class ServerStandIn {
 
     public static final String API_HOST_PROPERTY = "hyb.api.host";
     public static final String OSS_ENDPOINT_PROPERTY = "hyb.oss.endpoint";
+    /** Where the app says an uploaded picture is found (ApiPaths.IMG_HOST): the bucket hyb-imgs here. */
+    public static final String IMG_HOST_PROPERTY = "hyb.img.host";
     /** Seed file, relative to the project directory unless set otherwise. */
     public static final String SEED_PROPERTY = "hyb.stub.seed";
 
@@ -130,6 +132,7 @@ public final class ServerStandIn {
             }
             System.setProperty(API_HOST_PROPERTY, running.baseUrl());
             System.setProperty(OSS_ENDPOINT_PROPERTY, "http://127.0.0.1:" + running.port());
+            System.setProperty(IMG_HOST_PROPERTY, running.baseUrl() + "hyb-imgs/");
         }
         return running;
     }

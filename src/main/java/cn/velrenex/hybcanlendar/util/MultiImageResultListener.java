@@ -5,6 +5,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alvolix.util.ApiPaths;
 
 // 批量图片上传结果监听器（实现OSS上传结果回调接口）
 class MultiImageResultListener implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
@@ -26,7 +27,7 @@ class MultiImageResultListener implements OSSCompletedCallback<PutObjectRequest,
         // 增加已处理的计数
         this.owner.owner.pendingCount++;
         // 将成功上传的图片URL添加到结果列表
-        this.owner.owner.pendingUrls.add(System.getProperty("hyb.img.host", "http://img.photos.example/") + request.getObjectKey());
+        this.owner.owner.pendingUrls.add(ApiPaths.IMG_HOST + request.getObjectKey());
         // 检查是否所有图片都已处理完成
         if (this.owner.owner.pendingCount == this.owner.imagePaths.size()) {
             // 所有图片处理完成，通过回调返回所有成功上传的URL列表

@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alvolix.util.ApiPaths;
 
 // 单张图片上传结果监听器（实现OSS上传结果回调接口）
 class SingleImageResultListener implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
@@ -22,7 +23,7 @@ class SingleImageResultListener implements OSSCompletedCallback<PutObjectRequest
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // Success gives the public URL for the object key. Failure gives the key itself, not an
         // error text, unlike a decode failure in SingleImageUploadTask.
-        this.owner.callback.onSuccess(System.getProperty("hyb.img.host", "http://img.photos.example/") + request.getObjectKey());
+        this.owner.callback.onSuccess(ApiPaths.IMG_HOST + request.getObjectKey());
         // 打印成功日志和服务器返回信息
         Log.d("PutObject", "UploadSuccess");
         // The ETag and request id from the result are only logged.

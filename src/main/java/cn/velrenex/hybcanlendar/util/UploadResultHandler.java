@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alvolix.util.ApiPaths;
 
 //上传结果处理器（实现OSS上传完成回调接口）
 class UploadResultHandler implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
@@ -28,7 +29,7 @@ class UploadResultHandler implements OSSCompletedCallback<PutObjectRequest, PutO
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // 通过回调返回成功结果（拼接后的图片URL）
-        this.callback.onSuccess(System.getProperty("hyb.img.host", "http://img.photos.example/") + request.getObjectKey());
+        this.callback.onSuccess(ApiPaths.IMG_HOST + request.getObjectKey());
         //打印成功日志
         Log.d("PutObject", "UploadSuccess");
         // The ETag and request id from the result are only logged, never passed to the callback.

@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alvolix.util.ApiPaths;
 
 // 上传结果监听器（实现OSS上传结果回调接口）
 class UploadResultListener implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
@@ -28,7 +29,7 @@ class UploadResultListener implements OSSCompletedCallback<PutObjectRequest, Put
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // 通过回调接口返回成功结果，拼接完整的图片URL
-        this.callback.onSuccess(System.getProperty("hyb.img.host", "http://img.photos.example/") + request.getObjectKey());
+        this.callback.onSuccess(ApiPaths.IMG_HOST + request.getObjectKey());
         // 打印成功日志和服务器返回信息
         Log.d("PutObject", "UploadSuccess");
         // The ETag and request id from the result are only logged, never passed to the callback.
