@@ -35,9 +35,10 @@ import java.util.Map;
  * {@link #API_HOST_PROPERTY}, {@link #OSS_ENDPOINT_PROPERTY} and {@link #IMG_HOST_PROPERTY}.
  * Requests are routed by path (e.g. "api/v1/user/smscode"), their GET query and form parameters
  * are parsed as UTF-8, every request is recorded, and the answer is JSON in the shape the app's
- * Feed beans read: {"status":1,"msg":"...","data":...} plus any top-level fields. A path no route
- * knows answers status 0 with a msg. The store holds tables of rows, seeded from the "tables" of
- * stubs/server/seed.json.
+ * Feed beans read: {"status":1,"msg":"...","data":...} plus any top-level fields. A PUT to a path
+ * no route knows is an OSS upload ("bucket/key"): its bytes and content type are kept, and a GET
+ * of that path answers them. Any other path no route knows answers HTTP 404. The store holds
+ * tables of rows, seeded from the "tables" of stubs/server/seed.json, and the uploads.
  */
 public final class ServerStandIn {
 
@@ -56,6 +57,8 @@ public final class ServerStandIn {
     private final Map<String, Route> routes = new LinkedHashMap<String, Route>();
     private final List<Received> received = new ArrayList<Received>();
     private Map<String, List<Map<String, Object>>> tables;
+    /** Uploads by "bucket/key": the content type and the bytes put. */
+    private final Map<String, Object[]> uploads = new LinkedHashMap<String, Object[]>();
     private long lastId = 1000;
 
     /** Answers one request; the server is handed in for its store. */
@@ -179,6 +182,7 @@ public final class ServerStandIn {
     /** Forgets the received requests and reloads the store from the seed; routes stay. */
     public synchronized void reset() {
         received.clear();
+        uploads.clear();
         loadSeed();
     }
 
@@ -224,17 +228,30 @@ public final class ServerStandIn {
         }
         Received request = new Received(exchange.getRequestMethod(), path, params, body);
         Route route;
+        Object[] upload;
         synchronized (this) {
             received.add(request);
             route = find(path);
+            if (route == null && request.method.equals("PUT")) {
+                uploads.put(path, new Object[] {type, body});
+            }
+            upload = uploads.get(path);
+        }
+        if (route == null) {
+            // An upload's GET answers its bytes, its PUT nothing; an unknown path is not found.
+            if (upload != null && request.method.equals("GET")) {
+                exchange.getResponseHeaders().set("Content-Type", String.valueOf(upload[0]));
+                exchange.sendResponseHeaders(200, ((byte[]) upload[1]).length);
+                exchange.getResponseBody().write((byte[]) upload[1]);
+            } else {
+                exchange.sendResponseHeaders(upload != null ? 200 : 404, -1);
+            }
+            exchange.close();
+            return;
         }
         Answer answer;
-        if (route == null) {
-            answer = Answer.fail("未知接口 " + path);
-        } else {
-            synchronized (this) {
-                answer = route.answer(request, this);
-            }
+        synchronized (this) {
+            answer = route.answer(request, this);
         }
         byte[] out = gson.toJson(answer.json).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -68,9 +68,10 @@ public class FeedRequestTest {
 
     @Test
     public void statusZeroReachesOnFailureWithMsg() throws Exception {
-        Recorder recorder = fetch(FeedRequest.buildUrl("api/test/none"), new HashMap<String, String>());
+        // Without an accesstoken the stand-in refuses the list with status 0.
+        Recorder recorder = fetch(FeedRequest.buildUrl("api/new/menst/list"), new HashMap<String, String>());
 
-        assertNotNull(server.last("api/test/none"));
+        assertNotNull(server.last("api/new/menst/list"));
         assertNull(recorder.success);
         assertEquals(0, recorder.failure.status);
         assertFalse(recorder.failure.msg.isEmpty());

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -88,7 +89,7 @@ public class CommunityPostsTest {
     }
 
     @Test
-    public void f6_replyWithTextEmojiAndPictureReachesServerAndShows() throws Exception {
+    public void f6_f14_replyWithTextEmojiAndPictureReachesServerShowsAndOpensFullScreen() throws Exception {
         GroupArticalActivity post = openPost();
         final NewCustomListViewRows replies = new NewCustomListViewRows(post);
         replies.waitFor(2);
@@ -113,6 +114,18 @@ public class CommunityPostsTest {
         assertEquals("11", sent.params.get("topic_id"));
         assertTrue(sent.params.get("imgs").contains("hyb-imgs"));
         assertEquals("同问" + emoji, text(replies.row(2), R.id.reply_content));
+
+        // The uploaded picture, tapped, shows full-screen as the bytes the upload stored.
+        GridView images = (GridView) replies.row(2).findViewById(R.id.reply_images);
+        images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
+        final ShowWebImageActivity viewer = Robolectric.buildActivity(ShowWebImageActivity.class,
+                shadowOf(post).getNextStartedActivity()).setup().get();
+        idleUntil("picture shown", new Callable<Boolean>() {
+            public Boolean call() {
+                return viewer.imageViews[0].getDrawable() != null;
+            }
+        });
+        assertEquals(8, ((BitmapDrawable) viewer.imageViews[0].getDrawable()).getBitmap().getWidth());
     }
 
     @Test
