@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Keeps each user's periods (table "menst", one row per cal_id) and day records (table
- * "day_records", one row per date, type and sj_date), and the usage seconds reported (table
+ * "day_records", one row per date, type, sj_date and imgs), and the usage seconds reported (table
  * "usage"). The user is the one whose accesstoken the request carries (table "users").
  */
 final class SyncRoutes {
@@ -71,13 +71,17 @@ final class SyncRoutes {
                     String date = text(record.get("date"));
                     String type = text(record.get("type"));
                     String sjDate = text(record.get("sj_date"));
+                    String imgs = text(record.get("imgs"));
                     Map<String, Object> row = null;
                     for (Map<String, Object> old : ofUser(s.table("day_records"), userId)) {
                         if (date.equals(text(old.get("record_date_new"))) && type.equals(text(old.get("type")))
-                                && sjDate.equals(text(old.get("sj_date")))) {
+                                && sjDate.equals(text(old.get("sj_date"))) && imgs.equals(text(old.get("imgs")))) {
                             row = old;
                         }
                     }
+                    // A test strip's row (t 8 or 10) keeps the result its save (daily_record) stored:
+                    // the app uploads its local copy of a strip with val "1".
+                    boolean strip = row != null && (type.equals("8") || type.equals("10"));
                     if (row == null) {
                         row = new LinkedHashMap<String, Object>();
                         row.put("_id", String.valueOf(s.nextId()));
@@ -87,9 +91,11 @@ final class SyncRoutes {
                     row.put("record_id", text(record.get("record_id")));
                     row.put("record_date_new", date);
                     row.put("type", type);
-                    row.put("val", text(record.get("val")));
+                    if (!strip) {
+                        row.put("val", text(record.get("val")));
+                    }
                     row.put("val_id", text(record.get("val_id")));
-                    row.put("imgs", text(record.get("imgs")));
+                    row.put("imgs", imgs);
                     row.put("sj_date", sjDate);
                     saved.add(row);
                 }

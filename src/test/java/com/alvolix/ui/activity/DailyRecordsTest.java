@@ -346,4 +346,60 @@ public class DailyRecordsTest {
         out.close();
         return file;
     }
+
+    @Test
+    public void b8_stripResultsSavedInOneMinuteStayListedAfterTheSync() throws Exception {
+        MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
+        String day = MenstCycleUtil.getCycleRange(app, 0)[0];
+        // Two strips of the same day and time, 阳性 on picture 0 and 阴性 on picture 1; then
+        // picture 0's row of the cycle's list is saved again. The sync upload follows each save.
+        for (int i = 0; i < 2; i++) {
+            PaperRecordBean strip = new PaperRecordBean();
+            strip.imgs = imageHost() + "app/1/" + i + ".jpg";
+            saveStrip(open(PaperSelectActivity.class, new Intent()
+                    .putExtra("paper_pic_info", strip).putExtra("add_shizhi_day", day)), 1 + i);
+        }
+        PaperRecordActivity list = stripList(day);
+        assertTrue(list.recordList.get(0).imgs.endsWith("0.jpg"));
+        assertTrue(list.findViewById(R.id.lv_Main).isShown());
+        tap((ListView) list.findViewById(R.id.lv_Main), 0);
+        saveStrip(open(PaperSelectActivity.class, next(list)), 1);
+        for (PaperRecordBean listed : stripList(day).recordList) {
+            assertEquals(listed.imgs.endsWith("0.jpg") ? "阳性" : "阴性", listed.val);
+        }
+        assertEquals(3, count("api/new/user_action/daily_record_new"));
+    }
+
+    private void saveStrip(final PaperSelectActivity select, int result) throws Exception {
+        tap((ListView) select.findViewById(R.id.choice_listView), result);
+        assertTrue(select.findViewById(R.id.right_btn2).isShown());
+        select.findViewById(R.id.right_btn2).performClick();
+        idle("saved and synced", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return select.isFinishing();
+            }
+        });
+    }
+
+    /** The ovulation strips of the day's cycle, as the day's record row opens them. */
+    private PaperRecordActivity stripList(String day) throws Exception {
+        final PaperRecordActivity screen = open(PaperRecordActivity.class, new Intent()
+                .putExtra("add_shizhi_from_flag", 0).putExtra("click_date", day));
+        idle("strip list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.recordList.size() == 2;
+            }
+        });
+        return screen;
+    }
+
+    private static int count(String path) {
+        int n = 0;
+        for (ServerStandIn.Received r : server.received()) {
+            n += r.path.equals(path) ? 1 : 0;
+        }
+        return n;
+    }
 }
