@@ -13,9 +13,10 @@ import java.util.Map;
 /**
  * Articles (table "news", each row in one list: "tab" found_dayread, found_guide or found_skill;
  * "art_refer" a page path on this server), category trees (table "categorys", one row per tree
- * kind "t"), each user's collected articles (table "collects"), reported shares (table "shares"),
- * feedback (table "feedback") and releases (table "versions", latest first, "file" the package's
- * path on this server). The user is the one whose accesstoken the request carries (table "users").
+ * kind "t"), each user's collected articles (table "collects"), reported shares (table "shares",
+ * each earning its share_type's task points), feedback (table "feedback") and releases (table
+ * "versions", latest first, "file" the package's path on this server). The user is the one whose
+ * accesstoken the request carries (table "users").
  */
 final class PagesRoutes {
 
@@ -88,6 +89,7 @@ final class PagesRoutes {
                 row.put("user_id", user.get("user_id"));
                 row.put("share_type", p.get("share_type"));
                 s.table("shares").add(row);
+                PointsRoutes.finishTask(s, String.valueOf(user.get("user_id")), String.valueOf(p.get("share_type")));
                 return ServerStandIn.Answer.ok(null).put("msg", "分享成功");
             }
         });

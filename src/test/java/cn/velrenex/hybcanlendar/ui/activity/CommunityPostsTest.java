@@ -163,7 +163,7 @@ public class CommunityPostsTest {
     }
 
     @Test
-    public void f8_shareReportsItsCompletionToServer() throws Exception {
+    public void f8_l2_shareReportsItsCompletionToServerAndEarnsItsPoints() throws Exception {
         GroupArticalActivity post = openPost();
         new NewCustomListViewRows(post).waitFor(2);
         post.findViewById(R.id.iv_share).performClick();
@@ -174,6 +174,7 @@ public class CommunityPostsTest {
             }
         });
         assertEquals("topic_share", server.last("api/v1/topic/share").params.get("share_type"));
+        assertEquals("123", String.valueOf(server.table("points").get(0).get("score")));
     }
 
     @Test

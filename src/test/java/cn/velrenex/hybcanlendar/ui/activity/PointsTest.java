@@ -186,7 +186,7 @@ public class PointsTest {
         final ListView tasks = (ListView) tabs.findViewById(R.id.task_list);
         idleUntil("tasks listed", new Callable<Boolean>() {
             public Boolean call() {
-                return tasks.getAdapter().getCount() == 3;
+                return tasks.getAdapter().getCount() == 5;
             }
         });
         assertEquals("1/1", text(tasks.getAdapter().getView(0, null, tasks), R.id.succ_distance));
