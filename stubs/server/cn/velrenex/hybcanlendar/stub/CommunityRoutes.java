@@ -14,10 +14,11 @@ import java.util.Map;
 /**
  * Community endpoints over the tables "quanzi" (circles), "quanzi_members" (quanzi_id, uid, role
  * admin|member, checkin), "topics" (id, quanzi_id, author_id, title, content, imgs, t_type, good,
- * top, visit_count), "replies" (id, topic_id, author_id, content, imgs, floor_num, refer_id),
- * "topic_types", "links" (carousel) and "collections" (uid, topic_id), with the other areas'
- * "users", "follows" (user_id follows uid), "messages", "news" and "collects" (user_id, art_id).
- * Everything answered is worked out from these rows.
+ * top, visit_count, create_at), "replies" (id, topic_id, author_id, content, imgs, floor_num,
+ * refer_id, create_at), "topic_types", "links" (carousel) and "collections" (uid, topic_id), with
+ * the other areas' "users", "follows" (user_id follows uid), "messages", "news" and "collects"
+ * (user_id, art_id). Everything answered is worked out from these rows, create_at (milliseconds)
+ * giving a post's or reply's friendly_date.
  */
 final class CommunityRoutes implements ServerStandIn.Route {
 
@@ -265,15 +266,19 @@ final class CommunityRoutes implements ServerStandIn.Route {
         if (path.equals("api/v1/user/list_topics")) {
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             if ("reply".equals(p.get("type"))) {
+                // Each post I replied to once, opened at my newest reply's floor.
+                List<Map<String, Object>> beans = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> r : newest(rows(s, "replies", "author_id", me))) {
                     Map<String, Object> t = row(s, "topics", "id", str(r.get("topic_id")));
                     if (t != null && !list.contains(t)) {
                         list.add(t);
+                        beans.add(article(s, t));
+                        beans.get(beans.size() - 1).put("floor_num", num(r.get("floor_num")));
                     }
                 }
-            } else {
-                list = newest(rows(s, "topics", "author_id", me));
+                return ServerStandIn.Answer.ok(page(beans, p));
             }
+            list = newest(rows(s, "topics", "author_id", me));
             return ServerStandIn.Answer.ok(articles(s, page(list, p)));
         }
         if (path.equals("api/v1/user/collectList")) {
@@ -313,7 +318,7 @@ final class CommunityRoutes implements ServerStandIn.Route {
             bean.put("author", author(s, str(r.get("author_id"))));
             bean.put("content", r.get("content"));
             bean.put("imgs", r.get("imgs"));
-            bean.put("friendly_date", "刚刚");
+            bean.put("friendly_date", friendlyDate(r.get("create_at")));
             Map<String, Object> refer = row(s, "replies", "id", str(r.get("refer_id")));
             if (refer != null) {
                 Map<String, Object> who = new LinkedHashMap<String, Object>();
@@ -353,8 +358,18 @@ final class CommunityRoutes implements ServerStandIn.Route {
         bean.put("top", Boolean.TRUE.equals(t.get("top")));
         bean.put("have_img", !str(t.get("imgs")).isEmpty());
         bean.put("t_type", num(t.get("t_type")));
-        bean.put("friendly_date", "刚刚");
+        bean.put("friendly_date", friendlyDate(t.get("create_at")));
         return bean;
+    }
+
+    /** How long ago a row's create_at was: 刚刚, N分钟前, N小时前 or N天前; "" without one. */
+    private static String friendlyDate(Object createAt) {
+        if (str(createAt).isEmpty()) {
+            return "";
+        }
+        long minutes = (System.currentTimeMillis() - (long) Double.parseDouble(str(createAt))) / 60000;
+        return minutes < 1 ? "刚刚" : minutes < 60 ? minutes + "分钟前"
+                : minutes < 24 * 60 ? minutes / 60 + "小时前" : minutes / (24 * 60) + "天前";
     }
 
     private static Map<String, Object> author(ServerStandIn s, String uid) {

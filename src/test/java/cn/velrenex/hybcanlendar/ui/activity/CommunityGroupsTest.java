@@ -209,8 +209,12 @@ public class CommunityGroupsTest {
         ListView posts = list(tab(mine, 1), R.id.save_article_list);
         waitForRows(posts, 1);
         assertEquals("排卵试纸怎么看", text(posts.getAdapter().getView(0, null, posts), R.id.tv_title));
-        waitForRows(list(tab(mine, 2), R.id.save_article_list), 1);
+        ListView replied = list(tab(mine, 2), R.id.save_article_list);
+        waitForRows(replied, 1);
         assertTrue(requested("api/v1/user/list_topics", "type", "reply"));
+        // My reply 51 to post 11 is on floor 1: the post opens there.
+        replied.performItemClick(replied.getAdapter().getView(0, null, replied), 0, 0);
+        assertEquals(1, shadowOf(mine).getNextStartedActivity().getIntExtra("reply_floor", 0));
     }
 
     @Test

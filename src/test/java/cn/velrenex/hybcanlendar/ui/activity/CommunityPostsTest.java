@@ -71,6 +71,7 @@ public class CommunityPostsTest {
         for (int i = 3; i <= 11; i++) {
             addReply("第" + i + "楼", "", i);
         }
+        server.table("replies").get(1).put("create_at", String.valueOf(System.currentTimeMillis() - 5 * 60000));
         GroupArticalActivity post = openPost();
         NewCustomListViewRows replies = new NewCustomListViewRows(post);
         replies.waitFor(10);
@@ -79,6 +80,7 @@ public class CommunityPostsTest {
         assertEquals("小雨", text(decor, R.id.article_author_name));
         assertTrue(text(decor, R.id.article_author_content).startsWith("求教"));
         assertEquals("我也是这样测的", text(replies.row(1), R.id.reply_content));
+        assertEquals("5分钟前", text(replies.row(1), R.id.reply_date));
         assertEquals("1", server.last("api/v1/topic_info/11").params.get("page"));
         assertEquals("10", server.last("api/v1/topic_info/11").params.get("limit"));
 
