@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -56,6 +57,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
         for (int i = 3; i <= 11; i++) {
             addReply("第" + i + "楼", "", i);
         }
+        server.table("replies").get(1).put("create_at", String.valueOf(System.currentTimeMillis() - 5 * 60000));
         GroupArticalActivity post = openPost();
         NewCustomListViewRows replies = new NewCustomListViewRows(post);
         replies.waitFor(10);
@@ -65,6 +67,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
         assertTrue(text(decor, R.id.article_author_content).startsWith("求教"));
         assertTrue(decor.findViewById(R.id.article_author_content).isShown());
         assertEquals("我也是这样测的", text(replies.row(1), R.id.reply_content));
+        assertEquals("5分钟前", text(replies.row(1), R.id.reply_date));
         assertEquals("1", server.last("api/v1/topic_info/11").params.get("page"));
         assertEquals("10", server.last("api/v1/topic_info/11").params.get("limit"));
 
@@ -75,7 +78,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f6_replyWithTextEmojiAndPictureReachesServerAndShows() throws Exception {
+    public void f6_f14_replyWithTextEmojiAndPictureReachesServerShowsAndOpensFullScreen() throws Exception {
         GroupArticalActivity post = openPost();
         final NewCustomListViewRows replies = new NewCustomListViewRows(post);
         replies.waitFor(2);
@@ -100,6 +103,18 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
         assertEquals("11", sent.params.get("topic_id"));
         assertTrue(sent.params.get("imgs").contains("hyb-imgs"));
         assertEquals("同问" + emoji, text(replies.row(2), R.id.reply_content));
+
+        // The uploaded picture, tapped, shows full-screen as the bytes the upload stored.
+        GridView images = (GridView) replies.row(2).findViewById(R.id.reply_images);
+        images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
+        final ShowWebImageActivity viewer = Robolectric.buildActivity(ShowWebImageActivity.class,
+                shadowOf(post).getNextStartedActivity()).setup().get();
+        idleUntil("picture shown", new Callable<Boolean>() {
+            public Boolean call() {
+                return viewer.imageViews[0].getDrawable() != null;
+            }
+        });
+        assertEquals(8, ((BitmapDrawable) viewer.imageViews[0].getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -137,7 +152,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f8_shareReportsItsCompletionToServer() throws Exception {
+    public void f8_l2_shareReportsItsCompletionToServerAndEarnsItsPoints() throws Exception {
         GroupArticalActivity post = openPost();
         new NewCustomListViewRows(post).waitFor(2);
         post.findViewById(R.id.iv_share).performClick();
@@ -148,6 +163,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
             }
         });
         assertEquals("topic_share", server.last("api/v1/topic/share").params.get("share_type"));
+        assertEquals("123", String.valueOf(server.table("points").get(0).get("score")));
     }
 
     @Test
