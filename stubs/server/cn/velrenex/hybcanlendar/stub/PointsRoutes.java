@@ -18,7 +18,8 @@ import java.util.Map;
  * exchanges ("exchanges"), and serves the seeded "gifts" and "tasks". A sign-in earns by the day of
  * its streak (5, 10, 15, 20, 30, 40, then 50 a day); a second sign-in on the same day earns
  * nothing. A reply (CommunityRoutes), a new avatar (AccountRoutes) or a share of an article or a
- * post (PagesRoutes) earns its task's points up to the task's count. The level counts active days; the bind flags are the user row's (AccountRoutes).
+ * post (PagesRoutes) earns its task's points up to the task's count. The level counts active days;
+ * the bind flags are the user row's (AccountRoutes).
  */
 final class PointsRoutes {
 
