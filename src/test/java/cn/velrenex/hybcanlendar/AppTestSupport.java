@@ -108,7 +108,8 @@ public final class AppTestSupport {
 
     /**
      * Base of the test classes run with seed user 1 logged in (token-1) with the app's default
-     * 5-day periods every 28 days; gives the app's database.
+     * 5-day periods every 28 days, on a device where the main screen's first-start download is
+     * done (it would replace the day records a test stores); gives the app's database.
      */
     public abstract static class LoggedIn extends WithServer {
 
@@ -120,6 +121,7 @@ public final class AppTestSupport {
             UserPrefs.putString(app, "user_id", "1");
             UserPrefs.setMenstrualCycle(app, 28);
             UserPrefs.setMenstrualDays(app, 5);
+            UserPrefs.putString(app, "updata_menses_data", "1");
             db = DatabaseHolder.getDaoSession(app);
         }
     }

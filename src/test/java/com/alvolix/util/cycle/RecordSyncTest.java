@@ -31,7 +31,6 @@ public class RecordSyncTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void d1_recordsMadeOnTheCalendarReachServerAndKeepTheirIds() throws Exception {
-        UserPrefs.setStringPref(app, "updata_menses_data", "1");
         MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
         DayRecordManager.insertRecord(app, record("2024-05-02", 16, "3.0"));
 
@@ -57,6 +56,7 @@ public class RecordSyncTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void d2_freshInstallWithTokenRestoresServerRecordsPaged() throws Exception {
+        UserPrefs.setStringPref(app, "updata_menses_data", "");
         server.table("menst").add(row("_id", "11", "user_id", "1", "cal_id", "c1", "year_month", "2024-04",
                 "menst_comeday", "2024-04-03", "menst_goday", "2024-04-07", "menst_days", "5",
                 "premenst_comeday", "2024-03-06", "premenst_goday", "2024-03-10"));

@@ -99,7 +99,6 @@ public class SettingSyncTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void k2_aliasBoundForStoredUserAndUnboundAtLogout() {
-        UserPrefs.setStringPref(app, "updata_menses_data", "1");
         Robolectric.buildActivity(AlvoLixActivity.class).setup();
         assertEquals(CommonUtils.toPushAlias("1"), PushManager.getInstance().getAlias());
 
