@@ -60,6 +60,13 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
         assertEquals("token-1", UserPrefs.getString(app, "user_accesstoken", ""));
         assertEquals("小雨", UserPrefs.getString(app, "user_name", ""));
         assertEquals("13800000001", UserPrefs.getString(app, "user_phone_number", ""));
+        // User 1 has no day records on the server: the login's download still asks for its one
+        // page, whose empty answer ends the sync.
+        idleUntil("records page asked", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.last("api/new/user_action/daily_record_list_new") != null;
+            }
+        });
     }
 
     @Test
