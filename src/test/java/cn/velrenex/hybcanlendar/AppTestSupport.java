@@ -3,7 +3,9 @@ package cn.velrenex.hybcanlendar;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import calendar.DaoSession;
@@ -42,6 +44,7 @@ import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -103,6 +106,20 @@ public final class AppTestSupport {
         public void resetServer() {
             server.reset();
             app = RuntimeEnvironment.getApplication();
+        }
+
+        /** Creates, starts and resumes the screen the intent asks for. */
+        protected <T extends Activity> T open(Class<T> type, Intent intent) {
+            return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+        }
+
+        /** How many requests for the path the stand-in received since its reset. */
+        protected static int count(String path) {
+            int n = 0;
+            for (ServerStandIn.Received r : server.received()) {
+                n += r.path.equals(path) ? 1 : 0;
+            }
+            return n;
         }
     }
 

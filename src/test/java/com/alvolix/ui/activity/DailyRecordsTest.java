@@ -1,5 +1,6 @@
 package com.alvolix.ui.activity;
 
+import static cn.velrenex.hybcanlendar.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,6 @@ import main.java.cn.velrenex.hybcanlendar.ui.activity.MyDiaryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -73,15 +73,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void b7_symptomsFromTheServerListAreStoredAndUploaded() throws Exception {
-        final ZhengZhuangActivity screen = open(ZhengZhuangActivity.class, new Intent()
-                .putExtra("add_symptom_day", DAY).putExtra("zhengzhuang_type", 4));
-        idle("symptom list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.symptomNames.size() == 4;
-            }
-        });
-        AbsListView grid = screen.findViewById(R.id.point_grid);
+        AbsListView grid = openSymptoms().findViewById(R.id.point_grid);
         tap(grid, 0);
         tap(grid, 1);
 
@@ -89,7 +81,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
         assertEquals("头痛,腹胀", saved.getVal());
         assertEquals("11,12", saved.getVal_id());
         assertTrue(UserPrefs.getStringPref(app, "zhengzhuang_info", "").contains("乳房胀痛"));
-        idle("upload", new Callable<Boolean>() {
+        idleUntil("upload", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return server.received().toString().contains("头痛,腹胀");
@@ -99,15 +91,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void anEmptySymptomSelectionDeletesTheDaysRecord() throws Exception {
-        final ZhengZhuangActivity screen = open(ZhengZhuangActivity.class, new Intent()
-                .putExtra("add_symptom_day", DAY).putExtra("zhengzhuang_type", 4));
-        idle("symptom list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.symptomNames.size() == 4;
-            }
-        });
-        AbsListView grid = screen.findViewById(R.id.point_grid);
+        AbsListView grid = openSymptoms().findViewById(R.id.point_grid);
         tap(grid, 2);
         assertEquals("乳房胀痛", stored(DAY, 4).get(0).getVal());
         tap(grid, 2);
@@ -125,7 +109,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
         serverRow("82", "10", cycle[0]);
 
         final PaperRecordActivity screen = open(PaperRecordActivity.class, new Intent().putExtra("add_shizhi_from_flag", 0));
-        idle("strip list", new Callable<Boolean>() {
+        idleUntil("strip list", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return screen.recordList.size() == 1;
@@ -156,7 +140,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
         final PaperSelectActivity select = open(PaperSelectActivity.class, toSelect);
         tap((ListView) select.findViewById(R.id.choice_listView), 1);
         select.findViewById(R.id.right_btn2).performClick();
-        idle("saved", new Callable<Boolean>() {
+        idleUntil("saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return select.isFinishing();
@@ -179,7 +163,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
                 .putExtra("paper_pic_info", result).putExtra("paper_from_edit", 1));
         edit.findViewById(R.id.delete_paper).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        idle("deleted", new Callable<Boolean>() {
+        idleUntil("deleted", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return edit.isFinishing() && DayRecordManager.queryByType(app, "8") == null;
@@ -203,7 +187,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("恭喜你，卵子要破壳而出啦，请抓紧时间~", ((TextView) notice.findViewById(R.id.title_text)).getText());
         notice.findViewById(R.id.bottom_text).performClick();
-        idle("saved", new Callable<Boolean>() {
+        idleUntil("saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return server.last("api/new/user_action/daily_record") != null;
@@ -221,7 +205,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
                         new ArrayList<String>(Collections.singletonList(photo().getPath()))));
         diary.findViewById(R.id.diary_right_btn2).performClick();
-        idle("diary saved", new Callable<Boolean>() {
+        idleUntil("diary saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return diary.isFinishing();
@@ -235,7 +219,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
         assertEquals(saved.get("_id"), stored(DAY, 20).get(0).getVal());
 
         MyDiaryActivity mine = open(MyDiaryActivity.class, new Intent());
-        idle("diary list", new Callable<Boolean>() {
+        idleUntil("diary list", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return server.last("api/v1/user/notes") != null;
@@ -245,7 +229,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
         assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         tap(rows, rows.getHeaderViewsCount());
         final YunDiaryAtivity reopened = open(YunDiaryAtivity.class, next(mine));
-        idle("diary loaded", new Callable<Boolean>() {
+        idleUntil("diary loaded", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ((EditText) reopened.findViewById(R.id.diary_content)).getText().length() > 0;
@@ -256,8 +240,17 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
         assertEquals("农历四月三日", ((TextView) reopened.findViewById(R.id.days_farmer)).getText().toString());
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+    /** The day's symptom screen, once the server's symptom list has arrived. */
+    private ZhengZhuangActivity openSymptoms() throws Exception {
+        final ZhengZhuangActivity screen = open(ZhengZhuangActivity.class, new Intent()
+                .putExtra("add_symptom_day", DAY).putExtra("zhengzhuang_type", 4));
+        idleUntil("symptom list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.symptomNames.size() == 4;
+            }
+        });
+        return screen;
     }
 
     private static Intent next(Activity activity) {
@@ -266,10 +259,6 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
 
     private static void tap(AbsListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static void idle(String what, Callable<Boolean> condition) throws Exception {
-        AppTestSupport.idleUntil(what, condition);
     }
 
     /** Where the uploader says an uploaded picture is found. */
@@ -338,7 +327,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
         tap((ListView) select.findViewById(R.id.choice_listView), result);
         assertTrue(select.findViewById(R.id.right_btn2).isShown());
         select.findViewById(R.id.right_btn2).performClick();
-        idle("saved and synced", new Callable<Boolean>() {
+        idleUntil("saved and synced", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return select.isFinishing();
@@ -350,20 +339,12 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
     private PaperRecordActivity stripList(String day) throws Exception {
         final PaperRecordActivity screen = open(PaperRecordActivity.class, new Intent()
                 .putExtra("add_shizhi_from_flag", 0).putExtra("click_date", day));
-        idle("strip list", new Callable<Boolean>() {
+        idleUntil("strip list", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return screen.recordList.size() == 2;
             }
         });
         return screen;
-    }
-
-    private static int count(String path) {
-        int n = 0;
-        for (ServerStandIn.Received r : server.received()) {
-            n += r.path.equals(path) ? 1 : 0;
-        }
-        return n;
     }
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.R;
-import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.widget.ProgressWebView;
 
@@ -249,14 +248,6 @@ public class PointsTest extends AppTestSupport.LoggedIn {
         });
         assertEquals(id, server.last("api/new/gift/detail").params.get("id"));
         return activity;
-    }
-
-    private static int count(String path) {
-        int n = 0;
-        for (ServerStandIn.Received r : server.received()) {
-            n += r.path.equals(path) ? 1 : 0;
-        }
-        return n;
     }
 
     private static String text(View view, int id) {

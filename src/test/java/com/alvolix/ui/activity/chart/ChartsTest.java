@@ -14,13 +14,11 @@ import android.widget.TextView;
 import calendar.DayRecord;
 
 import cn.velrenex.hybcanlendar.AppTestSupport;
-import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import com.alvolix.R;
 import com.alvolix.mode.ChartLineBean;
 import com.alvolix.mode.CustomDate;
 import com.alvolix.util.CommonUtils;
-import com.alvolix.util.UserPrefs;
 import com.alvolix.util.cycle.DayRecordManager;
 import com.alvolix.util.cycle.MenstCycleUtil;
 import com.alvolix.widget.WheelViewNew;
@@ -37,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -73,7 +70,7 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
                 return saved.getServer_id() != null && !saved.getServer_id().isEmpty();
             }
         });
-        assertTrue(ServerStandIn.start().table("day_records").toString().contains("val=36.52"));
+        assertTrue(server.table("day_records").toString().contains("val=36.52"));
         chartPrompt.findViewById(R.id.ok_btn).performClick();
         assertEquals(LineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -201,10 +198,6 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
 
     private static String day(int offset) {
         return CommonUtils.formatDate(System.currentTimeMillis() / 1000 + offset * 86400L);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
     private static String text(Activity activity, int id) {
