@@ -29,7 +29,6 @@ public class MenstCycleRulesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        MenstCycleUtil.menstRecords.clear();
         UserPrefs.setMenstrualCycle(app, 28);
         UserPrefs.setMenstrualDays(app, 5);
         MenstCycleUtil.saveMenstDate(app, day(-2), null);
