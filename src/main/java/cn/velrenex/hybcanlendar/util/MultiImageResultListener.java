@@ -24,34 +24,37 @@ class MultiImageResultListener implements OSSCompletedCallback<PutObjectRequest,
     // 上传成功回调
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-        // 增加已处理的计数
-        this.owner.owner.pendingCount++;
-        // 将成功上传的图片URL添加到结果列表
-        this.owner.owner.pendingUrls.add(ApiPaths.IMG_HOST + request.getObjectKey());
-        // 检查是否所有图片都已处理完成
-        if (this.owner.owner.pendingCount == this.owner.imagePaths.size()) {
-            // 所有图片处理完成，通过回调返回所有成功上传的URL列表
-            if (this.owner.callback != null) {
-                this.owner.callback.onBatchSuccess(this.owner.owner.pendingUrls);
+        // The puts end on several threads; the count, the list and the end check share one lock.
+        synchronized (this.owner.owner) {
+            // 增加已处理的计数
+            this.owner.owner.pendingCount++;
+            // 将成功上传的图片URL添加到结果列表
+            this.owner.owner.pendingUrls.add(ApiPaths.IMG_HOST + request.getObjectKey());
+            // 检查是否所有图片都已处理完成
+            if (this.owner.owner.pendingCount == this.owner.imagePaths.size()) {
+                // 所有图片处理完成，通过回调返回所有成功上传的URL列表
+                if (this.owner.callback != null) {
+                    this.owner.callback.onBatchSuccess(this.owner.owner.pendingUrls);
+                }
             }
         }
-
     }
 
     // 上传失败回调
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        // 增加已处理的计数（失败也计入总数）
-        this.owner.owner.pendingCount++;
-        // 检查是否所有图片都已处理完成
-        if (this.owner.owner.pendingCount == this.owner.imagePaths.size()) {
-            // 所有图片处理完成，通过回调返回已成功上传的URL列表
-            if (this.owner.callback != null) {
-                // A failure can still end the batch through onBatchSuccess; the list simply lacks
-                // the failed URLs.
-                this.owner.callback.onBatchSuccess(this.owner.owner.pendingUrls);
+        synchronized (this.owner.owner) {
+            // 增加已处理的计数（失败也计入总数）
+            this.owner.owner.pendingCount++;
+            // 检查是否所有图片都已处理完成
+            if (this.owner.owner.pendingCount == this.owner.imagePaths.size()) {
+                // 所有图片处理完成，通过回调返回已成功上传的URL列表
+                if (this.owner.callback != null) {
+                    // A failure can still end the batch through onBatchSuccess; the list simply lacks
+                    // the failed URLs.
+                    this.owner.callback.onBatchSuccess(this.owner.owner.pendingUrls);
+                }
             }
         }
-
     }
 }

@@ -36,7 +36,9 @@ class MultiImageUploadTask implements Runnable {
             // A decode failure counts as a finished image so the batch total can still be reached.
             if (bitmap == null) {
                 //图片解码失败，计入已处理数
-                this.owner.pendingCount++;
+                synchronized (this.owner) {
+                    this.owner.pendingCount++;
+                }
             } else {
                 //图片解码成功
                 byte[] data = ListUtil.bitmapToBytes(bitmap);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -87,6 +88,10 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
         openLastMonth();
 
         tap(10);
+        // Both halves of the switch read on the scroll view's white, the unchosen one too.
+        assertNull(activity.findViewById(R.id.menses_begin).getBackground());
+        assertNotEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.menses_begin)).getCurrentTextColor());
+        assertNotEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.menses_die)).getCurrentTextColor());
         click(R.id.menses_begin);
         tap(12);
         assertEquals("大姨妈走了？", text(R.id.menst_text));

@@ -95,13 +95,16 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
         assertTrue(emoji.startsWith("["));
 
         dialog.findViewById(R.id.addpci_btn).performClick();
-        shadowOf(post).receiveResult(picker(post), Activity.RESULT_OK, photos());
+        shadowOf(post).receiveResult(picker(post), Activity.RESULT_OK, photos(2));
         dialog.findViewById(R.id.tweet_detail_foot_pubcomment).performClick();
         replies.waitFor(3);
         ServerStandIn.Received sent = server.last("api/v1/topic/reply");
         assertEquals("同问" + emoji, sent.params.get("r_content"));
         assertEquals("11", sent.params.get("topic_id"));
-        assertTrue(sent.params.get("imgs").contains("hyb-imgs"));
+        // Both pictures' puts end on the uploader's threads; each address is sent.
+        String[] imgs = sent.params.get("imgs").split(",");
+        assertEquals(2, imgs.length);
+        assertTrue(imgs[0].contains("hyb-imgs") && imgs[1].contains("hyb-imgs") && !imgs[0].equals(imgs[1]));
         assertEquals("同问" + emoji, text(replies.row(2), R.id.reply_content));
 
         // The uploaded picture, tapped, shows full-screen as the bytes the upload stored.
@@ -203,7 +206,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
         // The bound buttons take one tap per looper turn.
         shadowOf(Looper.getMainLooper()).idle();
         again.iv_addImg.performClick();
-        shadowOf(again).receiveResult(picker(again), Activity.RESULT_OK, photos());
+        shadowOf(again).receiveResult(picker(again), Activity.RESULT_OK, photos(1));
         idleUntil("picture inserted", new Callable<Boolean>() {
             public Boolean call() {
                 return again.et_content.getText().toString().contains("hyb-imgs");
@@ -280,14 +283,16 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
         return picker;
     }
 
-    /** The picker's answer: one picture file. */
-    private static Intent photos() throws Exception {
-        File file = File.createTempFile("photo", ".png");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+    /** The picker's answer: this many picture files. */
+    private static Intent photos(int count) throws Exception {
         ArrayList<String> paths = new ArrayList<String>();
-        paths.add(file.getPath());
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("photo", ".png");
+            FileOutputStream out = new FileOutputStream(file);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            paths.add(file.getPath());
+        }
         return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
     }
 

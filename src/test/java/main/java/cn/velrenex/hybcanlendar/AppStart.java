@@ -24,6 +24,7 @@ import java.util.Map;
 
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,10 +46,16 @@ public class AppStart {
 
     private final File screens = new File("target/screens");
     private int shots;
+    private static ServerStandIn server;
+
+    /** Before the app is created, whose start reads the hosts that the stand-in sets. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start();
+    }
 
     @Test
     public void start() throws Exception {
-        ServerStandIn server = ServerStandIn.start();
         Application app = RuntimeEnvironment.getApplication();
         String token = System.getProperty("hyb.token", "");
         if (!token.isEmpty()) {
@@ -73,6 +80,9 @@ public class AppStart {
         }
         System.out.println("start: ended on " + screen.getClass().getName() + ", screenshots in "
                 + screens.getAbsolutePath());
+        for (ServerStandIn.Received request : server.received()) {
+            System.out.println("start: the stand-in answered " + request.path);
+        }
     }
 
     private static void signIn(Application app, ServerStandIn server, String token) {
