@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import cn.velrenex.hybcanlendar.AppTestSupport;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import java.io.File;
@@ -24,12 +25,10 @@ import java.util.Map;
 
 import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -42,21 +41,13 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppStart {
+public class AppStart extends AppTestSupport.WithServer {
 
     private final File screens = new File("target/screens");
     private int shots;
-    private static ServerStandIn server;
-
-    /** Before the app is created, whose start reads the hosts that the stand-in sets. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ServerStandIn.start();
-    }
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         String token = System.getProperty("hyb.token", "");
         if (!token.isEmpty()) {
             signIn(app, server, token);
