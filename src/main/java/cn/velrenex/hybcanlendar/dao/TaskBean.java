@@ -142,6 +142,7 @@ public class TaskBean implements Parcelable {
         dest.writeInt(this.new_task);
         dest.writeString(this.content);
         dest.writeString(this.btn_name);
+        dest.writeString(this.renwuday);
     }
 
     /**
@@ -156,6 +157,7 @@ public class TaskBean implements Parcelable {
         this.new_task = in.readInt();
         this.content = in.readString();
         this.btn_name = in.readString();
+        this.renwuday = in.readString();
     }
 
     public static final Creator<TaskBean> CREATOR = new TaskBeanCreator();
