@@ -60,6 +60,7 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
    public static boolean pendingRefresh = false;
     /**
      * Static, so it holds the last update dialog shown from any Context; each check replaces it.
+     * It is cleared when this screen is destroyed.
      */
     static BaseDialog updateDialog;
     AlvoLixActivity selfActivity;
@@ -118,18 +119,22 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
     }
 
     /**
-     * Runs from initView on every creation. The cycle defaults below are written each time,
-     * whatever was stored: period starting today, 5 days long, 28-day cycle.
+     * Runs from initView on every creation. The cycle defaults below are written only where
+     * nothing is stored: period starting today, 5 days long, 28-day cycle.
      */
     private void initSetup() {
 
 
         checkVersion(selfActivity);
         initMenuAndViews();
-        UserPrefs.setMenstComeDays(selfActivity, Arrays.asList(CommonUtils.getTodayDate()));
-        UserPrefs.setMenstrualDays(selfActivity, 5);
-        UserPrefs.setMenstrualCycle(selfActivity, 28);
-        UserPrefs.setMenstrualCycleSmall(selfActivity, 28);
+        if (TextUtils.isEmpty(UserPrefs.getString(selfActivity, UserPrefs.MENST_COME_DAYS, "")))
+            UserPrefs.setMenstComeDays(selfActivity, Arrays.asList(CommonUtils.getTodayDate()));
+        if (UserPrefs.getMenstrualDays(selfActivity) == 0)
+            UserPrefs.setMenstrualDays(selfActivity, 5);
+        if (UserPrefs.getMenstrualCycle(selfActivity) == 0)
+            UserPrefs.setMenstrualCycle(selfActivity, 28);
+        if (UserPrefs.getMenstrualCycleSmall(selfActivity) == 0)
+            UserPrefs.setMenstrualCycleSmall(selfActivity, 28);
         mainHelper = CalendarPanel.newInstance(selfActivity, this);
         mainHelper.initAll();
 
@@ -210,6 +215,12 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        updateDialog = null;
+        super.onDestroy();
     }
 
     @Override
@@ -387,7 +398,8 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
             exitPending = false;
         } else {
             TodayPrefs.setBoolean(selfActivity,"USER_CREDITS_DURATION_IS_OPEN_CLOCK",true);
-            TodayPrefs.getLong(selfActivity, "user_credits_intime", -1L);
+            long inTime = TodayPrefs.getLong(selfActivity, "user_credits_intime", -1L);
+            AppHelper.recordUsageDuration(selfActivity, inTime);
             finish();
         }
     }
