@@ -233,9 +233,10 @@ public class ArticleDetailedActivity extends BaseTitleActivity implements TextWa
 
     private String readAssetText(String fileName) {
         String result = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
 
             while ((line = bufReader.readLine()) != null) {
@@ -244,6 +245,14 @@ public class ArticleDetailedActivity extends BaseTitleActivity implements TextWa
         } catch (Exception e) {
             e.printStackTrace();
             result = "";
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
