@@ -69,6 +69,10 @@ public class DailyDetalActivity extends BaseTitleActivity {
      * Starts true and changes only when is_ex comes back non-empty.
      */
     boolean exchangeable = true;
+    /**
+     * Set once a detail reply has been bound.
+     */
+    private boolean detailLoaded = false;
 
     public static final String DAILY_ID_KEY = "daily_id";
     public static final String SCORE_KEY = "scor";
@@ -150,6 +154,7 @@ public class DailyDetalActivity extends BaseTitleActivity {
     }
 
     void bindDetail(DailyDetailBean result) {
+        detailLoaded = true;
         if (!TextUtils.isEmpty(result.getName())) {
             daily_name.setText(result.getName());
         }
@@ -225,10 +230,22 @@ public class DailyDetalActivity extends BaseTitleActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!detailLoaded) {
+            loadDetail();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The Umeng session calls must stay paired: onResume here, onPause below.
         MobclickAgent.onResume(this);
+        String total = UserPrefs.getString(this, "user_velrenex_total", "");
+        if (!TextUtils.isEmpty(total)) {
+            userTotalScore = Integer.parseInt(total);
+        }
     }
 
     @Override
