@@ -39,6 +39,7 @@ class DeleteImageConfirmListener implements DialogInterface.OnClickListener {
                 activity.position = activity.position - 1;
             // A fresh adapter is set because the url array was replaced, not edited in place.
             activity.viewPager.setAdapter(activity.new ImagePagerAdapter(activity.createPageViews()));
+            activity.viewPager.setCurrentItem(activity.position, false);
             activity.titleText.setVisibility(View.VISIBLE);
             activity.titleText.setText((activity.position + 1) + "/" + activity.imageCount);
         } else {
