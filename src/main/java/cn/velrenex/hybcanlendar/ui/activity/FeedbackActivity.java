@@ -319,11 +319,11 @@ public class FeedbackActivity extends BaseTitleActivity {
                 break;
 
             case R.id.tv_tijiao:
-                // Every space is removed, inner ones included, before the text is checked and
-                // sent.
-                nickname = feedbackEdit.getText().toString().replace(" ", "");
+                // Spaces are ignored for the empty check and kept in the sent feedback text. The
+                // contact has every space removed.
+                nickname = feedbackEdit.getText().toString();
                 contact = userInfoEdit.getText().toString().replace(" ", "");
-                if (!"".equals(nickname)){
+                if (!"".equals(nickname.replace(" ", ""))){
                     uploadPicsThenSubmit();
                 }else
                     CommonUtils.showShortToast(self, "请输入您的反馈信息~");
