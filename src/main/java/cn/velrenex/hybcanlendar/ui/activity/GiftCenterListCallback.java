@@ -50,8 +50,12 @@ class GiftCenterListCallback implements FeedCallback {
 		activity.refresh_Layout.finishAll();
 		DailyListFeed daily = (DailyListFeed) feed;
 		if (daily != null && daily.getData() != null) {
+			if (loadMode == 1) {
+				activity.dailyList.clear();
+			}
 			ArrayList<DailyListBean> dailyListsTemp = daily.getData();
 			activity.dailyList.addAll(dailyListsTemp);
+			activity.dailyGridAdapter.notifyDataSetChanged();
 		}
 	}
 
