@@ -25,7 +25,7 @@ class GiftExchangeCallback implements FeedCallback {
 			MineLevel level = levelFeed.getData();
 			// The needed score must be non-empty. The current score comes from the level just
 			// fetched and is passed as a string.
-			if(activity.needScore!=null && !activity.needScore.equals("")){
+			if(level!=null && activity.needScore!=null && !activity.needScore.equals("")){
 				activity.showAddressDialog(activity.needScore,  "" + level.getScore());
 			}else{
 				ToastUtil.showShortToast(activity,"无法兑换");
