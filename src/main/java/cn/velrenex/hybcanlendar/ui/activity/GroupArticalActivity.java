@@ -358,6 +358,8 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
                 } else {
                     replies.addAll(0, lastReplies);
                 }
+            } else if (isRefresh) {
+                replies.clear();
             }
             bindArticle();
             adapter.notifyDataSetChanged();
