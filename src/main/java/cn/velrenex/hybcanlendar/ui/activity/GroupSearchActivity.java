@@ -123,10 +123,13 @@ public class GroupSearchActivity extends FragmentActivity implements
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		findViewById(R.id.cencel).setOnClickListener(this);
 		// The task runs once after 500 ms on the Timer's own thread, not on the UI thread.
-		new Timer().schedule(new GroupSearchShowKeyboardTask(this), 500);
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new GroupSearchShowKeyboardTask(this), 500);
 		// Results stay hidden until a search shows them.
 		searchContent.setVisibility(View.INVISIBLE);
 	}
+
+	private Timer keyboardTimer;
 
 	private boolean searchHidden = true;
 
@@ -198,5 +201,12 @@ public class GroupSearchActivity extends FragmentActivity implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+	@Override
+	protected void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }
