@@ -11,12 +11,12 @@ class GroupTagAdapterListener implements GroupAdapter.OnGroupActionListener {
 
     @Override
     public void onRequestStart() {
-        onRequestStart();
+        activity.showLoadingDialog();
     }
 
     @Override
     public void onRequestEnd() {
-        onRequestEnd();
+        activity.hideLoadingDialogDelayed();
     }
 
     @Override
