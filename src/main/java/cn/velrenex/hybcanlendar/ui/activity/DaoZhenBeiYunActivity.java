@@ -44,7 +44,7 @@ public class DaoZhenBeiYunActivity extends BaseTitleActivity {
     /**
      * Pages are 1-based.
      */
-    private int currentPage = 1;
+    int currentPage = 1;
     public static String ARTICLE_TYPE_KEY = "wenzhang_type";
 
     @Override

@@ -47,11 +47,13 @@ class FoundLoadCallback implements CacheFeedCallback
     }
 
     /**
-     * Only ends the refresh; the list stays as it was.
+     * Ends the refresh and steps a load-more's page back; the list stays as it was.
      */
     @Override
     public <T extends BaseFeed> void onFailure(T t)
     {
+        if(type == 2)
+            activity.currentPage--;
         activity.onRefreshComplete(type);
     }
 
@@ -89,11 +91,14 @@ class FoundLoadCallback implements CacheFeedCallback
     }
 
     /**
-     * Ends the refresh only; the list and load-more state stay as they were.
+     * Ends the refresh and steps a load-more's page back; the list and load-more state stay as
+     * they were.
      */
     @Override
     public void onError(VolleyError volleyerror)
     {
+        if(type == 2)
+            activity.currentPage--;
         activity.onRefreshComplete(type);
     }
 }

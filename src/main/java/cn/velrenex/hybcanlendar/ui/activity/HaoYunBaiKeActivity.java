@@ -122,6 +122,9 @@ public class HaoYunBaiKeActivity extends BaseTitleActivity {
 
             @Override
             public void onError() {
+                if (mode == 2) {
+                    page--;
+                }
                 onLoadComplete(mode);
             }
         });
