@@ -33,6 +33,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import main.java.cn.velrenex.hybcanlendar.dao.MineLevelFeed;
@@ -248,6 +250,15 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
         }
     }
 
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     @Override
     public void onConfigurationChanged(Configuration paramConfiguration) {
         super.onConfigurationChanged(paramConfiguration);
@@ -288,7 +299,9 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
                     // This first pass only reads the size and returns no bitmap. The stream is
                     // opened a second time because the first is already used up.
                     localOptions.inJustDecodeBounds = true;
-                    avatarBitmap = BitmapFactory.decodeStream(localContentResolver.openInputStream(localUri), null, localOptions);
+                    InputStream boundsStream = localContentResolver.openInputStream(localUri);
+                    avatarBitmap = BitmapFactory.decodeStream(boundsStream, null, localOptions);
+                    closeQuietly(boundsStream);
                     localOptions.inJustDecodeBounds = false;
                     // Scales the image to about 300 px high. For example, outHeight 1200 gives
                     // 1200 / 300 = 4. Heights under 300 give 0, which is raised to 1.
@@ -298,7 +311,9 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
                     if (i <= 0)
                         i = 1;
                     localOptions.inSampleSize = i;
-                    avatarBitmap = BitmapFactory.decodeStream(localContentResolver.openInputStream(localUri), null, localOptions);
+                    InputStream imageStream = localContentResolver.openInputStream(localUri);
+                    avatarBitmap = BitmapFactory.decodeStream(imageStream, null, localOptions);
+                    closeQuietly(imageStream);
                 } catch (FileNotFoundException localFileNotFoundException) {
                     // do nothing
                 }
@@ -309,14 +324,18 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
                     // 先只读取尺寸，再按高度缩小采样
                     BitmapFactory.Options localOptions = new BitmapFactory.Options();
                     localOptions.inJustDecodeBounds = true;
-                    avatarBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri), null, localOptions);
+                    InputStream boundsStream = getContentResolver().openInputStream(photoUri);
+                    avatarBitmap = BitmapFactory.decodeStream(boundsStream, null, localOptions);
+                    closeQuietly(boundsStream);
                     localOptions.inJustDecodeBounds = false;
                     int i = (int) (localOptions.outHeight / 300.0F);
                     if (i <= 0)
                         i = 1;
                     localOptions.inSampleSize = i;
 
-                    avatarBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri), null, localOptions);
+                    InputStream imageStream = getContentResolver().openInputStream(photoUri);
+                    avatarBitmap = BitmapFactory.decodeStream(imageStream, null, localOptions);
+                    closeQuietly(imageStream);
                     // The captured bitmap is turned to match the EXIF orientation of the saved
                     // file. Any failure here, or in decoding, is swallowed and the upload step
                     // still runs.
