@@ -403,6 +403,10 @@ public class NewAddNewArticalActivity extends BaseTitleActivity implements FaceR
                     showLoadingNoText();
                     return;
                 }
+                if (!ListUtil.isNetworkConnected(this)) {
+                    ToastUtil.showToast(context, getResources().getString(R.string.no_net_connet));
+                    return;
+                }
                 // Set before submitTopic so a second tap while the request runs only shows the
                 // busy toast.
                 isSending = true;
@@ -527,15 +531,11 @@ public class NewAddNewArticalActivity extends BaseTitleActivity implements FaceR
         String tiezi_biaoqianjson = AppPrefs.getString(context, "group_biaoqian", "");
         if (!TextUtils.isEmpty(tiezi_biaoqianjson)) {
             TieZiBiaoQianFeed feed = JsonUtils.fromJson2(tiezi_biaoqianjson, TieZiBiaoQianFeed.class);
-            if (feed == null) {
-                return;
+            if (feed != null && !ListUtil.isEmpty(feed.data)) {
+                tagList.clear();
+                tagList.addAll(feed.data);
+                tagAdapter.notifyDataSetChanged();
             }
-            if (ListUtil.isEmpty(feed.data)) {
-                return;
-            }
-            tagList.clear();
-            tagList.addAll(feed.data);
-            tagAdapter.notifyDataSetChanged();
         }
         HashMap<String, String> params = new HashMap<>();
         FeedRequest.fetchFeedWithContext(TieZiBiaoQianFeed.class, context, FeedRequest.buildUrl("api/v1/topic/t_type"), params, new TagListCallback(this));
