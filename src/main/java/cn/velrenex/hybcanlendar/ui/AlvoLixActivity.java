@@ -416,15 +416,15 @@ public class AlvoLixActivity extends BaseTitleActivity implements View.OnClickLi
 
     /**
      * Needs status 1 and a non-empty list, and only the first entry is used. "force" shows the
-     * forced dialog without comparing versions. Any other level shows the optional dialog only for
-     * a non-null, newer version.
+     * forced dialog and any other level the optional dialog, both only for a non-null, newer
+     * version.
      */
     static void showVersionUpdate(Context context, VersionFeed versionFeed) {
         if (versionFeed != null && versionFeed.status == 1 && !CommonUtils.isEmpty(versionFeed.data)) {
             VersionBean versionBean = versionFeed.data.get(0);
             String level = versionBean.level;
             String updateversion = versionBean.version;
-            if ("force".equals(level)) {
+            if ("force".equals(level) && updateversion != null && CommonUtils.isNewerVersion(context, updateversion)) {
                 updateDialog = new ForceUpdateDownloader(context, versionBean);
                 updateDialog.setUpdateContent(versionBean.updateContent);
                 updateDialog.setVersion(updateversion);

@@ -148,9 +148,9 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
             VersionBean bean = versionFeed.data.get(0);
             String updateLevel = bean.level;
             String latestVersion = bean.version;
-            // Level "force" shows the download dialog without comparing versions. Otherwise the
-            // keep dialog appears only when isNewerVersion reports the latest version as newer.
-            if ("force".equals(updateLevel)) {
+            // Level "force" shows the download dialog and any other level shows the keep dialog,
+            // both only when isNewerVersion reports the latest version as newer.
+            if ("force".equals(updateLevel) && (latestVersion != null) && ListUtil.isNewerVersion(activity, latestVersion)) {
                 updateDialog = new UpdateDownloadDialog(this, activity, bean);
                 updateDialog.setUpdateContent(bean.updateContent);
                 updateDialog.setVersion(latestVersion);
