@@ -23,6 +23,7 @@ class UserInfoToggleCallback implements FeedCallback {
 
     @Override
     public <T extends BaseFeed> void onSuccess(T feed) {
+        activity.hideLoadingDialogDelayed();
         activity.baseFeed = feed;
         // The server message is shown only when non-empty.
         if (activity.baseFeed != null && !TextUtils.isEmpty(activity.baseFeed.msg)) {
@@ -40,6 +41,7 @@ class UserInfoToggleCallback implements FeedCallback {
 
     @Override
     public <T extends BaseFeed> void onFailure(T feed) {
+        activity.hideLoadingDialogDelayed();
         activity.baseFeed = feed;
         if (activity.baseFeed != null && !TextUtils.isEmpty(activity.baseFeed.msg)) {
             CommonUtils.showShortToast(activity.activity, activity.baseFeed.msg);
