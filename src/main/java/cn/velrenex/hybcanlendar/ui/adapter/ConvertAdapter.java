@@ -79,14 +79,20 @@ public class ConvertAdapter extends BaseAdapter {
 		
 		if(!TextUtils.isEmpty(convertsList.get(position).getGift_name())) {
 			holder.title.setText(convertsList.get(position).getGift_name());
+		}else {
+			holder.title.setText("");
 		}
 		
 		if(!TextUtils.isEmpty(convertsList.get(position).getEx_score())) {
 			holder.number.setText(convertsList.get(position).getEx_score());
+		}else {
+			holder.number.setText("");
 		}
 		
 		if(!TextUtils.isEmpty(convertsList.get(position).getGift_img())) { 
 			holder.image.setImageURI(Uri.parse(convertsList.get(position).getGift_img()));  
+		}else {
+			holder.image.setImageURI((Uri) null);
 		}
 		
 		// Hidden rather than left alone when empty, so a recycled row never shows the previous
@@ -108,6 +114,8 @@ public class ConvertAdapter extends BaseAdapter {
 			String[] composedata = TextUtils.isEmpty(convertsList.get(position).getEnsure_at()) ? null : convertsList.get(position).getEnsure_at().split("T");
 			if(!TextUtils.isEmpty(convertsList.get(position).getEnsure_at()) && composedata != null && composedata.length > 0) {
 				holder.time.setText("寄送时间: " + composedata[0]);
+			}else {
+				holder.time.setText("");
 			}
 		} else {
 			holder.status.setText("处理中");
@@ -115,6 +123,8 @@ public class ConvertAdapter extends BaseAdapter {
 			String[] composedata = TextUtils.isEmpty(convertsList.get(position).getCreate_at()) ? null : convertsList.get(position).getCreate_at().split("T");
 			if(!TextUtils.isEmpty(convertsList.get(position).getCreate_at()) && composedata != null && composedata.length > 0) {	
 				holder.time.setText("兑换时间: " + composedata[0]);
+			}else {
+				holder.time.setText("");
 			}
 		}
 		
