@@ -62,6 +62,7 @@ class FriendAttentionCallback implements FeedCallback {
 
     @Override
     public void onError(VolleyError err) {
+        this.adapter.baseFeed = null;
         if (this.attention) {
             this.adapter.handler.sendEmptyMessage(9);
         } else {
