@@ -92,11 +92,14 @@ public class FriendListAdapter extends BaseAdapter {
 		// showing the add button.
 		holder.addBtnLayout.setVisibility(View.VISIBLE);
 		holder.cancelBtnLayout.setVisibility(View.GONE);
+		holder.position = position;
 		final FriendListBean bean = friendListBeans.get(position);
 		if (bean != null) {
 			// 头像
 			if (!TextUtils.isEmpty(bean.avatar)) { // 对方头像地址不为空
 				holder.avatar.setImageURI(Uri.parse(bean.avatar));
+			} else {
+				holder.avatar.setImageURI((Uri) null);
 			}
 
 			// The signed-in user's own row, where uid equals the stored user_id, hides the follow
@@ -107,6 +110,7 @@ public class FriendListAdapter extends BaseAdapter {
 					holder.avatar.setOnClickListener(new FriendProfileClickListener(FriendListAdapter.this, bean));
 					holder.btnLayout.setVisibility(View.VISIBLE);
 				} else {
+					holder.avatar.setOnClickListener(null);
 					holder.btnLayout.setVisibility(View.GONE);
 				}
 			}
@@ -114,6 +118,8 @@ public class FriendListAdapter extends BaseAdapter {
 			// 昵称
 			if (!TextUtils.isEmpty(bean.name)) {
 				holder.name.setText(bean.name);
+			} else {
+				holder.name.setText("");
 			}
 			// 访问空间人的动态总数
 			holder.dynamicText.setText("动态 " + bean.concern_count);
@@ -148,6 +154,7 @@ public class FriendListAdapter extends BaseAdapter {
 		FrameLayout btnLayout;
 		LinearLayout addBtnLayout;
 		LinearLayout cancelBtnLayout;
+		int position;
 
 		private FriendHolder() {
 		}
@@ -190,6 +197,10 @@ public class FriendListAdapter extends BaseAdapter {
 		// becomes 11.
 		int fansCount = friendListBeans.get(position).fans_count;
 		friendListBeans.get(position).fans_count = ++fansCount;
+		friendListBeans.get(position).is_concern = 1;
+		if (holder.position != position) {
+			return;
+		}
 		holder.fansText.setText("粉丝 " + fansCount);
 		holder.addBtnLayout.setVisibility(View.GONE);
 		holder.cancelBtnLayout.setVisibility(View.VISIBLE);
@@ -207,6 +218,10 @@ public class FriendListAdapter extends BaseAdapter {
 		// Decremented with no lower bound, e.g. 11 becomes 10, and 0 would become -1.
 		int fansCount = friendListBeans.get(position).fans_count;
 		friendListBeans.get(position).fans_count = --fansCount;
+		friendListBeans.get(position).is_concern = 0;
+		if (holder.position != position) {
+			return;
+		}
 		holder.fansText.setText("粉丝 " + fansCount);
 		holder.addBtnLayout.setVisibility(View.VISIBLE);
 		holder.cancelBtnLayout.setVisibility(View.GONE);
