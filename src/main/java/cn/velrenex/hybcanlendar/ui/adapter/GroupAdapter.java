@@ -112,6 +112,8 @@ public class GroupAdapter extends BaseAdapter {
         });
         if (!TextUtils.isEmpty(bean.getAvatar())) {
             ((SimpleDraweeView) view.findViewById(R.id.iv_group_logo)).setImageURI(Uri.parse(bean.getAvatar()));
+        } else {
+            ((SimpleDraweeView) view.findViewById(R.id.iv_group_logo)).setImageURI((Uri) null);
         }
         ((TextView) view.findViewById(R.id.tv_group_name)).setText(bean.getName());
         ((TextView) view.findViewById(R.id.tv_group_title)).setText(bean.getTitle());
