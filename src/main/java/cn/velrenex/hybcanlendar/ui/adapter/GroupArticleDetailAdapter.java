@@ -70,9 +70,15 @@ public class GroupArticleDetailAdapter extends BaseAdapter {
             name = bean.author.loginname;
             if (!TextUtils.isEmpty(bean.author.avatar)) {
                 avatar.setImageURI(Uri.parse(bean.author.avatar + Constants.ARTICLE_HEADER_TAG));
+            } else {
+                avatar.setImageURI((Uri) null);
             }
             avatar.setOnClickListener(new ArticleAvatarClickListener(this, bean));
             author.setOnClickListener(new ArticleAuthorClickListener(this, bean));
+        } else {
+            avatar.setImageURI((Uri) null);
+            avatar.setOnClickListener(null);
+            author.setOnClickListener(null);
         }
         author.setText(name);
         ((TextView) view.findViewById(R.id.reply_floor)).setText(bean.floor_num + "楼");
