@@ -65,6 +65,8 @@ public class MessageNewAdapter extends BaseAdapter {
         if (letter != null) {
             if (letter.author != null && !TextUtils.isEmpty(letter.author.avatar)) {
                 holder.avatar.setImageURI(Uri.parse(letter.author.avatar));
+            } else {
+                holder.avatar.setImageURI((Uri) null);
             }
             holder.name.setText(letter.author != null ? letter.author.loginname : "");
             holder.time.setText(letter.friendly_date);
