@@ -81,16 +81,20 @@ public class MyDiaryListAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(bean.opt_date)) {
                 dates = bean.opt_date.split("\\-");
             }
-            // Anything other than exactly three parts leaves both date views as they were, which
-            // on a recycled row is the previous entry's date.
+            // Anything other than exactly three parts clears both date views.
             if (dates.length == 3) {
                 viewHolder.monthText.setText(dates[1] + "-" + dates[2]);
                 viewHolder.yearText.setText(dates[0]);
+            } else {
+                viewHolder.monthText.setText("");
+                viewHolder.yearText.setText("");
             }
-            // An empty opt_info leaves the content view unchanged as well.
+            // An empty opt_info clears the content view as well.
             if (!TextUtils.isEmpty(bean.opt_info)) {
                 viewHolder.contentText.setText(bean.opt_info);
 
+            } else {
+                viewHolder.contentText.setText("");
             }
             if (bean.result_imgs != null && bean.result_imgs.length > 0) {
                 viewHolder.imageGrid.setVisibility(View.VISIBLE);
