@@ -99,10 +99,16 @@ public class SystemMsgAdapter extends BaseAdapter {
 			String time = systemMsgBean.friendly_date;
 			if(!TextUtils.isEmpty(title))
 				holder.title.setText(title);
+			else
+				holder.title.setText("");
 			if(!TextUtils.isEmpty(content))
 				holder.content.setText(content);
+			else
+				holder.content.setText("");
 			if(!TextUtils.isEmpty(time))
 				holder.time.setText(time);
+			else
+				holder.time.setText("");
 		}
 		return convertView;
 	}
