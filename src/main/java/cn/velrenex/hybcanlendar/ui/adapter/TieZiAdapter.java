@@ -79,6 +79,8 @@ public class TieZiAdapter extends BaseAdapter {
                 ArticleAuthorBean authorBean = bean.author;
                 if (authorBean != null && !TextUtils.isEmpty(authorBean.loginname)) {
                     holder.iv_yonghuming.setText(authorBean.loginname);
+                } else {
+                    holder.iv_yonghuming.setText("");
                 }
                 holder.tv_title.setText(bean.title);
                 // The count is turned into a string on purpose, because setText(int) would treat
