@@ -75,15 +75,23 @@ public class UserGroupListAdapter extends BaseAdapter {
             String headerImg = bean.avatar;
             if(!TextUtils.isEmpty(headerImg))
                 holder.icon.setImageURI(Uri.parse(headerImg));
+            else
+                holder.icon.setImageURI((Uri) null);
             String name = bean.name;
             if(!TextUtils.isEmpty(name))
                 holder.name.setText(name);
+            else
+                holder.name.setText("");
             String timeText = bean.sub_title;
             if(!TextUtils.isEmpty(timeText))
                 holder.sendTime.setText(timeText);
+            else
+                holder.sendTime.setText("");
             String articleTitle = bean.title;
             if(!TextUtils.isEmpty(articleTitle))
                 holder.contentText.setText(articleTitle);
+            else
+                holder.contentText.setText("");
             String images = bean.imgs;
             // Only the first of the comma-separated images is shown, with
             // Constants.ARTICLE_HEADER_TAG appended. For example, "a.jpg,b.jpg" loads "a.jpg" plus
