@@ -383,11 +383,12 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         if(temp < 1000){
             lastShowTime = System.currentTimeMillis();
             // Timing matches hideLoadingDialogDelayed, but the posted task is
-            // DismissAndFinishTask. The immediate branch only dismisses.
+            // DismissAndFinishTask. The immediate branch also dismisses and finishes.
             delayedHandler.postDelayed(new DismissAndFinishTask(this),
                     1000-temp);
         }else{
             loadingDialog.dismiss();
+            finish();
         }
     }
 
