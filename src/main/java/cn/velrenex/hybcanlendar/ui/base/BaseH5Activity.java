@@ -187,6 +187,7 @@ public class BaseH5Activity extends BaseWebActivity {
         public void gotoPay(String id, String pay_money) {
             BaseH5Bean baseH5Bean = new BaseH5Bean();
             baseH5Bean.tag = "gotoPay";
+            baseH5Bean.order_id = id;
             baseH5Bean.pay_money = pay_money;
             Message message = new Message();
             message.what = "jsCallBack".hashCode();
