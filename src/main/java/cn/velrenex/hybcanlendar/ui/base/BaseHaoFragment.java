@@ -122,6 +122,9 @@ public abstract class BaseHaoFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
