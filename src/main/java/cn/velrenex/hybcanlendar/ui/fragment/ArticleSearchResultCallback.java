@@ -55,7 +55,7 @@ class ArticleSearchResultCallback implements FeedCallback
 		if (fragment.searchActivity != null)
 			fragment.searchActivity.setSearchVisible(false);
 		fragment.feed = ((GroupArticleFeed) paramT);
-		if (fragment.feed.status == 1) {
+		if (fragment.feed != null && fragment.feed.status == 1) {
 			fragment.refresh_Layout.setVisibility(View.VISIBLE);
 			fragment.nothing_alert_layout.setVisibility(View.GONE);
 			if ((fragment.feed != null) && (!TextUtils.isEmpty(fragment.feed.msg)))

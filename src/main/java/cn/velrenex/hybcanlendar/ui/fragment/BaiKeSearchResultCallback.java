@@ -56,7 +56,7 @@ class BaiKeSearchResultCallback implements FeedCallback
 		if (fragment.searchActivity != null)
 			fragment.searchActivity.setSearchVisible(false);
 		fragment.feed = ((FoundFeed) paramT);
-		if (fragment.feed.status == 1) {
+		if (fragment.feed != null && fragment.feed.status == 1) {
 			fragment.nothing_alert_layout.setVisibility(View.GONE);
 			if ((fragment.feed != null)
 					&& (!TextUtils.isEmpty(fragment.feed.msg)))

@@ -62,7 +62,7 @@ class UserSearchDataCallback implements FeedCallback {
         }
 
         userSearchFragment.feed = (FriendListFeed) baseFeed;
-        if (userSearchFragment.feed.status == 1) {
+        if (userSearchFragment.feed != null && userSearchFragment.feed.status == 1) {
             userSearchFragment.nothing_alert_layout.setVisibility(View.GONE);
 
             if (userSearchFragment.feed != null && !TextUtils.isEmpty(userSearchFragment.feed.msg)) {
