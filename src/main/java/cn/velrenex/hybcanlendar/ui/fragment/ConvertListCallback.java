@@ -85,7 +85,14 @@ class ConvertListCallback implements FeedCallback
 		if (convertFeed != null) {
 			ArrayList<Convert> records;
 			records = convertFeed.getData();
-			fragment.records.addAll(records);
+			if (records != null) {
+				if (!ListUtil.isEmpty(fragment.records)) {
+					fragment.records.clear();
+				}
+				fragment.records.addAll(records);
+				fragment.adapter
+						.notifyDataSetChanged();
+			}
 		}
 	}
 
