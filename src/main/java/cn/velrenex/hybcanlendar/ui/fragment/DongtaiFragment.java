@@ -170,6 +170,8 @@ public class DongtaiFragment extends BaseHaoFragment {
         // With no network, nothing is sent and the paging state stays as it was.
         if (!ListUtil.isNetworkAvailable(activity)) {
             CommonUtils.showShortToast(activity, activity.getResources().getString(R.string.no_net_connet));
+            refresh_Layout.finishRefresh();
+            refresh_Layout.finishLoadMore();
             return;
         }
         if (requestType == initType || requestType == refreshType) {

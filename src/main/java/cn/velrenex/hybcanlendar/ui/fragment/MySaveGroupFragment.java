@@ -118,6 +118,8 @@ public class MySaveGroupFragment extends BaseHaoFragment {
     final void loadData(int loadType) {
         if (!CommonUtils.isSupportedDevice((Context) activity)) {
             CommonUtils.showShortToast(activity, activity.getResources().getString(R.string.no_net_connet));
+            refresh_Layout.finishRefresh();
+            refresh_Layout.finishLoadMore();
             return;
         }
         // Both PAGE_FIRST and PAGE_NEXT reset page, so either sends page=1. Any other loadType
