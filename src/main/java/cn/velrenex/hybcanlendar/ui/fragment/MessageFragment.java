@@ -53,7 +53,7 @@ public class MessageFragment extends BaseHaoFragment {
     /**
      * Starts at zero; the request sends pageIndex + 1, so 0 asks for page 1.
      */
-    private int pageIndex = 0;
+    int pageIndex = 0;
     private int pageSize = 20;
     /**
      * MessageHandlerCallback runs on the thread that created this fragment.
@@ -216,6 +216,8 @@ public class MessageFragment extends BaseHaoFragment {
         } else if (feed != null && feed.data != null && feed.data.size() == 0) {
             refreshLayout.setCanLoadMore(false);
         } else {
+            // The page was not received, so step back to request it again on the next pull.
+            pageIndex--;
             refreshLayout.setCanLoadMore(true);
         }
     }

@@ -61,13 +61,17 @@ class MessageResultCallback implements FeedCallback
 		} else {
 			fragment.emptyLayout.setVisibility(View.VISIBLE);
 		}
-		// Failure and error both end the refresh indicator.
+		// Failure and error both end the refresh indicator; a failed load-more steps back a page.
+		if (loadType == 2)
+			fragment.pageIndex--;
 		if (fragment.refreshLayout != null)
 			fragment.refreshLayout.finishAll();
 	}
 
 	@Override
 	public void onError(VolleyError paramVolleyError) {
+		if (loadType == 2)
+			fragment.pageIndex--;
 		fragment.handler.sendEmptyMessage(12);
 		if (fragment.refreshLayout != null)
 			fragment.refreshLayout.finishAll();
