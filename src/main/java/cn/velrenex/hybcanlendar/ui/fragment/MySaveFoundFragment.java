@@ -161,6 +161,8 @@ public class MySaveFoundFragment extends BaseHaoFragment implements SwipeRefresh
         if (!ListUtil.isNetworkAvailable(activity)) {
             CommonUtils.showShortToast(activity, activity.getResources()
                     .getString(R.string.no_net_connet));
+            refresh_Layout.finishRefresh();
+            refresh_Layout.finishLoadMore();
             return;
         }
         // Init and refresh ask the server for page 1; load-more asks for page + 1.
@@ -207,6 +209,7 @@ public class MySaveFoundFragment extends BaseHaoFragment implements SwipeRefresh
             // The toast appears only for an empty list; a null feed or null data just turns
             // load-more off.
             if (feed != null && feed.data != null && feed.data.size() == 0) {
+                articles = feed.data;
                 CommonUtils.showShortToast(activity, "您还没有收藏文章~快去收藏吧~");
             }
             refresh_Layout.setCanLoadMore(false);
