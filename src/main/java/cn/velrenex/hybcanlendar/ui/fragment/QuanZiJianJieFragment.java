@@ -53,10 +53,13 @@ public class QuanZiJianJieFragment extends BaseHaoFragment {
 
 
     /**
-     * Copies info, team and address into the three views; this needs bound views and a non-null
-     * quanZi.
+     * Copies info, team and address into the three views; this needs bound views. A quanZi that
+     * is missing after the system recreates the fragment is treated as an empty QuanZiBean.
      */
     private void tryLoadData(){
+        if(quanZi==null){
+            quanZi=new QuanZiBean();
+        }
         tv_jianjie.setText(quanZi.getInfo());
         tv_tuandui.setText(quanZi.getTeam());
         tv_dizhi.setText(quanZi.getAddr());
