@@ -134,6 +134,9 @@ public class BaiKeSearchFragment extends BaseHaoFragment {
         // With no network nothing changes: page keeps its value and no request is sent.
         if(!ListUtil.isNetworkAvailable(activity)){
             CommonUtils.showShortToast(activity,getResources().getString(R.string.no_net_connet));
+            if (refresh_Layout != null) {
+                refresh_Layout.finishAll();
+            }
             return ;
         }
 

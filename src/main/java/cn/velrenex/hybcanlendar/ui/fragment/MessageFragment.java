@@ -166,6 +166,8 @@ public class MessageFragment extends BaseHaoFragment {
         if (!isNetworkAvailable) {
             CommonUtils.showShortToast(activity, getResources().getString(
                     R.string.no_net_connet));
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             // 0、1：从第一页重新加载；2：加载下一页
             switch (type) {

@@ -110,6 +110,8 @@ public class SystemMsgFragment extends BaseHaoFragment {
         if (!ListUtil.isNetworkAvailable((Context) activity)) {
             CommonUtils.showShortToast(activity,
                     getResources().getString(R.string.no_net_connet));
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         // Both modes set currentPage to 0, so every request from this method asks for page 1.

@@ -142,6 +142,9 @@ public class UserSearchFragment extends BaseHaoFragment {
         if (!ListUtil.isNetworkAvailable((Context) activity)) {
             CommonUtils.showShortToast(activity,
                     getResources().getString(R.string.no_net_connet));
+            if (refresh_Layout != null) {
+                refresh_Layout.finishAll();
+            }
             return;
         }
         // A new keyword or a refresh restarts from page 1.
