@@ -23,7 +23,9 @@ class BitmapLruCache extends LruCache<String, Bitmap> {
 		if (oldValue != null) {
 			// Runs on eviction, remove and replacement alike. It writes through the static field,
 			// not memoryCache.
-			BitmapMemoryCache.softCache.put(key, new SoftReference<>(oldValue));
+			synchronized (BitmapMemoryCache.softCache) {
+				BitmapMemoryCache.softCache.put(key, new SoftReference<>(oldValue));
+			}
 		}
 	}
 

@@ -66,17 +66,20 @@ public class BitmapMemoryCache {
 			}
 		}
 
-		synchronized (softCache) {
-			SoftReference<Bitmap> bitmapReference=softCache.get(key);
-			if(bitmapReference != null){
-				bitmap=bitmapReference.get();
-				if(bitmap != null){
-					lruCache.put(key, bitmap);
-					softCache.remove(key);
-					return bitmap;
-				}else{
-					// Drops entries whose bitmap was already collected.
-					softCache.remove(key);
+		// lruCache is locked before softCache, in the order put and entryRemoved take them.
+		synchronized (lruCache) {
+			synchronized (softCache) {
+				SoftReference<Bitmap> bitmapReference=softCache.get(key);
+				if(bitmapReference != null){
+					bitmap=bitmapReference.get();
+					if(bitmap != null){
+						lruCache.put(key, bitmap);
+						softCache.remove(key);
+						return bitmap;
+					}else{
+						// Drops entries whose bitmap was already collected.
+						softCache.remove(key);
+					}
 				}
 			}
 		}
@@ -103,7 +106,9 @@ public class BitmapMemoryCache {
 	 */
 	public void clear(){
 		// Only the soft tier is cleared; the strong tier is unchanged.
-		softCache.clear();
+		synchronized (softCache) {
+			softCache.clear();
+		}
 	}
 	
 }
