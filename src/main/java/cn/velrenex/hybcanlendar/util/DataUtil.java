@@ -60,8 +60,8 @@ public class DataUtil {
 			}
 		} else {
 			// 计算相差的天数
-			long earlyDays = date.getTime() / (1000 * 60 * 60 * 24);
-			long nowDays = now.getTimeInMillis() / (1000 * 60 * 60 * 24);
+			long earlyDays = (date.getTime() + now.getTimeZone().getOffset(date.getTime())) / (1000 * 60 * 60 * 24);
+			long nowDays = (now.getTimeInMillis() + now.getTimeZone().getOffset(now.getTimeInMillis())) / (1000 * 60 * 60 * 24);
 			int diffDays = (int) (nowDays - earlyDays);
 			if (diffDays == 0) {
 				int diffHours = (int) ((now.getTimeInMillis() - date.getTime()) / (1000 * 60 * 60));
