@@ -79,17 +79,25 @@ public class DiskImageCache {
         }
 
         File mFile = new File(mFilePath + "/" + fileName);
+        OutputStream os = null;
         try {
             mFile.createNewFile();
-            OutputStream os = new FileOutputStream(mFile);
+            os = new FileOutputStream(mFile);
             // Always stored as JPEG at quality 100, so any alpha channel is dropped.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
             os.flush();
-            os.close();
         } catch (FileNotFoundException e) {
             Log.e("ImageFileCache", "FileNotFoundException");
         } catch (IOException e) {
             Log.e("ImageFileCache", "IOException");
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    Log.e("ImageFileCache", "IOException");
+                }
+            }
         }
     }
 
