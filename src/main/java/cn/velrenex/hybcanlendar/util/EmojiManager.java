@@ -228,9 +228,9 @@ public class EmojiManager {
 					}
 				}
 				
-				// Integer division happens before adding 0.1: 45 keys give 45/20 = 2, then
-				// ceil(2.1) = 3 pages; 0 keys still give 1 page.
-				int pagesCount = (int) Math.ceil((emojiNameToResource.size() / (emojisPerPage + 3) + 0.1));
+				// Integer division happens before adding 0.1: 45 items give 45/17 = 2, then
+				// ceil(2.1) = 3 pages; 0 items still give 1 page.
+				int pagesCount = (int) Math.ceil((emojiList.size() / emojisPerPage + 0.1));
 				for (int i = 0; i < pagesCount; i++) {
 					pages.add(getPage(i));
 				}
@@ -274,9 +274,10 @@ public class EmojiManager {
 	 */
 	public static List<String> readEmojiLines(Context context) {
 		List<String> lines = null;
+		InputStream is = null;
 		try {
 			lines = new ArrayList<String>();
-			InputStream is = context.getResources().getAssets()
+			is = context.getResources().getAssets()
 					.open("biaoqing"); // 存在Android项目assets目录下面的文件
 			String line;
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -287,6 +288,14 @@ public class EmojiManager {
 		} catch (IOException e) {
 			e.printStackTrace();
 			lines = null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return lines;
 	}
