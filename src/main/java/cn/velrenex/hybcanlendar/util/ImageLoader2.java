@@ -102,7 +102,9 @@ public class ImageLoader2 {
 	 * 清空图像缓存
 	 */
 	public void clearCache() {
-		memoryCache.evictAll();
+		if (memoryCache != null) {
+			memoryCache.evictAll();
+		}
 	}
 
 	/**
@@ -151,7 +153,7 @@ public class ImageLoader2 {
 		Bitmap bitmap = null;
 
 		if (path != null) {
-			InputStream is;
+			InputStream is = null;
 			ByteArrayOutputStream bos = null;
 			try {
 				URL url = new URL(path);
@@ -170,6 +172,15 @@ public class ImageLoader2 {
 				return bitmap;
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				return bitmap;
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			if (null != bos) {
 				byte[] buf2 = bos.toByteArray();
@@ -247,13 +258,21 @@ public class ImageLoader2 {
 			File file = new File(imageDir + filename);
 			// An existing file is never overwritten, so the first image saved under a name stays.
 			if (!file.exists()) {
-				FileOutputStream os;
+				FileOutputStream os = null;
 				try {
 					os = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
 
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (os != null) {
+						try {
+							os.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 		}
