@@ -42,16 +42,16 @@ public class MarkdownImageHelper {
             // screen height.
             if (newWidth > ListUtil.getScreenWidth((Activity) activity) / 3) {
                 newWidth = ListUtil.getScreenWidth((Activity) activity) / 3;
-                newHeight = (int) newWidth * mThumbnail.getWidth() / mThumbnail.getHeight();
+                newHeight = (int) newWidth * mThumbnail.getHeight() / mThumbnail.getWidth();
             }
 
             if (newHeight > ListUtil.getScreenHeight((Activity) activity) / 5 * 4) {
                 newHeight = ListUtil.getScreenHeight((Activity) activity) / 5 * 4;
-                newWidth = newHeight * mThumbnail.getHeight() / mThumbnail.getWidth();
+                newWidth = newHeight * mThumbnail.getWidth() / mThumbnail.getHeight();
             }
 
             scaledThumbnail = Bitmap.createScaledBitmap(mThumbnail,
-                    newHeight, newWidth, true);
+                    newWidth, newHeight, true);
         }
         return scaledThumbnail;
     }
@@ -89,14 +89,14 @@ public class MarkdownImageHelper {
 
             if (newWidth > ListUtil.getScreenWidth((Activity) activity) / 3) {
                 newWidth = ListUtil.getScreenWidth((Activity) activity) / 3;
-                newHeight = scaledThumbnail.getWidth() * newWidth / scaledThumbnail.getHeight();
+                newHeight = scaledThumbnail.getHeight() * newWidth / scaledThumbnail.getWidth();
             }
 
             if (newHeight > ListUtil.getScreenHeight((Activity) activity) / 10 * 9) {
-                newHeight = ListUtil.getScreenHeight((Activity) activity);
-                newWidth = scaledThumbnail.getHeight() * newHeight / scaledThumbnail.getWidth();
+                newHeight = ListUtil.getScreenHeight((Activity) activity) / 10 * 9;
+                newWidth = scaledThumbnail.getWidth() * newHeight / scaledThumbnail.getHeight();
             }
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(scaledThumbnail, newHeight, newWidth, true);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(scaledThumbnail, newWidth, newHeight, true);
             ImageSpan imageSpan = new ImageSpan(activity, scaledBitmap);
             spannableString.setSpan(imageSpan,
                     matcher.start(),
@@ -128,7 +128,7 @@ public class MarkdownImageHelper {
                 ImageSpan imageSpan = new ImageSpan(activity, scaledBitmap);
                 spannableString.setSpan(imageSpan,
                         matcher.start(),
-                        (matcher.start() + remoteUrl.length()),
+                        matcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
