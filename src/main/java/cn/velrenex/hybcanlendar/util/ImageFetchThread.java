@@ -28,11 +28,14 @@ final class ImageFetchThread extends Thread {
 
       Bitmap bitmap = HttpImageDownloader.downloadBitmap(url);
 
-      // A null result sends nothing. On an exception the default icon goes straight to the
+      // On a null result or an exception the default icon goes straight to the
       // callback on this background thread, with an empty URL, bypassing the handler.
       if (bitmap != null) {
         Message msg = handler.obtainMessage(0, bitmap);
         handler.sendMessage(msg);
+      } else if (null != callback) {
+        callback.onBitmapLoaded(BitmapFactory.decodeResource(context.getResources(),
+            R.drawable.default_icon), "");
       }
     } catch (Exception e) {
       Bitmap bmp = BitmapFactory.decodeResource(context.getResources(),
