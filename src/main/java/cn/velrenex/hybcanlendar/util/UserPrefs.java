@@ -368,7 +368,7 @@ public class UserPrefs {
             try {
                 putString(context, PREG_PRE_TIMESPAN,
                         ori.preg_pre_timespan.toString());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             try {
@@ -376,7 +376,7 @@ public class UserPrefs {
                 // ListUtil.getCurrentDateLong() is stored.
                 putLong(context, PREG_PRE_TIMESPAN_DATE,
                         Long.valueOf(ori.preg_pre_record_date.toString()));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 putLong(context, PREG_PRE_TIMESPAN_DATE, ListUtil.getCurrentDateLong());
                 e.printStackTrace();
 
@@ -388,7 +388,7 @@ public class UserPrefs {
                 putInt(context, USER_STAGE,
                         Integer.valueOf(ori.phase.toString()));
                 putString(context, YU_CHANG_COUNT_DOWN,ori.yuchan_date+"");
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             // 经期
@@ -402,7 +402,7 @@ public class UserPrefs {
 							context,
 							Integer.valueOf(mMenstDay.toString()));
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 UserPrefs.setMenstrualDays(context, 5);
                 e.printStackTrace();
             }
@@ -420,7 +420,7 @@ public class UserPrefs {
 							Integer
 									.valueOf(mMenstCycle.toString()));
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 UserPrefs.setMenstrualCycle(context, 28);
                 e.printStackTrace();
             }
@@ -437,7 +437,7 @@ public class UserPrefs {
 							Integer
 									.valueOf(mCycleSmall.toString()));
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 UserPrefs.setMenstrualCycleSmall(context, 28);
                 e.printStackTrace();
             }
@@ -453,7 +453,7 @@ public class UserPrefs {
 							Integer
 									.valueOf(mCycleBig.toString()));
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 UserPrefs.setMenstrualCycleBig(context, 28);
                 e.printStackTrace();
             }
