@@ -169,8 +169,8 @@ public abstract class ShareDialog extends BaseDialog2 implements
 	public void setFixedSize(int width, int height) {
 
 		final WindowManager.LayoutParams lp = getWindow().getAttributes();
-		lp.width = 350;
-		lp.height = 200;
+		lp.width = width;
+		lp.height = height;
 		getWindow().setAttributes(lp);
 
 	}
