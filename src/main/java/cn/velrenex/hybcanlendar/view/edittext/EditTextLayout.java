@@ -35,6 +35,8 @@ public class EditTextLayout extends LinearLayout {
     public EditTextLayout(Context context) {
         super(context);
         this.context = context;
+        background = R.color.white;
+        color_text = context.getResources().getColor(R.color.font_black);
         init();
     }
 
@@ -46,7 +48,7 @@ public class EditTextLayout extends LinearLayout {
         // yields null when the hint is unset.
         edit_hint = a.getString(0);
         background = a.getResourceId(3, R.color.white);
-        color_text = a.getColor(1, R.color.font_black);
+        color_text = a.getColor(1, context.getResources().getColor(R.color.font_black));
         // All values are read before recycle; the array must not be used after it.
         a.recycle();
         // init runs after the attributes are read so they get applied.
