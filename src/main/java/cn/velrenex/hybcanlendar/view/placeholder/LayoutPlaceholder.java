@@ -24,8 +24,9 @@ public class LayoutPlaceholder implements Placeholder {
         ViewGroup.LayoutParams params = originalView.getLayoutParams();
         FrameLayout frameLayout = new FrameLayout(originalView.getContext());
         // Removed before going into the frame, since a view can have only one parent.
+        int index = parent.indexOfChild(originalView);
         parent.removeView(originalView);
-        parent.addView(frameLayout, params);
+        parent.addView(frameLayout, index, params);
 
         ViewGroup.LayoutParams placeholderLp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
