@@ -35,6 +35,9 @@ public class HeadView extends FrameLayout implements RefreshView {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (iv_main != null) {
+			return;
+		}
 		 FrameLayout frameLayout = (FrameLayout) layoutInflater.inflate(R.layout.hybrefresh_head, null);
 		iv_main = (ImageView) frameLayout.findViewById(R.id.iv_main);
 		tv_tishi = (TextView) frameLayout.findViewById(R.id.tv_tishi);
