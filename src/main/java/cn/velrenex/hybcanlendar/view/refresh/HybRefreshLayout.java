@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
@@ -81,6 +82,14 @@ public class HybRefreshLayout extends FrameLayout{
 		this(context, attrs, 0);
 	}
 
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		if (!isInEditMode() && getChildCount() > 1) {
+			throw new RuntimeException("HybRefreshLayout内只能有一个子布局");
+		}
+	}
+
 	/**
 	 * In edit-mode previews setup is skipped, leaving the interpolator null.
 	 */
@@ -102,7 +111,7 @@ public class HybRefreshLayout extends FrameLayout{
 		// Only the first child is handled. Without a child nothing is added, initFinish stays
 		// false, and autoRefresh does nothing.
 		mChildView = getChildAt(0);
-		if(mChildView!=null){
+		if(mChildView!=null&&!initFinish){
 			mHeadView = new HeadView(context);
 			mFootView = new FootView(context);
 			listFootView = new ListFootView(context);//ListView的底部布局
@@ -128,6 +137,7 @@ public class HybRefreshLayout extends FrameLayout{
 				/**设置ListView的滚动监听事件
 				 * **/
 				((ListView)mChildView).setOnScrollListener(new ScrollListener(this));
+				setCanLoadMore(canLoadMore);
 			}else{
 				/**添加底部的布局文件
 				 * **/
@@ -345,7 +355,11 @@ public class HybRefreshLayout extends FrameLayout{
 
 				} else {
 					returnValue = ViewCompat.canScrollVertically(mChildView, 1)
-							|| mChildView.getScrollY() > 0;
+							|| (mChildView instanceof ViewGroup
+									&& ((ViewGroup) mChildView).getChildCount() > 0
+									&& mChildView.getScrollY() + mChildView.getHeight()
+									< ((ViewGroup) mChildView).getChildAt(0).getBottom()
+									+ mChildView.getPaddingBottom());
 				}
 			} else {
 				returnValue = ViewCompat.canScrollVertically(mChildView, 1);

@@ -44,7 +44,7 @@ public class KnowledgePagesTest extends AppTestSupport.LoggedIn {
         final ListView list = (ListView) activity.findViewById(R.id.lv_baike);
         idleUntil("articles listed", new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter().getCount() == 3;
+                return list.getAdapter().getCount() - list.getFooterViewsCount() == 3;
             }
         });
         assertEquals("found_dayread", server.last("api/v1/news/found_dayread").params.get("tab"));
