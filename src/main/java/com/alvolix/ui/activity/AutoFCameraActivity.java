@@ -302,19 +302,21 @@ public class AutoFCameraActivity extends OldBaseActivity implements SurfaceHolde
             }
             pos++;
         }
-        // Fallback: in descending order, the first width that reaches the given width is the
-        // widest size. So this returns the widest size when it is wide enough, otherwise the last
+        // Fallback: in descending order, the last width that reaches the given width is the
+        // closest one. So this returns that size when one is wide enough, otherwise the last
         // and narrowest. An empty list throws.
         if (pos == sizes.size()) { //如果没有找到符合的就找最相近的
             pos = 0;
             for (Size sz : sizes) {
-                if (sz.width >= width) { //保证width 大于预设值
+                if (sz.width < width) { //保证width 大于预设值
                     break;
                 }
                 pos++;
             }
-            if (pos == sizes.size()) {
+            if (pos == 0) {
                 pos = sizes.size() - 1;
+            } else {
+                pos--;
             }
         }
         return sizes.get(pos);
