@@ -27,6 +27,9 @@ class FocusTouchListener implements android.view.View.OnTouchListener {
 				try {
 					activity.camera.autoFocus(new FocusCallback(this));
 				} catch (Exception exception) {
+					// Focus could not start; let the release shoot without it.
+					activity.capturing = true;
+					activity.cachedCamera = activity.camera;
 				}
 			}
 			break;
