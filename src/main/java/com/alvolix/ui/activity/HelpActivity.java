@@ -55,6 +55,7 @@ public class HelpActivity extends BaseTitleActivity {
 			finish();
 		} else if (id == R.id.net_refreash) {
 			// The refresh area reloads whatever page the WebView currently holds.
+			shouldLoad = true;
 			webView.reload();
 		}
 

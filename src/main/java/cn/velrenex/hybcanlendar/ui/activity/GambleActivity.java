@@ -123,6 +123,7 @@ public class GambleActivity extends BaseTitleActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.net_refreash:
+                firstLoad = true;
                 webView.reload();
                 break;
             // left_btn closes the screen.

@@ -12,6 +12,7 @@ class ReloadOnErrorListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         outer.activity.showLoadingNoText();
+        outer.activity.pageLoadOk = true;
         outer.activity.pwv_WebView.reload();
     }
 }
