@@ -40,6 +40,7 @@ class PageDeleteListener implements android.content.DialogInterface.OnClickListe
             }
             // The whole adapter is rebuilt from the shortened url array.
             activity.viewPager.setAdapter(activity.new ImagePagerAdapter(activity.createPageViews()));
+            activity.viewPager.setCurrentItem(activity.position);
             activity.titleText.setVisibility(View.VISIBLE);
             activity.titleText.setText((new StringBuilder()).append(activity.position + 1).append("/").append(activity.imageCount).toString());
         } else
