@@ -21,6 +21,8 @@ import com.alvolix.widget.camera.DisplayUtils;
 import com.alvolix.widget.camera.MaskView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Picks an image from the gallery and shows it behind a mask. The band behind the mask is cropped,
@@ -198,14 +200,25 @@ public class PaperPicSelectActivity extends BaseTitleActivity implements View.On
 					// Decoding takes two passes: bounds first, then pixels. The stream is opened
 					// again because the first pass reads it.
 					options.inJustDecodeBounds = true;  				
-					BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+					InputStream boundsIn = cr.openInputStream(uri);
+					try {
+						BitmapFactory.decodeStream(boundsIn, null, options);
+					} finally {
+						closeQuietly(boundsIn);
+					}
 					options.inJustDecodeBounds = false;
 					// The sample is the height divided by 1024, truncated. A 3000-pixel height
 					// gives 2, and anything under 2048 decodes at full size because 0 is raised to
 					// 1.
 					int sampleSize = (int)(options.outHeight / (float)1024);
 					options.inSampleSize = sampleSize <= 0 ? 1 : sampleSize;
-					Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+					InputStream pixelsIn = cr.openInputStream(uri);
+					Bitmap bitmap;
+					try {
+						bitmap = BitmapFactory.decodeStream(pixelsIn, null, options);
+					} finally {
+						closeQuietly(pixelsIn);
+					}
 					showImage(bitmap);					
 				} catch (FileNotFoundException e) {
 				}
@@ -215,6 +228,16 @@ public class PaperPicSelectActivity extends BaseTitleActivity implements View.On
 				this.finish();
 				break;
 			}
+		}
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in == null) {
+			return;
+		}
+		try {
+			in.close();
+		} catch (IOException e) {
 		}
 	}
 
