@@ -275,6 +275,7 @@ public class PaperRecordActivity extends BaseTitleActivity implements View.OnCli
 				PaperRecordBean wsBean = new PaperRecordBean();
 				wsBean = (PaperRecordBean) data.getParcelableExtra(PAPER_PIC_INFO);
 				recordList.add(wsBean);
+				emptyLayout.setVisibility(View.GONE);
 
 				adapter.setIs_fanse(isFanse);
 				adapter.notifyDataSetChanged();
