@@ -645,7 +645,8 @@ public class PaperSelectActivity extends BaseTitleActivity {
         }
         if(!CommonUtils.isEmpty(queryRecords)){
             for(int i = 0; i < queryRecords.size(); i++){
-                if(queryRecords.get(i) != null){
+                if(queryRecords.get(i) != null && queryRecords.get(i) != record
+                        && imgs != null && imgs.equals(queryRecords.get(i).getImgs())){
                     DayRecordManager.deleteRecord(this, queryRecords.get(i));
                 }
             }
