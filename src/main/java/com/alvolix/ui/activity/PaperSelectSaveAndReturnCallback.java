@@ -47,8 +47,8 @@ class PaperSelectSaveAndReturnCallback implements FeedCallback {
 
                 }
                 AppPrefs.putString(this.activity.activity, "cal_day_note_zaozaoyun", this.value);
-                if(this.activity.result != null){
-        			AppUtils.showToast(this.activity.activity, this.activity.result.msg);
+                if(t != null){
+        			AppUtils.showToast(this.activity.activity, t.msg);
         			}else{
         				AppUtils.showToast(this.activity.activity, "发送成功");
         			}
@@ -76,8 +76,8 @@ class PaperSelectSaveAndReturnCallback implements FeedCallback {
         public <T extends BaseFeed> void onFailure(T t) {
             this.activity.feed = t;
             this.activity.hideLoading();
-        		if(this.activity.result != null){
-        			AppUtils.showToast(this.activity.activity, this.activity.result.msg);
+        		if(t != null){
+        			AppUtils.showToast(this.activity.activity, t.msg);
         		}else{
         			AppUtils.showToast(this.activity.activity, "发送失败");
         		}
