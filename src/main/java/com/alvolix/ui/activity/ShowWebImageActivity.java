@@ -28,6 +28,7 @@ import main.java.cn.velrenex.hybcanlendar.view.gestureimage.MyViewPager;
 import main.java.cn.velrenex.hybcanlendar.view.gestureimage.GestureImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -232,7 +233,11 @@ public class ShowWebImageActivity extends Activity implements OnClickListener {
 			// The index is read from the pager before finishing, so it names the page on screen
 			// when the dialog is confirmed. finish() only schedules teardown, so the activity is
 			// still usable as the context for deletePic.
-			String fullName=ShowWebImageActivity.this.imageUrls[viewPager.getCurrentItem()];
+			int current=viewPager.getCurrentItem();
+			String fullName=ShowWebImageActivity.this.imageUrls[current];
+			List<String> remaining=new ArrayList<String>(Arrays.asList(ShowWebImageActivity.this.imageUrls));
+			remaining.remove(current);
+			ShowWebImageActivity.this.imageUrls=remaining.toArray(new String[0]);
 			finishWithSelectedPaths();
 			CommonUtils.deletePic(ShowWebImageActivity.this, fullName);
 		}
