@@ -457,6 +457,7 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 				day = "0" + day;
 			}
 			fullDate = year + "-" + month + "-" + day;
+			yearMonth = year + "-" + month;
 			// Only this padded form is sent and later used as the local record date. The field set
 			// by initToday is unpadded, for example "3" and "5" joined with dashes.
 			keyValues.put("opt_date", fullDate);
@@ -531,6 +532,8 @@ public class YunDiaryAtivity extends BaseTitleActivity {
 
 	private void uploadImagesThenSave() {
 		showLoading();
+		uploadedCount = 0;
+		uploadedImages.clear();
 		// File reads and uploads start off the main thread. The loading indicator was already
 		// shown by onClick.
 		new Thread(new Runnable() {
