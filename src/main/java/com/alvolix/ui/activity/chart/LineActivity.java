@@ -404,9 +404,9 @@ public class LineActivity extends BaseTitleActivity implements ChartHorzontalScr
                             if (decimalPart <= 10 && intPart < 35) {
                                 rulerStartContent = 1;
                             } else if (intPart >= 35 && intPart < 38) {
-                                // Within 35 to 37 degrees, the tenth comes from the decimal part
-                                // divided by 10. For example, "36.52" gives 10 + 52 / 10 = 15.
-                                rulerStartContent = decimalPart / 10;
+                                // Within 35 to 37 degrees, the tenth is a one-digit decimal part,
+                                // or a longer one divided by 10. For example, "36.52" gives 10 + 52 / 10 = 15.
+                                rulerStartContent = split[1].length() == 1 ? decimalPart : decimalPart / 10;
                             } else if (intPart >= 38) {
                                 rulerStartContent = 0;
                             }
