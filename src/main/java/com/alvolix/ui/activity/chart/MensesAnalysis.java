@@ -175,6 +175,10 @@ public class MensesAnalysis extends BaseTitleActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (MensesAnalyFragment.hostActivity == this)
+			MensesAnalyFragment.hostActivity = null;
+		if (MensesJingQiFragment.activity == this)
+			MensesJingQiFragment.activity = null;
 		
 	}
 
