@@ -60,6 +60,7 @@ public class PaperRecordAdpter extends BaseAdapter {
 			List<PaperRecordBean> paperRecordBeans, boolean is_fanse) {
 		this.context = context;
 		this.paperRecordBeans = paperRecordBeans;
+		this.is_fanse = is_fanse;
 		this.memoryCache = BitmapMemoryCache.getInstance(context);
 		this.fileCache = DiskImageCache.getInstance();
 	}
@@ -114,10 +115,12 @@ public class PaperRecordAdpter extends BaseAdapter {
 			if (paperRecordBeans.size() > position) {
 				PaperRecordBean paperRecordBean = paperRecordBeans.get(position);
 				if (paperRecordBean != null) {
-					// A date of 0 leaves the date text as it is.
+					// A date of 0 clears the date text.
 					if (paperRecordBean.sj_date != 0) {
 						viewHolder.dateText.setText(CommonUtils
 								.formatDate(paperRecordBean.sj_date));
+					} else {
+						viewHolder.dateText.setText("");
 					}
 					if (!TextUtils.isEmpty(paperRecordBean.val)) {
 						viewHolder.resultText.setText(paperRecordBean.val);
@@ -160,7 +163,7 @@ public class PaperRecordAdpter extends BaseAdapter {
 								}
 							} else {
 								if (is_fanse) {
-									// The bitmap is inverted after loading, and the inverted copy
+									// The bitmap is inverted after loading, and the plain bitmap
 									// goes into the cache under the same path.
 									bm = CommonUtils.loadLocalBitmap(context,
 											paperRecordBean.imgs);
@@ -170,7 +173,7 @@ public class PaperRecordAdpter extends BaseAdapter {
 										viewHolder.imageView
 												.setImageBitmap(newBm);
 										memoryCache.put(paperRecordBean.imgs,
-												newBm);
+												bm);
 
 									}
 								} else {
@@ -187,6 +190,8 @@ public class PaperRecordAdpter extends BaseAdapter {
 							}
 						}
 
+					} else {
+						viewHolder.imageView.setImageBitmap(null);
 					}
 				}
 			}
