@@ -183,7 +183,7 @@ public class MensesAnalyFragment extends BaseHaoFragment implements View.OnClick
             topTwoLayout.setVisibility(View.VISIBLE);
             topOneLayout.setVisibility(View.VISIBLE);
         }
-        int[] screenSize = CommonUtils.getScreenSize(hostActivity);
+        int[] screenSize = CommonUtils.getScreenSize(getActivity());
         // the bar width is set only when both screen dimensions come back; otherwise the bar view
         // keeps its own width.
         if (screenSize.length == 2) {
@@ -199,10 +199,10 @@ public class MensesAnalyFragment extends BaseHaoFragment implements View.OnClick
             // or shown by onFirstHide once the view is built again.
             if (landscape) {
                 landscape = false;
-                hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 landscape = true;
-                hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
     }
@@ -337,5 +337,8 @@ public class MensesAnalyFragment extends BaseHaoFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (hostActivity == getActivity()) {
+            hostActivity = null;
+        }
     }
 }
