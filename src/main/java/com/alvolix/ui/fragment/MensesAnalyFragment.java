@@ -265,7 +265,7 @@ public class MensesAnalyFragment extends BaseHaoFragment implements View.OnClick
                 CalMenstDB dataDB = records.get(i);
                 dataDB.getMenstDays();
 
-                String[] dateSplit = new String[3];
+                String[] dateSplit = new String[0];
                 if (!TextUtils.isEmpty(dataDB.getMenstComeDay())) {
                     dateSplit = dataDB.getMenstComeDay().split("-");
                 }

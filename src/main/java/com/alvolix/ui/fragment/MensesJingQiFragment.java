@@ -154,7 +154,7 @@ public class MensesJingQiFragment extends BaseHaoFragment implements View.OnClic
             topTwoLinear.setVisibility(View.VISIBLE);
             topOneLinear.setVisibility(View.VISIBLE);
         }
-        int[] x  = CommonUtils.getScreenSize(activity);
+        int[] x  = CommonUtils.getScreenSize(getActivity());
         // The bar width is set only when the size comes back as a two-element array; index 0 is
         // taken as the width.
         if (x.length ==2){
@@ -172,10 +172,10 @@ public class MensesJingQiFragment extends BaseHaoFragment implements View.OnClic
             // orientation being switched to.
             if (MensesAnalyFragment.landscape){
                 MensesAnalyFragment.landscape = false;
-                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }else{
                 MensesAnalyFragment.landscape = true;
-                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
         }
@@ -215,6 +215,16 @@ public class MensesJingQiFragment extends BaseHaoFragment implements View.OnClic
 
     // 处理周期或经期bottom和bar数据
     private void buildBarData() {
+        cycleBottomTexts.clear();
+        periodBottomTexts.clear();
+        cycleBarValues.clear();
+        periodBarValues.clear();
+        maxPeriodDays = 0;
+        minPeriodDays = 0;
+        maxCycleDays = 0;
+        minCycleDays = 0;
+        totalPeriodDays = 0;
+        totalCycleDays = 0;
         if (!CommonUtils.isListEmpty(menstList)) {
             for (int i = 0; i < menstList.size(); i++) {
                 BarZhouQButtomTextBean periodBottomText = new BarZhouQButtomTextBean();
@@ -223,7 +233,7 @@ public class MensesJingQiFragment extends BaseHaoFragment implements View.OnClic
                 CalMenstDB menstRec = menstList.get(i);//当前月经记录
                 //当前月经天数，也就是这次大姨妈所持续的天数
                 int menstDays = menstRec.getMenstDays();
-                String[] yearMonStrings = new String[3];
+                String[] yearMonStrings = new String[0];
                 if (!TextUtils.isEmpty(menstRec.getMenstComeDay())){
                     // Expects a three-part "-" separated date: parts a-b-c give year a and month
                     // label "b/c".
@@ -316,6 +326,9 @@ public class MensesJingQiFragment extends BaseHaoFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (activity == getActivity()) {
+            activity = null;
+        }
 
     }
 
