@@ -306,7 +306,7 @@ public class AppUtils {
 	    cursor.moveToFirst();
 	    String path = cursor.getString(column_index);
 	    File f = new File(path);
-	    // deleteOnExit removes the file only when the VM terminates normally, not at this call.
-	    f.deleteOnExit();
+	    // The file is removed at this call.
+	    f.delete();
 	}
 }
