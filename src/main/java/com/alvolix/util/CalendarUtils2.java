@@ -245,6 +245,7 @@ public class CalendarUtils2 {
 
 	public static Date getMonthEnd(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, month - 1);
 		calendar.set(Calendar.DAY_OF_MONTH,
