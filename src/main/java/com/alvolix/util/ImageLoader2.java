@@ -47,7 +47,9 @@ public class ImageLoader2 {
    }
 
    public void clearCache() {
-      this.memoryCache.evictAll();
+      if(this.memoryCache != null) {
+         this.memoryCache.evictAll();
+      }
    }
 
    /**
@@ -86,18 +88,19 @@ public class ImageLoader2 {
    }
 
    /**
-    * Runs on DownloadThread. Returns null on a malformed URL or an OutOfMemoryError. After an
-    * IOException, the bytes read so far are still decoded.
+    * Runs on DownloadThread. Returns null on a malformed URL, an IOException or an
+    * OutOfMemoryError.
     */
    private Bitmap downloadBitmap(String imageUri) {
       Bitmap bitmap = null;
       if(imageUri != null) {
          ByteArrayOutputStream arrayOutputStream = null;
+         BufferedInputStream bin = null;
 
          try {
             URL url = new URL(imageUri);
             InputStream in = (InputStream)url.getContent();
-            BufferedInputStream bin = new BufferedInputStream(in, 4096);
+            bin = new BufferedInputStream(in, 4096);
             arrayOutputStream = new ByteArrayOutputStream();
             // The char literal sets the copy buffer length.
             byte[] buf = new byte['Ѐ'];
@@ -108,12 +111,20 @@ public class ImageLoader2 {
             }
 
             arrayOutputStream.close();
-            bin.close();
          } catch (MalformedURLException e) {
             e.printStackTrace();
             return bitmap;
          } catch (IOException e) {
             e.printStackTrace();
+            return bitmap;
+         } finally {
+            if(bin != null) {
+               try {
+                  bin.close();
+               } catch (IOException e) {
+                  e.printStackTrace();
+               }
+            }
          }
 
          if(arrayOutputStream != null) {
@@ -190,8 +201,12 @@ public class ImageLoader2 {
          if(!file.exists()) {
             try {
                FileOutputStream stream = new FileOutputStream(file);
-               // PNG is lossless, and the quality value has no effect on it.
-               bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+               try {
+                  // PNG is lossless, and the quality value has no effect on it.
+                  bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+               } finally {
+                  stream.close();
+               }
             } catch (IOException e) {
                e.printStackTrace();
             }
