@@ -128,6 +128,7 @@ public class ImageUtils {
       String fullPath = ImageLoader2.fanseImageDir + File.separator + CommonUtils.getDateDirName();
       // The name is IMG_ plus a yyyyMMdd_HHmmss timestamp and an underscore.
       String fileName = "IMG_" + (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date()) + "_";
+      FileOutputStream out = null;
 
       try {
          File dir = new File(fullPath);
@@ -142,15 +143,22 @@ public class ImageUtils {
             f.delete();
          }
 
-         FileOutputStream out = new FileOutputStream(f);
+         out = new FileOutputStream(f);
          bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
          out.flush();
-         out.close();
          return f.getAbsolutePath();
       } catch (FileNotFoundException e) {
          e.printStackTrace();
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         if(out != null) {
+            try {
+               out.close();
+            } catch (IOException e) {
+               e.printStackTrace();
+            }
+         }
       }
 
       // An empty string signals that writing failed.
@@ -208,7 +216,7 @@ public class ImageUtils {
    public static Bitmap decodeRotatedBitmap(String imagePath, int maxDimension) {
       int rotation = getExifRotationOrZero(imagePath);
       Bitmap sampledBitmap = decodeSampledFile(imagePath, maxDimension);
-      if(rotation != 0) {
+      if(rotation != 0 && sampledBitmap != null) {
          Matrix matrix = new Matrix();
          matrix.postRotate((float)rotation);
          Bitmap rotated = Bitmap.createBitmap(sampledBitmap, 0, 0, sampledBitmap.getWidth(), sampledBitmap.getHeight(), matrix, true);

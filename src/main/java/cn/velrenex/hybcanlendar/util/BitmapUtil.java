@@ -308,7 +308,7 @@ public class BitmapUtil {
 		int degree = readExifRotationOrZero(file);
 		Bitmap decodedBmp = decodeSampledBitmap(file, reqSize);
 		Bitmap retBmp;
-		if (degree != 0) {
+		if (degree != 0 && decodedBmp != null) {
 			Matrix matrix = new Matrix();
 			matrix.postRotate(degree);
 			retBmp = Bitmap.createBitmap(decodedBmp, 0, 0,
