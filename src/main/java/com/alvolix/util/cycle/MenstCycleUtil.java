@@ -41,7 +41,7 @@ public class MenstCycleUtil {
     public static final int LUTEUM_PHASE_DAY = 19;
 
     /**
-     * Holds the move-confirmation dialog most recently shown by saveMenstDate.
+     * saveMenstDate does not store its move-confirmation dialog here.
      */
     public static DefaultDialog alertDialog;
 
@@ -562,7 +562,7 @@ public class MenstCycleUtil {
             record.setMenstGoTime(day.dateLongSec + ((newalid - 1) * 86400L));
             record.setMenstDays(newalid);
 
-            alertDialog = new MenstUpdateTask(mContext, next, record, callback);
+            DefaultDialog alertDialog = new MenstUpdateTask(mContext, next, record, callback);
             alertDialog.setDateTitle("提示");
             alertDialog.setConfirmText("是");
             alertDialog.setCancelText("否");
@@ -786,8 +786,8 @@ public class MenstCycleUtil {
      */
     public static int getCycleDayIndex(Context mContext, String date) {
         String lastComeDate = CommonUtils.getStringDate(getLatestTime(mContext));
-        int daybet = Math.abs(CommonUtils.getDiffDate(lastComeDate, date));
-        int dayCycle = UserPrefs.getMenstrualCycle(mContext) - (daybet % UserPrefs.getMenstrualCycle(mContext));
+        int daybet = CommonUtils.getDiffDate(date, lastComeDate);
+        int dayCycle = UserPrefs.getMenstrualCycle(mContext) - ((daybet % UserPrefs.getMenstrualCycle(mContext) + UserPrefs.getMenstrualCycle(mContext)) % UserPrefs.getMenstrualCycle(mContext));
         while (dayCycle < 0) {
             dayCycle = dayCycle + UserPrefs.getMenstrualCycle(mContext);
         }
@@ -872,10 +872,10 @@ public class MenstCycleUtil {
      * 计算某一天在当前周期中剩余天数
      */
     public static int getDaysLeftInCycle(Context mContext, String date) {
-        // With dayIndex in 1..cycle, the result is in 1..cycle. For example, cycle 28 and dayIndex
-        // 28 give 1.
+        // dayIndex already counts the days left, the given day included, in 1..cycle. For example,
+        // cycle 28 and 3 days after the start give 25.
         int dayIndex = getCycleDayIndex(mContext, date);
-        return UserPrefs.getMenstrualCycle(mContext) - dayIndex + 1;
+        return dayIndex;
     }
 
     /**

@@ -22,7 +22,7 @@ final class MenstUpdateTask extends DefaultDialog {
 	}
 
 	/**
-	 * Removes the old cycle's rows, stores the new record and reports it, then closes the shared
+	 * Removes the old cycle's rows, stores the new record and reports it, then closes the
 	 * dialog.
 	 */
 	@Override
@@ -46,14 +46,12 @@ final class MenstUpdateTask extends DefaultDialog {
 			}
 		}
 		// clear
-		MenstCycleUtil.alertDialog.dismiss();
-		MenstCycleUtil.alertDialog = null;
+		dismiss();
 	}
 
 	@Override
 	public void onCancel() {
 		// clear
-		MenstCycleUtil.alertDialog.dismiss();
-		MenstCycleUtil.alertDialog = null;
+		dismiss();
 	}
 }
