@@ -19,7 +19,7 @@ public class ApiClient extends OkHttpClient {
 
     /** JSON 请求体 MediaType */
     public static final MediaType JSON_MEDIA_TYPE =
-            MediaType.parse("application/json;\u00A0charset=utf-8");
+            MediaType.parse("application/json; charset=utf-8");
 
     /** 共享的 OkHttpClient 实例 */
     public static OkHttpClient client = DatabaseHolder.httpClient;
