@@ -22,5 +22,6 @@ final class NoOpCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // 忽略响应
+        response.close();
     }
 }
