@@ -47,7 +47,7 @@ final class JsonFeedListener implements Response.Listener<JSONObject> {
 					callback.onFailure(feed);
 				}
 			}
-		} else {
+		} else if (callback != null) {
 			callback.onFailure(null);
 		}
 	}
