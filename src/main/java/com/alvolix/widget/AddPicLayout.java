@@ -148,6 +148,7 @@ public class AddPicLayout extends LinearLayout implements View.OnClickListener, 
             alert_text.setVisibility(View.GONE);
 
         new PicCellImageView(context);
+        ArrayList<String> failed = new ArrayList<String>();
         for (final String path : s) {
             PicCellImageView cell = new PicCellImageView(context);
             try {
@@ -167,7 +168,13 @@ public class AddPicLayout extends LinearLayout implements View.OnClickListener, 
                 bingli_image_grid.setOnTouchListener(new GridTouchListener(this));
                 bingli_image_grid.setOnClickListener(new GridClickListener(this, s));
             } catch (Exception e) {
+                android.util.Log.w("AddPicLayout", "Failed to load picture: " + path, e);
+                failed.add(path);
             }
+        }
+        if (!failed.isEmpty()) {
+            s.removeAll(failed);
+            urlPicpath.removeAll(failed);
         }
         // Reports the size of picPath, which is the list every caller passes in.
         if (picCountCallBack != null)
