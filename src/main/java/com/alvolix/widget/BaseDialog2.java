@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 /**
- * Base dialog with no title, a transparent background and a dimmed window behind it; show and
- * dismiss are skipped while the owning Activity is finishing.
+ * Base dialog with no title, a transparent background and a dimmed window behind it; show is
+ * skipped while the owning Activity is finishing.
  */
 public class BaseDialog2 extends Dialog {
 
@@ -155,8 +155,8 @@ public class BaseDialog2 extends Dialog {
     public void dismissSafely() {
         if(context2 instanceof Activity) {
             Activity activity = (Activity) context2;
-            // Skipped while the Activity is finishing; exceptions from dismiss are ignored.
-            if( activity != null && !activity.isFinishing() ) {
+            // Also runs while the Activity is finishing; exceptions from dismiss are ignored.
+            if( activity != null ) {
                 try {
                     super.dismiss();
                 }catch (Exception e){}
