@@ -13,6 +13,7 @@ import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Bottom-anchored year/month/day picker. Subclasses get either the chosen date as zero-padded
@@ -125,12 +126,16 @@ public abstract class DateDialog extends BaseDialog2 implements View.OnClickList
             try {
                 month = Integer.parseInt(monthList.get(monthIndex));
                 day = Integer.parseInt(dayList.get(dayIndex));
+                Calendar cal = Calendar.getInstance();
+                cal.clear();
+                cal.set(Integer.parseInt(yearStr), month - 1, 1);
+                day = Math.min(day, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
             } catch (Exception e) {
             }
 
             // Pads single digits, so month 3 becomes "03" while 11 stays "11".
             String monthStr = month < 10 ? "0" + month : monthList.get(monthIndex);
-            String dayStr = day < 10 ? "0" + day : dayList.get(dayIndex);
+            String dayStr = day < 10 ? "0" + day : "" + day;
             date[0] = yearStr;
             date[1] = monthStr;
             date[2] = dayStr;
