@@ -13,6 +13,8 @@ import com.alvolix.R;
 import com.alvolix.util.CommonUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Picker for year, month, day, hour and minute. The result is one "yyyy-MM-dd HH:mm" string built
@@ -161,7 +163,8 @@ public abstract class DateTimeDialog extends BaseDialog2 implements View.OnClick
             dismiss();
         } else if (id == R.id.ok_btn) {
             //选择日期
-            onDateTimeSelected(yearList2.get(yearIndex2)+"-"+monthList2.get(monthIndex2)+"-"+dayList2.get(dayIndex2)+" "+hourList.get(hourIndex) +":"+minuteList.get(minuteIndex));
+            int maxDay = new GregorianCalendar(Integer.parseInt(yearList2.get(yearIndex2)), monthIndex2, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+            onDateTimeSelected(yearList2.get(yearIndex2)+"-"+monthList2.get(monthIndex2)+"-"+dayList2.get(Math.min(dayIndex2, maxDay - 1))+" "+hourList.get(hourIndex) +":"+minuteList.get(minuteIndex));
             // The callback has already run, so it sees the dialog still showing.
             dismiss();
         }
