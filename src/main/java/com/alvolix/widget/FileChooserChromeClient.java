@@ -104,6 +104,7 @@ class FileChooserChromeClient extends WebChromeClient {
             // is not left waiting.
             Log.w("No activity found to handle file chooser intent.", e);
             filePathCallback.onReceiveValue(null);
+            owner.mFilePathCallback = null;
         }
         // True tells WebView this client handles the chooser and will answer filePathCallback.
         return true;
