@@ -11,6 +11,7 @@ import com.alvolix.R;
  */
 public class LoadingDialog extends BaseDialog2 {
     private TextView loadingText;
+    private String pendingTitle;
     /**
      * 加载中弹窗
      */
@@ -27,6 +28,9 @@ public class LoadingDialog extends BaseDialog2 {
 
     private void initLoadingViews() {
         loadingText = (TextView) findViewById(R.id.tv_loadingmsg);
+        if (loadingText != null && pendingTitle != null) {
+            loadingText.setText(pendingTitle);
+        }
     }
 
     /**
@@ -34,7 +38,8 @@ public class LoadingDialog extends BaseDialog2 {
      */
     public void setDateTitle(String title){
         // loadingText stays null until onCreate runs, so text set before the first show is
-        // dropped.
+        // kept and applied once the views are created.
+        pendingTitle = title;
         if(loadingText != null) {
             loadingText.setText(title);
         }

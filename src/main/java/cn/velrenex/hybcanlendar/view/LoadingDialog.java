@@ -14,6 +14,7 @@ import com.alvolix.widget.BaseDialog2;
 
 public class LoadingDialog extends BaseDialog2 {
     private TextView messageView;
+    private String pendingMessage;
     public LoadingDialog( Context context) {
         super(context);
 
@@ -30,11 +31,15 @@ public class LoadingDialog extends BaseDialog2 {
 
     private void initWindow() {
         messageView = (TextView)findViewById(R.id.tv_loadingmsg);
+        if(messageView!=null && pendingMessage!=null){
+            messageView.setText(pendingMessage);
+        }
     }
     /**
-     * Calls made before onCreate has found the view are dropped, not kept for later.
+     * Calls made before onCreate has found the view are kept and applied once it is found.
      */
     public void setDateTitle(String message){
+        pendingMessage = message;
         if(messageView!=null){
             messageView.setText(message);
         }
