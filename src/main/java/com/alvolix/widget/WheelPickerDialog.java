@@ -120,6 +120,7 @@ public abstract class WheelPickerDialog extends BaseDialog2 implements android.v
     public void setInitialIndex(int i)
     {
         initialIndex = i;
+        selectedIndex = i;
     }
 
     public void onClick(View view)
