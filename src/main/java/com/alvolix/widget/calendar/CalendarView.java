@@ -697,9 +697,10 @@ public class CalendarView extends View {
                 day = endDay;
                 isWeekPastMouth = true;
             }
-            CustomDate d = CustomDate.modifiDayForObject(mShowDate, day);
+            CustomDate d = isWeekPastMouth ? new CustomDate(mShowDate.year, mShowDate.month - 1, day)
+                    : CustomDate.modifiDayForObject(mShowDate, day);
             // 判断日期是否当天
-            if (CalendarUtils.isToday(d)) {
+            if (!isWeekPastMouth && CalendarUtils.isToday(d)) {
                 d.week = j;
                 d.clickState = CustomDate.ClickState.CLICK_DAY;
                 rows[0].days[j] = new DayCell(d, State.TODAY, j, 0);
@@ -713,6 +714,7 @@ public class CalendarView extends View {
                 rows[0].days[j] = new DayCell(d, State.CURRENT_MONTH_DAY, j, 0);
             }
         }
+        refreashMenstData();
     }
 
     /**
