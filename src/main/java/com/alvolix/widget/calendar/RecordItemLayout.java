@@ -326,6 +326,7 @@ public class RecordItemLayout extends LinearLayout {
 					right_img.setVisibility(View.VISIBLE);
 				}
 			}
+			day_add_item_content.setVisibility(View.VISIBLE);
 			if (jilvCallBack != null) {
 				jilvCallBack.onDataChanged();
 			}
