@@ -120,6 +120,18 @@ public class LaunchTest extends AppTestSupport.WithServer {
     }
 
     @Test
+    public void a3_mainScreenKeepsTheStoredCycle() {
+        UserPrefs.putString(app, "user_accesstoken", "token-1");
+        UserPrefs.putString(app, "updata_menses_data", "1");
+        UserPrefs.setMenstrualCycle(app, 32);
+        UserPrefs.setMenstrualDays(app, 6);
+        Robolectric.buildActivity(AlvoLixActivity.class).setup();
+
+        assertEquals(32, UserPrefs.getMenstrualCycle(app));
+        assertEquals(6, UserPrefs.getMenstrualDays(app));
+    }
+
+    @Test
     public void a4_drawerCalendarItemOpensTheMainScreen() {
         MainActivity drawer = Robolectric.buildActivity(MainActivity.class).setup().get();
         drawer.findViewById(R.id.tv_calendar).performClick();
