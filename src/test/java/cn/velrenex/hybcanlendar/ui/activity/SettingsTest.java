@@ -107,6 +107,20 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
+    public void j3_feedbackTextKeepsItsSpaces() throws Exception {
+        Intent intent = new Intent(app, FeedbackActivity.class).putExtra(FeedbackActivity.editFlagKey, 1);
+        final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.feedback_edittext)).setText("Android 15 记录页面打不开");
+        activity.findViewById(R.id.tv_tijiao).performClick();
+        idleUntil("feedback sent", new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals("Android 15 记录页面打不开", server.table("feedback").get(0).get("info"));
+    }
+
+    @Test
     public void j4_newerVersionPromptsAndTheDownloadFetchesIt() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.check_for_updates_layout).performClick();
