@@ -161,6 +161,20 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
+    public void j4_forcedLevelForTheInstalledVersionOnlySaysItIsCurrent() throws Exception {
+        server.table("versions").get(0).put("version", "1.0");
+        server.table("versions").get(0).put("level", "force");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.check_for_updates_layout).performClick();
+        idleUntil("told it is current", new Callable<Boolean>() {
+            public Boolean call() {
+                return "您已是最新版".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDownloadDialog);
+    }
+
+    @Test
     public void j6_aboutShowsTheVersionName() {
         AboutUsActivty activity = Robolectric.buildActivity(AboutUsActivty.class).setup().get();
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.version_text)).getText().toString());
