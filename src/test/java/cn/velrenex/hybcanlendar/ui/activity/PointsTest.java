@@ -207,6 +207,19 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
+    public void h8_recordsRefusedForAnExpiredSignInListNothing() throws Exception {
+        UserPrefs.putString(app, "user_accesstoken", "token-expired");
+        Intent intent = new Intent(app, SourceTabActivity.class).putExtra(SourceTabActivity.CONVERT_TAB_VALUE, "duihuan");
+        SourceTabActivity tabs = Robolectric.buildActivity(SourceTabActivity.class, intent).setup().get();
+        idleUntil("records asked", new Callable<Boolean>() {
+            public Boolean call() {
+                return server.last("api/new/gift/exchange_record") != null;
+            }
+        });
+        assertEquals(0, ((ListView) tabs.findViewById(R.id.convert_list)).getAdapter().getCount());
+    }
+
+    @Test
     public void h9_levelShowsTheLevelTheStandInComputes() throws Exception {
         final MyLevelActivity activity = Robolectric.buildActivity(MyLevelActivity.class).setup().get();
         idleUntil("progress counted up", new Callable<Boolean>() {
