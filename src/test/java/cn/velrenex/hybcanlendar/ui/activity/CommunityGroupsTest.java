@@ -2,6 +2,7 @@ package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
 import static cn.velrenex.hybcanlendar.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,28 @@ public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
         assertEquals("备孕第三个月打卡", text(posts.getAdapter().getView(0, null, posts), R.id.tv_title));
         waitForRows(list(tab(saved, R.id.save_viewpager, 1), R.id.found_dayread_article_list), 1);
         assertTrue(requested("api/v1/user/collectList", "type", "news"));
+    }
+
+    @Test
+    public void f13_savedNewsRefreshShowsEmptyViewOnceNothingIsSaved() throws Exception {
+        Map<String, Object> news = new LinkedHashMap<String, Object>();
+        news.put("user_id", "1");
+        news.put("art_id", "2");
+        server.table("collects").add(news);
+        MyArticalSaveActivity saved = Robolectric.buildActivity(MyArticalSaveActivity.class).setup().get();
+        ((ViewPager) saved.findViewById(R.id.save_viewpager)).setCurrentItem(1);
+        final View page = tab(saved, R.id.save_viewpager, 1).getView();
+        waitForRows(list(tab(saved, R.id.save_viewpager, 1), R.id.found_dayread_article_list), 1);
+
+        // Unsaved elsewhere: a pull to refresh leaves nothing to show.
+        server.table("collects").clear();
+        ((HybRefreshLayout) page.findViewById(R.id.refresh_Layout)).autoRefresh();
+        idleUntil("empty view", new Callable<Boolean>() {
+            public Boolean call() {
+                return page.findViewById(R.id.nothing_alert_layout).isShown();
+            }
+        });
+        assertFalse(page.findViewById(R.id.found_dayread_article_list).isShown());
     }
 
     /** The group page of circle 11 as a tap on its hub row opens it. */
