@@ -166,6 +166,14 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
+    public void theDaysJustBeforeAPeriodAreNotPlottedAsPeriodDays() {
+        periods();
+        List<ChartLineBean> odds = MenstCycleUtil.buildLineChartBeans(app, day(-16), day(-14));
+        assertTrue(Integer.parseInt(odds.get(0).y) > 0);
+        assertEquals("0", odds.get(2).y);
+    }
+
+    @Test
     public void withNoRecordsTheOverviewShowsNothingRecordedAndNoAverages() {
         AnalysisListActivity overview = open(AnalysisListActivity.class, new Intent());
         assertEquals("未记录", text(overview, R.id.today_detail));
