@@ -24,6 +24,8 @@ import cn.velrenex.hybcanlendar.R;
 import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 
 import java.io.ByteArrayInputStream;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -136,6 +138,22 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
         assertEquals(4, UserPrefs.getMenstrualDaysSmall(app));
         assertEquals(6, UserPrefs.getMenstrualDaysBig(app));
         assertEquals(5, UserPrefs.getMenstrualDays(app));
+    }
+
+    @Test
+    public void e3_aDayPastTheEndOfFebruaryIsPickedAsItsLastDay() {
+        Intent intent = new Intent(app, EditUserInfoActivity.class).putExtra(EditUserInfoActivity.isYouKeKey, true);
+        EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
+        tap(profile.findViewById(R.id.ll_begin_beiyun_date));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar now = Calendar.getInstance();
+        turn(picker.findViewById(R.id.wheelView_two), now.get(Calendar.MONTH) - 1);
+        turn(picker.findViewById(R.id.wheelView_three), now.get(Calendar.DAY_OF_MONTH) - 31);
+        tap(picker.findViewById(R.id.ok_btn));
+        int year = now.get(Calendar.YEAR);
+        String expected = year + "-02-" + (new GregorianCalendar().isLeapYear(year) ? "29" : "28");
+        assertEquals(expected, profile.tv_beiyun.getText().toString());
+        assertEquals(expected, UserPrefs.getString(app, "beiyun_date", ""));
     }
 
     @Test
