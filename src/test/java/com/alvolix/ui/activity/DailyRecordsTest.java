@@ -323,6 +323,33 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
         assertEquals(3, count("api/new/user_action/daily_record_new"));
     }
 
+    @Test
+    public void b10_deletingOneOfTwoStripsSavedInOneMinuteKeepsTheOther() throws Exception {
+        MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
+        String day = MenstCycleUtil.getCycleRange(app, 0)[0];
+        for (int i = 0; i < 2; i++) {
+            PaperRecordBean strip = new PaperRecordBean();
+            strip.imgs = imageHost() + "app/1/" + i + ".jpg";
+            saveStrip(open(PaperSelectActivity.class, new Intent()
+                    .putExtra("paper_pic_info", strip).putExtra("add_shizhi_day", day)), 1 + i);
+        }
+        PaperRecordActivity list = stripList(day);
+        tap((ListView) list.findViewById(R.id.lv_Main), 0);
+        final PaperSelectActivity edit = open(PaperSelectActivity.class, next(list));
+        assertTrue(edit.findViewById(R.id.delete_paper).isShown());
+        edit.findViewById(R.id.delete_paper).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        idleUntil("deleted", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        List<DayRecord> left = DayRecordManager.queryByType(app, "8");
+        assertEquals(1, left == null ? 0 : left.size());
+        assertTrue(left.get(0).getImgs().endsWith("1.jpg"));
+    }
+
     private void saveStrip(final PaperSelectActivity select, int result) throws Exception {
         tap((ListView) select.findViewById(R.id.choice_listView), result);
         assertTrue(select.findViewById(R.id.right_btn2).isShown());
