@@ -1,5 +1,5 @@
 /*
- * Server stand-in routes for the main screen (job A3): stand in for the API server's message
+ * Server stand-in routes for the main screen: stand in for the API server's message
  * count behind the red dot. Not part of the app.
  */
 package cn.velrenex.hybcanlendar.stub;

@@ -1,6 +1,6 @@
 /*
  * Server stand-in, community part: stands in for the app server's circle, post, reply, collect,
- * search and my-activity endpoints (jobs F1-F14). Not part of the app.
+ * search and my-activity endpoints. Not part of the app.
  */
 package cn.velrenex.hybcanlendar.stub;
 

@@ -1,7 +1,7 @@
 /*
- * Server stand-in routes for the knowledge pages and the settings side (jobs I1-I4, J3-J5, J9,
- * L2): stand in for the API server's article lists, categories, article collects, shares,
- * feedback, the version checks and the app package download. Not part of the app.
+ * Server stand-in routes for the knowledge pages and the settings side: stand in for the API
+ * server's article lists, categories, article collects, shares, feedback, the version checks and
+ * the app package download. Not part of the app.
  */
 package cn.velrenex.hybcanlendar.stub;
 

@@ -1,5 +1,5 @@
 /*
- * Server stand-in routes for points and gifts (jobs H1-H10): stands in for the server's
+ * Server stand-in routes for points and gifts: stands in for the server's
  * api/new/score/... and api/new/gift/... endpoints. Not part of the app.
  */
 package cn.velrenex.hybcanlendar.stub;

@@ -1,5 +1,5 @@
 /*
- * Server stand-in routes for the social layer (jobs G1-G7): stand in for the API server's user
+ * Server stand-in routes for the social layer: stand in for the API server's user
  * page, follow, block, report, following/fans lists, reminders with delete and system
  * notifications. Not part of the app.
  */

@@ -1,5 +1,5 @@
 /*
- * Server stand-in routes for the records sync and the usage report (jobs D1-D4, J8): stand in for
+ * Server stand-in routes for the records sync and the usage report: stand in for
  * the API server's api/new/menst/*, api/new/user_action/daily_record_* and api/new/level/record.
  * Not part of the app.
  */

@@ -24,12 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K1: a Getui payload broadcast becomes a notification that opens the push's screen. */
+/** A Getui payload broadcast becomes a notification that opens the push's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GeTuiReceiverTest {
 
     @Test
-    public void k1_eachPushTypePostsItsNotification() {
+    public void eachPushTypePostsItsNotification() {
         Application app = RuntimeEnvironment.getApplication();
 
         Intent group = push("{\"type\":\"group\",\"msg\":\"新帖\",\"topic_id\":\"t7\"}");

@@ -25,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job J5: the two update prompts the main screen raises when it is created, the optional update
+ * The two update prompts the main screen raises when it is created, the optional update
  * and the once-a-day download page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePromptsTest extends AppTestSupport.WithServer {
 
     @Test
-    public void j5_mainScreenOffersTheUpdateAndOnceADayTheDownloadPage() throws Exception {
+    public void mainScreenOffersTheUpdateAndOnceADayTheDownloadPage() throws Exception {
         AlvoLixActivity main = Robolectric.buildActivity(AlvoLixActivity.class).setup().get();
         idleUntil("both prompts", new Callable<Boolean>() {
             public Boolean call() {

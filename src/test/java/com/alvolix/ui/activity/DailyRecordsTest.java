@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** B6–B12: the daily record screens, driven as the user drives them, against the server stand-in. */
+/** The daily record screens, driven as the user drives them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRecordsTest extends AppTestSupport.LoggedIn {
 
@@ -60,7 +60,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b6_mucusIsStoredAndASecondTapClearsIt() {
+    public void mucusIsStoredAndASecondTapClearsIt() {
         ListView list = open(CervicalMucusActivity.class, new Intent()
                 .putExtra("add_baidai_day", DAY).putExtra("cervical_type", 3)).findViewById(R.id.choice_listView);
         tap(list, 5);
@@ -72,7 +72,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b7_symptomsFromTheServerListAreStoredAndUploaded() throws Exception {
+    public void symptomsFromTheServerListAreStoredAndUploaded() throws Exception {
         AbsListView grid = openSymptoms().findViewById(R.id.point_grid);
         tap(grid, 0);
         tap(grid, 1);
@@ -99,7 +99,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b8_stripResultsOfTheCycleAreListed() throws Exception {
+    public void stripResultsOfTheCycleAreListed() throws Exception {
         MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
         String[] cycle = MenstCycleUtil.getCycleRange(app, 0);
         Map<String, Object> strip = serverRow("81", "8", cycle[0]);
@@ -124,7 +124,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b9_b10_aPickedStripIsCroppedUploadedSavedAndDeleted() throws Exception {
+    public void aPickedStripIsCroppedUploadedSavedAndDeleted() throws Exception {
         PaperRecordActivity list = open(PaperRecordActivity.class, new Intent().putExtra("add_shizhi_from_flag", 0));
         list.findViewById(R.id.tack_pic_image_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancle_btn).performClick();
@@ -197,7 +197,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b11_b12_aDiaryWithAPictureIsSavedListedAndReopened() throws Exception {
+    public void aDiaryWithAPictureIsSavedListedAndReopened() throws Exception {
         final YunDiaryAtivity diary = open(YunDiaryAtivity.class, new Intent().putExtra("diary_date", DAY));
         ((EditText) diary.findViewById(R.id.diary_content)).setText("今天心情不错");
         diary.findViewById(R.id.addpci_btn).performClick();
@@ -301,7 +301,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b8_stripResultsSavedInOneMinuteStayListedAfterTheSync() throws Exception {
+    public void stripResultsSavedInOneMinuteStayListedAfterTheSync() throws Exception {
         MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
         String day = MenstCycleUtil.getCycleRange(app, 0)[0];
         // Two strips of the same day and time, 阳性 on picture 0 and 阴性 on picture 1; then
@@ -324,7 +324,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b10_deletingOneOfTwoStripsSavedInOneMinuteKeepsTheOther() throws Exception {
+    public void deletingOneOfTwoStripsSavedInOneMinuteKeepsTheOther() throws Exception {
         MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
         String day = MenstCycleUtil.getCycleRange(app, 0)[0];
         for (int i = 0; i < 2; i++) {

@@ -17,13 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job I6: each help type opens its page, and the help screen loads the address it is given.
+ * Each help type opens its page, and the help screen loads the address it is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {
 
     @Test
-    public void i6_eachHelpTypeLoadsItsPage() {
+    public void eachHelpTypeLoadsItsPage() {
         Activity record = showHelp(new Intent().putExtra(ShowHelpActivity.HELP_FROM_TYPE_KEY, ShowHelpActivity.TYPE_ABOUT_RECORD));
         assertEquals("关于记录体温", titleOf(record));
         assertEquals("http://m.calendar.example/category.html", lastUrl(record, R.id.help_webview));

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The calendar's predictions (job B1) from a period the test marks two days ago, with a 28-day
+ * The calendar's predictions from a period the test marks two days ago, with a 28-day
  * cycle of 5 period days: the next period, the fertile window and the ovulation day.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class MenstCycleRulesTest {
     }
 
     @Test
-    public void b1_predictsTheNextPeriodTheFertileWindowAndTheOvulationDay() {
+    public void predictsTheNextPeriodTheFertileWindowAndTheOvulationDay() {
         // Days after the start of the marked period, all of them still to come.
         assertEquals(NormalState.MENSTRUAL_PERIOD_DAY, state(4));
         assertEquals(NormalState.NOT_MENST_DAY, state(8));
@@ -53,7 +53,7 @@ public class MenstCycleRulesTest {
     }
 
     @Test
-    public void b1_aShorterCycleOpensTheFertileWindowRightAfterThePeriod() {
+    public void aShorterCycleOpensTheFertileWindowRightAfterThePeriod() {
         UserPrefs.setMenstrualCycle(app, 24);
         UserPrefs.setMenstrualDays(app, 7);
 

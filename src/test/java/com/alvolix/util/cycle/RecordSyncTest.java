@@ -25,12 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1-D3: the calendar's periods and day records kept in step with the server stand-in. */
+/** The calendar's periods and day records kept in step with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSyncTest extends AppTestSupport.LoggedIn {
 
     @Test
-    public void d1_recordsMadeOnTheCalendarReachServerAndKeepTheirIds() throws Exception {
+    public void recordsMadeOnTheCalendarReachServerAndKeepTheirIds() throws Exception {
         MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
         DayRecordManager.insertRecord(app, record("2024-05-02", 16, "3.0"));
 
@@ -55,7 +55,7 @@ public class RecordSyncTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void d2_freshInstallWithTokenRestoresServerRecordsPaged() throws Exception {
+    public void freshInstallWithTokenRestoresServerRecordsPaged() throws Exception {
         UserPrefs.setStringPref(app, "updata_menses_data", "");
         server.table("menst").add(row("_id", "11", "user_id", "1", "cal_id", "c1", "year_month", "2024-04",
                 "menst_comeday", "2024-04-03", "menst_goday", "2024-04-07", "menst_days", "5",
@@ -85,7 +85,7 @@ public class RecordSyncTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void d3_deletingASyncedRecordRemovesItOnServerAndUnsyncedOnlyLocally() throws Exception {
+    public void deletingASyncedRecordRemovesItOnServerAndUnsyncedOnlyLocally() throws Exception {
         server.table("day_records").add(row("_id", "21", "user_id", "1", "record_date_new", "2024-05-02",
                 "type", "16", "val", "3.0", "sj_date", "0"));
         final DayRecord synced = record("2024-05-02", 16, "3.0");

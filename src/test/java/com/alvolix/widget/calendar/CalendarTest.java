@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs B1-B4 on the main screen's calendar: swipe to last month, tap a day, mark a period, rate
+ * The main screen's calendar: swipe to last month, tap a day, mark a period, rate
  * the day and make a quick entry, as seed user 1 against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b1_pickingADayOfLastMonthShowsItsRecords() throws Exception {
+    public void pickingADayOfLastMonthShowsItsRecords() throws Exception {
         record(day(10), 1, "36.5");
         record(day(10), 16, "3.0");
         openLastMonth();
@@ -81,7 +81,7 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b2_periodStartAndEndShowOnTheCalendarAndAreStored() throws Exception {
+    public void periodStartAndEndShowOnTheCalendarAndAreStored() throws Exception {
         // An earlier period keeps the period cache filled while this one is edited.
         MenstCycleUtil.saveMenstDate(app, new CustomDate(month.year, month.month - 2, 3), null);
         MenstCycleUtil.menstRecords.clear();
@@ -121,7 +121,7 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b2_startMarkOnADayThatHasOneTakesItAway() throws Exception {
+    public void startMarkOnADayThatHasOneTakesItAway() throws Exception {
         openLastMonth();
         tap(10);
         click(R.id.menses_begin);
@@ -140,7 +140,7 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b3_ratingTheDayStoresItAsType16() throws Exception {
+    public void ratingTheDayStoresItAsType16() throws Exception {
         openLastMonth();
         tap(10);
 
@@ -153,7 +153,7 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b4_quickEntryIsStoredShownAndUploaded() throws Exception {
+    public void quickEntryIsStoredShownAndUploaded() throws Exception {
         openLastMonth();
         tap(10);
 
@@ -223,7 +223,7 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b1_aFutureDayShowsThatItHasNoRecordYet() throws Exception {
+    public void aFutureDayShowsThatItHasNoRecordYet() throws Exception {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, 1);
         month = new CustomDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 1);
@@ -239,7 +239,7 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b1_swipingBackAndForwardShowsThisMonthAgain() throws Exception {
+    public void swipingBackAndForwardShowsThisMonthAgain() throws Exception {
         openLastMonth();
 
         swipe(1);
@@ -250,7 +250,7 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b3_clearingASyncedRatingDeletesItOnTheServer() throws Exception {
+    public void clearingASyncedRatingDeletesItOnTheServer() throws Exception {
         openLastMonth();
         tap(10);
         rate(4);

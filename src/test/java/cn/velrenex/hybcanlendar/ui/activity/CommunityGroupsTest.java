@@ -38,14 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs F1-F4 and F11-F13: the circle hub, a circle's page, its detail and ranking, search, my
+ * The circle hub, a circle's page, its detail and ranking, search, my
  * activity and my saved posts, against the server stand-in (user 1 logged in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
 
     @Test
-    public void f1_hubListsGroupsAndJoiningMovesOneToMine() throws Exception {
+    public void hubListsGroupsAndJoiningMovesOneToMine() throws Exception {
         GroupTagActivity hub = Robolectric.buildActivity(GroupTagActivity.class).setup().get();
         final ListView list = (ListView) hub.findViewById(R.id.lv_my);
         waitForRows(list, 2);
@@ -72,7 +72,7 @@ public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f2_groupPageListsPostsByTabAndPagesOn() throws Exception {
+    public void groupPageListsPostsByTabAndPagesOn() throws Exception {
         for (int i = 0; i < 21; i++) {
             addTopic("话题" + i, "2", i % 2 == 0);
         }
@@ -92,7 +92,7 @@ public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f3_detailShowsInfoAndMembersAndFollowToggleReachesServer() throws Exception {
+    public void detailShowsInfoAndMembersAndFollowToggleReachesServer() throws Exception {
         QuanZiActivity page = openGroupPage();
         final View header = tab(page, 0).getView();
         waitForRows(list(tab(page, 0), R.id.group_article_list), 2);
@@ -120,7 +120,7 @@ public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f4_rankingListsMembersByScore() throws Exception {
+    public void rankingListsMembersByScore() throws Exception {
         QuanZiActivity page = openGroupPage();
         waitForRows(list(tab(page, 0), R.id.group_article_list), 2);
         tab(page, 0).getView().findViewById(R.id.v_paihang).performClick();
@@ -138,7 +138,7 @@ public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f11_searchFindsPostsAndUsersAndShowsEmptyView() throws Exception {
+    public void searchFindsPostsAndUsersAndShowsEmptyView() throws Exception {
         GroupTagActivity hub = Robolectric.buildActivity(GroupTagActivity.class).setup().get();
         hub.findViewById(R.id.right_btn).performClick();
         GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class,
@@ -166,7 +166,7 @@ public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f12_myActivityListsMyPostsAndReplies() throws Exception {
+    public void myActivityListsMyPostsAndReplies() throws Exception {
         addTopic("木木的新帖", "3", false);
         MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
         // Followed user 3's post, my post 11, and post 11 that I replied to.
@@ -183,7 +183,7 @@ public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f13_savedListShowsWhatWasCollected() throws Exception {
+    public void savedListShowsWhatWasCollected() throws Exception {
         Map<String, Object> topic = new LinkedHashMap<String, Object>();
         topic.put("uid", "1");
         topic.put("topic_id", "12");
@@ -201,7 +201,7 @@ public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f13_savedNewsRefreshShowsEmptyViewOnceNothingIsSaved() throws Exception {
+    public void savedNewsRefreshShowsEmptyViewOnceNothingIsSaved() throws Exception {
         Map<String, Object> news = new LinkedHashMap<String, Object>();
         news.put("user_id", "1");
         news.put("art_id", "2");

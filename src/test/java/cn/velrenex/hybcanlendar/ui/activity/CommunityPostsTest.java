@@ -46,14 +46,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs F5-F10 and F14: reading a post with its replies, replying, collecting, sharing, reporting,
+ * Reading a post with its replies, replying, collecting, sharing, reporting,
  * writing a post and viewing pictures, against the server stand-in (user 1 logged in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostsTest extends AppTestSupport.LoggedIn {
 
     @Test
-    public void f5_postOpensWithTitleContentAndRepliesAndPagesOn() throws Exception {
+    public void postOpensWithTitleContentAndRepliesAndPagesOn() throws Exception {
         for (int i = 3; i <= 11; i++) {
             addReply("第" + i + "楼", "", i);
         }
@@ -78,7 +78,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f6_f14_replyWithTextEmojiAndPictureReachesServerShowsAndOpensFullScreen() throws Exception {
+    public void replyWithTextEmojiAndPictureReachesServerShowsAndOpensFullScreen() throws Exception {
         GroupArticalActivity post = openPost();
         final NewCustomListViewRows replies = new NewCustomListViewRows(post);
         replies.waitFor(2);
@@ -121,7 +121,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f6_emptyReplyIsRefused() throws Exception {
+    public void emptyReplyIsRefused() throws Exception {
         GroupArticalActivity post = openPost();
         new NewCustomListViewRows(post).waitFor(2);
         post.findViewById(R.id.reply_text_layout).performClick();
@@ -132,7 +132,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f7_collectThenUncollectFlipsTheStateOnServer() throws Exception {
+    public void collectThenUncollectFlipsTheStateOnServer() throws Exception {
         final GroupArticalActivity post = openPost();
         new NewCustomListViewRows(post).waitFor(2);
         post.findViewById(R.id.iv_share).performClick();
@@ -155,7 +155,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f8_l2_shareReportsItsCompletionToServerAndEarnsItsPoints() throws Exception {
+    public void shareReportsItsCompletionToServerAndEarnsItsPoints() throws Exception {
         GroupArticalActivity post = openPost();
         new NewCustomListViewRows(post).waitFor(2);
         post.findViewById(R.id.iv_share).performClick();
@@ -170,7 +170,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f9_reportSendsItsReason() throws Exception {
+    public void reportSendsItsReason() throws Exception {
         GroupArticalActivity post = openPost();
         new NewCustomListViewRows(post).waitFor(2);
         post.findViewById(R.id.jubao).performClick();
@@ -188,7 +188,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f10_newPostWithTagAndPictureIsCreatedAndDraftKeptUntilSent() throws Exception {
+    public void newPostWithTagAndPictureIsCreatedAndDraftKeptUntilSent() throws Exception {
         NewAddNewArticalActivity editor = openEditor();
         editor.et_title.setText("第一次发帖");
         editor.et_content.setText("大家好");
@@ -229,7 +229,7 @@ public class CommunityPostsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void f14_imagesOpenFullScreenAtTappedPosition() throws Exception {
+    public void imagesOpenFullScreenAtTappedPosition() throws Exception {
         addReply("两张图", server.baseUrl() + "img/a.jpg," + server.baseUrl() + "img/b.jpg", 3);
         GroupArticalActivity post = openPost();
         NewCustomListViewRows replies = new NewCustomListViewRows(post);

@@ -32,14 +32,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs I1-I4 and L2: the encyclopedia, the guide lists, the medical guide and the article page
+ * The encyclopedia, the guide lists, the medical guide and the article page
  * with its collect and share, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgePagesTest extends AppTestSupport.LoggedIn {
 
     @Test
-    public void i1_encyclopediaListsDailyReadsAndOpensTheArticle() throws Exception {
+    public void encyclopediaListsDailyReadsAndOpensTheArticle() throws Exception {
         final HaoYunBaiKeActivity activity = Robolectric.buildActivity(HaoYunBaiKeActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.lv_baike);
         idleUntil("articles listed", new Callable<Boolean>() {
@@ -60,7 +60,7 @@ public class KnowledgePagesTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void i2_skillsListLoadsItsTabAndOpensTheArticle() throws Exception {
+    public void skillsListLoadsItsTabAndOpensTheArticle() throws Exception {
         HaoYunBaiKeActivity home = Robolectric.buildActivity(HaoYunBaiKeActivity.class).setup().get();
         home.findViewById(R.id.ll_jiqiao).performClick();
         Intent skills = shadowOf(home).getNextStartedActivity();
@@ -84,7 +84,7 @@ public class KnowledgePagesTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void i3_medicalGuideListsSectionsAndOpensTheirPages() throws Exception {
+    public void medicalGuideListsSectionsAndOpensTheirPages() throws Exception {
         final YiLiaoZhiNanActivity activity = Robolectric.buildActivity(YiLiaoZhiNanActivity.class).setup().get();
         final ListView list = activity.pslv_main;
         idleUntil("guide listed", new Callable<Boolean>() {
@@ -107,8 +107,8 @@ public class KnowledgePagesTest extends AppTestSupport.LoggedIn {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void i3_cachedGuideIsNotDoubledByTheNetworkAnswer() throws Exception {
-        i3_medicalGuideListsSectionsAndOpensTheirPages();
+    public void cachedGuideIsNotDoubledByTheNetworkAnswer() throws Exception {
+        medicalGuideListsSectionsAndOpensTheirPages();
         Map<String, Object> section = ((List<Map<String, Object>>) server.table("categorys").get(0).get("chlids")).get(0);
         Map<String, Object> added = new LinkedHashMap<String, Object>();
         added.put("id", "113");
@@ -125,7 +125,7 @@ public class KnowledgePagesTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void i4_articlePageLoadsAndCollectTogglesOnTheServer() throws Exception {
+    public void articlePageLoadsAndCollectTogglesOnTheServer() throws Exception {
         final ArticleDetailedActivity activity = openArticle();
         assertEquals(server.baseUrl() + "news/1", shadowOf(activity.article_webview).getLastLoadedUrl());
         assertEquals("备孕前要做哪些检查", activity.article_title_text.getText().toString());
@@ -150,7 +150,7 @@ public class KnowledgePagesTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void l2_completedArticleShareIsReported() throws Exception {
+    public void completedArticleShareIsReported() throws Exception {
         ArticleDetailedActivity activity = openArticle();
         activity.findViewById(R.id.article_share_icon_image).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs H1-H10: gift center, sign-in, gift detail, exchange, points centre tabs, level and lottery,
+ * Gift center, sign-in, gift detail, exchange, points centre tabs, level and lottery,
  * against the server stand-in (seed user 1 holds 120 points and 12 active days).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void h1_giftCenterListsTheGiftsAndTodaysSignIn() throws Exception {
+    public void giftCenterListsTheGiftsAndTodaysSignIn() throws Exception {
         final GiftCenterActivity activity = Robolectric.buildActivity(GiftCenterActivity.class).setup().get();
         idleUntil("gifts and today's sign-in", new Callable<Boolean>() {
             public Boolean call() {
@@ -71,7 +71,7 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void h2_signInAddsItsPointsOnceAndShowsTheSuccessScreen() throws Exception {
+    public void signInAddsItsPointsOnceAndShowsTheSuccessScreen() throws Exception {
         GiftCenterActivity activity = Robolectric.buildActivity(GiftCenterActivity.class).setup().get();
         idleUntil("signed in", new Callable<Boolean>() {
             public Boolean call() {
@@ -98,7 +98,7 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void h3_giftDetailShowsItsPriceAndCountAndGoesOnToTheAddress() throws Exception {
+    public void giftDetailShowsItsPriceAndCountAndGoesOnToTheAddress() throws Exception {
         final DailyDetalActivity activity = openDetail("2", "100");
         assertEquals("100", activity.daily_money.getText().toString());
         assertEquals("20", activity.haisheng_num.getText().toString());
@@ -111,7 +111,7 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void h3_tooFewPointsOfferThePointsCentre() throws Exception {
+    public void tooFewPointsOfferThePointsCentre() throws Exception {
         DailyDetalActivity activity = openDetail("3", "800");
         activity.go_duihuan.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DailyDetalSourceDialog);
@@ -121,7 +121,7 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void h4_exchangeWithAnAddressTakesThePointsAndListsIt() throws Exception {
+    public void exchangeWithAnAddressTakesThePointsAndListsIt() throws Exception {
         Intent intent = new Intent(app, GiftAddressActivity.class).putExtra("daily_id", "2").putExtra("need_sco", "100");
         final GiftAddressActivity activity = Robolectric.buildActivity(GiftAddressActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.person)).setText("小雨");
@@ -169,7 +169,7 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void h6_tasksListWithTheirProgressAndAButtonOpensItsScreen() throws Exception {
+    public void tasksListWithTheirProgressAndAButtonOpensItsScreen() throws Exception {
         SourceTabActivity tabs = Robolectric.buildActivity(SourceTabActivity.class).setup().get();
         final ListView tasks = (ListView) tabs.findViewById(R.id.task_list);
         idleUntil("tasks listed", new Callable<Boolean>() {
@@ -190,7 +190,7 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void h7_historyListsThePointChanges() throws Exception {
+    public void historyListsThePointChanges() throws Exception {
         Intent intent = new Intent(app, SourceTabActivity.class).putExtra("bingxi", "bingxi");
         SourceTabActivity tabs = Robolectric.buildActivity(SourceTabActivity.class, intent).setup().get();
         final ListView history = (ListView) tabs.findViewById(R.id.my_velrenex_listview);
@@ -207,7 +207,7 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void h8_recordsRefusedForAnExpiredSignInListNothing() throws Exception {
+    public void recordsRefusedForAnExpiredSignInListNothing() throws Exception {
         UserPrefs.putString(app, "user_accesstoken", "token-expired");
         Intent intent = new Intent(app, SourceTabActivity.class).putExtra(SourceTabActivity.CONVERT_TAB_VALUE, "duihuan");
         SourceTabActivity tabs = Robolectric.buildActivity(SourceTabActivity.class, intent).setup().get();
@@ -220,7 +220,7 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void h9_levelShowsTheLevelTheStandInComputes() throws Exception {
+    public void levelShowsTheLevelTheStandInComputes() throws Exception {
         final MyLevelActivity activity = Robolectric.buildActivity(MyLevelActivity.class).setup().get();
         idleUntil("progress counted up", new Callable<Boolean>() {
             public Boolean call() {
@@ -233,7 +233,7 @@ public class PointsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void h10_aLotteryGiftOpensItsPageWithTheUserId() throws Exception {
+    public void aLotteryGiftOpensItsPageWithTheUserId() throws Exception {
         final GiftCenterActivity activity = Robolectric.buildActivity(GiftCenterActivity.class).setup().get();
         idleUntil("gifts listed", new Callable<Boolean>() {
             public Boolean call() {

@@ -38,12 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 re-sync from Settings, D4 usage report on a screen's resume, K2 push alias. */
+/** Re-sync from Settings, the usage report on a screen's resume and the push alias. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSyncTest extends AppTestSupport.LoggedIn {
 
     @Test
-    public void j8_resyncFromSettingsEndsWithTheSameData() throws Exception {
+    public void resyncFromSettingsEndsWithTheSameData() throws Exception {
         MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
         DayRecord temperature = new DayRecord();
         temperature.setRecord_date("2024-05-02");
@@ -80,7 +80,7 @@ public class SettingSyncTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void d4_finishedUsageDaysReachLevelRecordAndTableIsCleared() throws Exception {
+    public void finishedUsageDaysReachLevelRecordAndTableIsCleared() throws Exception {
         AppHelper.saveDayUsage(app, "2024-05-01", 600000L);
 
         Robolectric.buildActivity(SettingActivity.class).setup();
@@ -98,7 +98,7 @@ public class SettingSyncTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void k2_aliasBoundForStoredUserAndUnboundAtLogout() {
+    public void aliasBoundForStoredUserAndUnboundAtLogout() {
         Robolectric.buildActivity(AlvoLixActivity.class).setup();
         assertEquals(CommonUtils.toPushAlias("1"), PushManager.getInstance().getAlias());
 
@@ -110,7 +110,7 @@ public class SettingSyncTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void j8_resyncWithNoRecordsOnTheServerEnds() throws Exception {
+    public void resyncWithNoRecordsOnTheServerEnds() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(settings.findViewById(R.id.synchronization_data).isShown());
         settings.findViewById(R.id.synchronization_data).performClick();

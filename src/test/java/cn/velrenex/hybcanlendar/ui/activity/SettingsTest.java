@@ -39,14 +39,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs J1-J4, J6, J7, J9 and L1: the settings rows, feedback, the version check with the
+ * The settings rows, feedback, the version check with the
  * download, about, logout, sharing the app and the Weibo callback, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestSupport.LoggedIn {
 
     @Test
-    public void j1_settingsRowsOpenTheirScreens() {
+    public void settingsRowsOpenTheirScreens() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_out_layout).getVisibility());
         activity.findViewById(R.id.user_reply_layout).performClick();
@@ -63,7 +63,7 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void j2_rateOpensTheMarketOrSaysThereIsNone() {
+    public void rateOpensTheMarketOrSaysThereIsNone() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.give_good_comment_layout).performClick();
         Intent market = shadowOf(activity).getNextStartedActivity();
@@ -76,7 +76,7 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void j3_feedbackWithAPictureReachesTheServer() throws Exception {
+    public void feedbackWithAPictureReachesTheServer() throws Exception {
         Intent intent = new Intent(app, FeedbackActivity.class).putExtra(FeedbackActivity.editFlagKey, 1);
         final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         activity.findViewById(R.id.tv_tijiao).performClick();
@@ -107,7 +107,7 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void j3_feedbackTextKeepsItsSpaces() throws Exception {
+    public void feedbackTextKeepsItsSpaces() throws Exception {
         Intent intent = new Intent(app, FeedbackActivity.class).putExtra(FeedbackActivity.editFlagKey, 1);
         final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.feedback_edittext)).setText("Android 15 记录页面打不开");
@@ -121,7 +121,7 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void j4_newerVersionPromptsAndTheDownloadFetchesIt() throws Exception {
+    public void newerVersionPromptsAndTheDownloadFetchesIt() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.check_for_updates_layout).performClick();
         idleUntil("update prompt", new Callable<Boolean>() {
@@ -161,7 +161,7 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void j4_forcedLevelForTheInstalledVersionOnlySaysItIsCurrent() throws Exception {
+    public void forcedLevelForTheInstalledVersionOnlySaysItIsCurrent() throws Exception {
         server.table("versions").get(0).put("version", "1.0");
         server.table("versions").get(0).put("level", "force");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -175,13 +175,13 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void j6_aboutShowsTheVersionName() {
+    public void aboutShowsTheVersionName() {
         AboutUsActivty activity = Robolectric.buildActivity(AboutUsActivty.class).setup().get();
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.version_text)).getText().toString());
     }
 
     @Test
-    public void j7_logoutClearsTheUserAndRecordsAndReturnsToTheSplash() {
+    public void logoutClearsTheUserAndRecordsAndReturnsToTheSplash() {
         CalMenstDB period = new CalMenstDB();
         period.setCalId("c1");
         DatabaseHolder.getDaoSession(app).getCalMenstDBDao().insert(period);
@@ -200,7 +200,7 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void j9_shareTheAppShowsTheInviteAndSendsTheLink() throws Exception {
+    public void shareTheAppShowsTheInviteAndSendsTheLink() throws Exception {
         final FenXiangActivity activity = Robolectric.buildActivity(FenXiangActivity.class).setup().get();
         idleUntil("invite shown", new Callable<Boolean>() {
             public Boolean call() {
@@ -220,7 +220,7 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void l1_weiboCallbackScreenStartsAndFinishes() {
+    public void weiboCallbackScreenStartsAndFinishes() {
         assertTrue(Robolectric.buildActivity(WBShareActivity.class).setup().get().isFinishing());
     }
 }

@@ -34,12 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1-G7: user page, follow, block, report, following/fans lists, reminders, notifications. */
+/** User page, follow, block, report, following/fans lists, reminders, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest extends AppTestSupport.LoggedIn {
 
     @Test
-    public void g1_otherUsersPageShowsNameCountsAndPosts() throws Exception {
+    public void otherUsersPageShowsNameCountsAndPosts() throws Exception {
         final UserInfoActivity page = userPage("2");
 
         assertEquals("1", text(page, R.id.guanzhu_text));
@@ -56,7 +56,7 @@ public class SocialTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void g2_followThenUnfollowChangesFanCount() throws Exception {
+    public void followThenUnfollowChangesFanCount() throws Exception {
         final UserInfoActivity page = userPage("2");
 
         page.findViewById(R.id.add_friend_layout).performClick();
@@ -71,7 +71,7 @@ public class SocialTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void g3_blockThenUnblockFlipsTheState() throws Exception {
+    public void blockThenUnblockFlipsTheState() throws Exception {
         final UserInfoActivity page = userPage("2");
 
         page.findViewById(R.id.iv_share).performClick();
@@ -98,7 +98,7 @@ public class SocialTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void g4_reportSendsItsReason() throws Exception {
+    public void reportSendsItsReason() throws Exception {
         UserInfoActivity page = userPage("2");
 
         page.findViewById(R.id.iv_share).performClick();
@@ -117,7 +117,7 @@ public class SocialTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void g5_listsShowWhomIFollowAndWhoFollowsMe() throws Exception {
+    public void listsShowWhomIFollowAndWhoFollowsMe() throws Exception {
         ListView following = friends(new Intent(app, FriendListActivity.class));
         assertEquals("木木", rowName(following, 0));
 
@@ -136,7 +136,7 @@ public class SocialTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void g6_replyMessageListsOpensItsPostAndDeletes() throws Exception {
+    public void replyMessageListsOpensItsPostAndDeletes() throws Exception {
         MyMessageActivity screen = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         final ListView list = messages(screen, 0, MessageFragment.class);
         View row = list.getAdapter().getView(0, null, list);
@@ -164,7 +164,7 @@ public class SocialTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void g6_loadMoreFetchesEachNextPage() throws Exception {
+    public void loadMoreFetchesEachNextPage() throws Exception {
         for (int i = 0; i < 45; i++) {
             Map<String, Object> msg = new LinkedHashMap<String, Object>(server.table("messages").get(0));
             msg.put("_id", "9" + i);
@@ -186,7 +186,7 @@ public class SocialTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void g7_secondTabListsSystemMessagesAndOpensItsPage() throws Exception {
+    public void secondTabListsSystemMessagesAndOpensItsPage() throws Exception {
         MyMessageActivity screen = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         ListView list = messages(screen, 1, SystemMsgFragment.class);
         View row = list.getAdapter().getView(0, null, list);

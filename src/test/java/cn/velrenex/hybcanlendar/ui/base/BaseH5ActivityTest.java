@@ -18,13 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job I5: an H5 page opens at its URL, and the page's bridge calls change the screen.
+ * An H5 page opens at its URL, and the page's bridge calls change the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseH5ActivityTest extends AppTestSupport.WithServer {
 
     @Test
-    public void i5_h5PageLoadsItsUrlAndBridgeCallsChangeTheScreen() {
+    public void h5PageLoadsItsUrlAndBridgeCallsChangeTheScreen() {
         String page = server.baseUrl() + "activity/page.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseH5Activity.class)
                 .putExtra(BaseH5Activity.EXTRA_URL, page).putExtra(BaseH5Activity.EXTRA_TITLE, "好孕活动");

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * B5 and C1–C5: a temperature entered on the calendar home, and the charts and tables computed
+ * A temperature entered on the calendar home, and the charts and tables computed
  * from the periods (starts 70, 40 and 14 days ago, 5 days each: cycles of 30 and 26 days) and
  * the day records the test stores.
  */
@@ -54,7 +54,7 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void b5_temperatureFromTheCalendarIsStoredUploadedAndLeadsToTheChart() throws Exception {
+    public void temperatureFromTheCalendarIsStoredUploadedAndLeadsToTheChart() throws Exception {
         AlvoLixActivity home = Robolectric.buildActivity(AlvoLixActivity.class).setup().get();
         home.findViewById(R.id.bbt_rec_layout).performClick();
         ((WheelViewNew) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView_two)).setDefault(52);
@@ -76,7 +76,7 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void c1_overviewFromTheCalendarShowsTheComputedState() {
+    public void overviewFromTheCalendarShowsTheComputedState() {
         periods();
         temperature(0, "36.85");
         // The month's count runs from its first day up to, not including, today.
@@ -97,7 +97,7 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void c2_temperatureChartPlotsTheDaysAndStoresAnEditedValue() {
+    public void temperatureChartPlotsTheDaysAndStoresAnEditedValue() {
         periods();
         temperature(0, "36.85");
         temperature(1, "36.42");
@@ -121,7 +121,7 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void c3_cycleAndPeriodPagesShowTheirLengths() {
+    public void cycleAndPeriodPagesShowTheirLengths() {
         periods();
         MensesAnalysis analysis = open(MensesAnalysis.class, new Intent());
         assertEquals("28天", text(analysis, R.id.average_number));
@@ -135,7 +135,7 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void c4_oddsChartCountsThisMonthsIntercourse() {
+    public void oddsChartCountsThisMonthsIntercourse() {
         periods();
         record(0, 7, "避孕套");
         HaoyunOddsActivity odds = open(HaoyunOddsActivity.class, new Intent());
@@ -146,7 +146,7 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void c5_tableListsEveryCycle() {
+    public void tableListsEveryCycle() {
         periods();
         AllMensesData table = open(AllMensesData.class, new Intent().putExtra(AllMensesData.chartTypeKey, 2));
         ListView rows = table.findViewById(R.id.all_tiwen);

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs A1-A4: the application's start-up, the splash routing from the launcher intent, the main
+ * The application's start-up, the splash routing from the launcher intent, the main
  * screen with its menu and the drawer screen's calendar item, against the server stand-in (seed
  * user 1 "小雨" holds token-1, one unread reminder and one system notice).
  */
@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LaunchTest extends AppTestSupport.WithServer {
 
     @Test
-    public void a1_startLoadsTheEmojiTableAndHomeRecordsTheUsageTime() throws Exception {
+    public void startLoadsTheEmojiTableAndHomeRecordsTheUsageTime() throws Exception {
         idleUntil("emoji table", new Callable<Boolean>() {
             public Boolean call() {
                 return !EmojiManager.getInstance().pages.isEmpty();
@@ -73,7 +73,7 @@ public class LaunchTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void a2_launcherWithoutTokenEndsOnTheLoginScreenInItsLaunchMode() throws Exception {
+    public void launcherWithoutTokenEndsOnTheLoginScreenInItsLaunchMode() throws Exception {
         Activity splash = launch();
         Intent next = afterSplash(splash);
 
@@ -83,7 +83,7 @@ public class LaunchTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void a3_launcherWithTokenEndsOnTheMainScreenWithThisMonthAndTheUser() throws Exception {
+    public void launcherWithTokenEndsOnTheMainScreenWithThisMonthAndTheUser() throws Exception {
         UserPrefs.putString(app, "user_accesstoken", "token-1");
         UserPrefs.putString(app, "user_id", "1");
         Intent next = afterSplash(launch());
@@ -120,7 +120,7 @@ public class LaunchTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void a3_mainScreenKeepsTheStoredCycle() {
+    public void mainScreenKeepsTheStoredCycle() {
         UserPrefs.putString(app, "user_accesstoken", "token-1");
         UserPrefs.putString(app, "updata_menses_data", "1");
         UserPrefs.setMenstrualCycle(app, 32);
@@ -132,7 +132,7 @@ public class LaunchTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void a4_drawerCalendarItemOpensTheMainScreen() {
+    public void drawerCalendarItemOpensTheMainScreen() {
         MainActivity drawer = Robolectric.buildActivity(MainActivity.class).setup().get();
         drawer.findViewById(R.id.tv_calendar).performClick();
 

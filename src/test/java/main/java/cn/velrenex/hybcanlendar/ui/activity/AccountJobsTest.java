@@ -43,14 +43,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account jobs E1-E8 from the screens a user reaches, against the server stand-in.
+ * The account jobs from the screens a user reaches, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestSupport.WithServer {
 
 
     @Test
-    public void e1_existingUserLogsInWithSmsCode() throws Exception {
+    public void existingUserLogsInWithSmsCode() throws Exception {
         final LoginActivity login = openLogin();
         assertEquals("手机号", login.et_userphone.getEditText().getHint().toString());
         assertEquals("验证码", login.ed_yanzhengma.getEditText().getHint().toString());
@@ -72,7 +72,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void e1_shortNumberAndWrongCodeAreRefused() throws Exception {
+    public void shortNumberAndWrongCodeAreRefused() throws Exception {
         LoginActivity login = openLogin();
         login.et_userphone.setText("1380000000");
         click(login, R.id.tv_get_yanzhengma);
@@ -88,7 +88,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void e2_newNumberRegistersWithNicknameAndProfile() throws Exception {
+    public void newNumberRegistersWithNicknameAndProfile() throws Exception {
         LoginActivity login = openLogin();
         sendCode(login, "13900000002");
         login.ed_yanzhengma.setText(codeSentTo("13900000002"));
@@ -109,7 +109,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void e3_visitorRegistersWithPickedPeriodLength() throws Exception {
+    public void visitorRegistersWithPickedPeriodLength() throws Exception {
         Intent toProfile = nextStarted(click(openLogin(), R.id.tv_rigst));
         EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, toProfile).setup().get();
         click(profile, R.id.ll_menses_days);
@@ -125,7 +125,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void e3_periodRangeKeepsShortestAsMinimum() {
+    public void periodRangeKeepsShortestAsMinimum() {
         Intent intent = new Intent(app, EditUserInfoActivity.class).putExtra(EditUserInfoActivity.isYouKeKey, true);
         EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
         click(profile, R.id.ll_menses_days);
@@ -141,7 +141,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void e3_aDayPastTheEndOfFebruaryIsPickedAsItsLastDay() {
+    public void aDayPastTheEndOfFebruaryIsPickedAsItsLastDay() {
         Intent intent = new Intent(app, EditUserInfoActivity.class).putExtra(EditUserInfoActivity.isYouKeKey, true);
         EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
         tap(profile.findViewById(R.id.ll_begin_beiyun_date));
@@ -157,7 +157,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void e4_avatarFromGalleryIsUploadedAndSet() throws Exception {
+    public void avatarFromGalleryIsUploadedAndSet() throws Exception {
         logIn();
         MyBasicInfoEditActivity info = Robolectric.buildActivity(MyBasicInfoEditActivity.class).setup().get();
         ShadowActivity screen = click(info, R.id.ll_avatar);
@@ -185,7 +185,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void e5_nicknameChangeReachesServer() throws Exception {
+    public void nicknameChangeReachesServer() throws Exception {
         logIn();
         FeedbackActivity edit = openEditor(FeedbackActivity.MODE_NICKNAME);
         assertFalse(edit.findViewById(R.id.tv_tijiao).isShown());
@@ -197,7 +197,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void e6_passwordChangeIsSentEncodedAndMismatchRefused() throws Exception {
+    public void passwordChangeIsSentEncodedAndMismatchRefused() throws Exception {
         logIn();
         rowWhere("users", "user_id", "1").put("password", ListUtil.encodePassword("old123"));
         FeedbackActivity edit = openEditor(FeedbackActivity.MODE_PASSWORD);
@@ -215,7 +215,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void e7_bindingEachPlatformShowsItBound() throws Exception {
+    public void bindingEachPlatformShowsItBound() throws Exception {
         logIn();
         MyBasicInfoEditActivity info = Robolectric.buildActivity(MyBasicInfoEditActivity.class).setup().get();
         idleUntil("bind state shown", textIs(info.tv_qq, "未绑定"));
@@ -227,7 +227,7 @@ public class AccountJobsTest extends AppTestSupport.WithServer {
     }
 
     @Test
-    public void e8_hubRowsOpenTheirScreens() throws Exception {
+    public void hubRowsOpenTheirScreens() throws Exception {
         logIn();
         MyInfoAcitivity hub = Robolectric.buildActivity(MyInfoAcitivity.class).setup().get();
         int[] rows = {R.id.my_riji, R.id.ll_shoucang, R.id.ll_quanzi, R.id.ll_fenxiang, R.id.setting};
