@@ -309,7 +309,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
                         }
                         if (!TextUtils.isEmpty(matcher.group(1))) {
                             String[] imgs = {matcher.group(1)};
-                            ArticleImageLayout articleImageLayout = new ArticleImageLayout(context, imgs, (int) imageWidth, 0);
+                            ArticleImageLayout articleImageLayout = new ArticleImageLayout(context, imgs, imageWidth, 0);
                             contentHeadLayout.addView(articleImageLayout);
                         }
                         index++;
@@ -329,7 +329,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
                         contentImageLayout.removeAllViews();
                         String[] imgs = data.imgs.split(",");
                         if (imgs.length > 0) {
-                            ArticleImageLayout articleImageLayout = new ArticleImageLayout(context, imgs, (int) imageWidth, 0);
+                            ArticleImageLayout articleImageLayout = new ArticleImageLayout(context, imgs, imageWidth, 0);
                             contentImageLayout.addView(articleImageLayout);
                         }
                     } else {

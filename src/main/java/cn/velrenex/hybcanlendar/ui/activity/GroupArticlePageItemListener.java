@@ -27,7 +27,7 @@ class GroupArticlePageItemListener extends WheelPickerDialog {
     @Override
     public void onConfirm(int i) {
         // Jump inside the loaded list when the page is already present, otherwise reload from that page
-        if (!ListUtil.isEmpty(activity.replies) && activity.replies.size() > activity.pageSize * i && ((ArticleReplyBean) activity.replies.get(0)).floor_num == 1) {
+        if (!ListUtil.isEmpty(activity.replies) && activity.replies.size() > activity.pageSize * i && activity.replies.get(0).floor_num == 1) {
             // With pageSize 20 and page 3, this selects position 41: 40 earlier replies plus one
             // leading position.
             activity.group_article_list.setSelection((i - 1) * activity.pageSize + 1);

@@ -28,11 +28,11 @@ class GroupTagFeedCallback implements CacheFeedCallback {
         // Cached groups are shown only when both the feed and its data are present.
         if (pBaseFeed != null && ((QuanZiXuanZeFeed) pBaseFeed).data != null) {
             activity.showGroups(((QuanZiXuanZeFeed) pBaseFeed).data);
-        } else if (ListUtil.isNetworkAvailable((Context) activity.context)) {
+        } else if (ListUtil.isNetworkAvailable(activity.context)) {
         }
         // The result depends only on connectivity: true when no network is available, whatever the
         // cache held.
-        return !ListUtil.isNetworkAvailable((Context) activity.context);
+        return !ListUtil.isNetworkAvailable(activity.context);
     }
 
     @Override

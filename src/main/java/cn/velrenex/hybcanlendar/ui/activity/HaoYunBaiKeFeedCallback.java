@@ -31,7 +31,7 @@ class HaoYunBaiKeFeedCallback implements CacheFeedCallback {
         // Without cached data, shows a plain loader when online, or a loader with a click listener
         // when offline.
         if (foundfeed == null || ListUtil.isEmpty(foundfeed.data)) {
-            if (ListUtil.isNetworkAvailable((Context) activity.context)) {
+            if (ListUtil.isNetworkAvailable(activity.context)) {
                 activity.showLoadingNoText();
             } else {
                 activity.showLoadingWithListener(new ParentControllerClickListener(this));
@@ -42,7 +42,7 @@ class HaoYunBaiKeFeedCallback implements CacheFeedCallback {
             activity.adapter.notifyDataSetChanged();
         }
         // True only when offline, independent of the cache contents.
-        return !ListUtil.isNetworkAvailable((Context) activity.context);
+        return !ListUtil.isNetworkAvailable(activity.context);
     }
 
     @Override

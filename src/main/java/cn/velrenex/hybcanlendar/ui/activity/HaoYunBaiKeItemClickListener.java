@@ -17,7 +17,7 @@ class HaoYunBaiKeItemClickListener implements android.widget.AdapterView.OnItemC
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Position i maps to items.get(i - 1), so position 1 is the first item.
         if (i <= activity.items.size()) {
-            FoundBean foundbean = (FoundBean) activity.items.get(i - 1);
+            FoundBean foundbean = activity.items.get(i - 1);
             if (foundbean != null) {
                 // Opens the article with from-type 1 and the id sent as a String; a null entry
                 // opens nothing.

@@ -20,7 +20,7 @@ class RankingItemClickListener implements AdapterView.OnItemClickListener {
         if (position > 0) {
             Intent intent = new Intent(activity.context, UserInfoActivity.class);
             // Row n maps to rankList[n - 1]. For example, row 1 opens the user of rankList[0].
-            intent.putExtra("user_id", ((PaiHangBean) activity.rankList.get(position - 1)).getUid());
+            intent.putExtra("user_id", activity.rankList.get(position - 1).getUid());
             activity.startActivity(intent);
         }
     }

@@ -32,7 +32,7 @@ class ShareResultListener implements UMShareListener {
         params.put("accesstoken", UserPrefs.getString(activity.context, "user_accesstoken", ""));
         params.put("share_type", "art_share");
         // The server reply is handled by ToastFeedCallback, which is built around this listener.
-        FeedRequest.fetchFeedWithContext(BaseFeed.class, (Context) activity.context, FeedRequest.buildUrl("api/v1/topic/share"), params, new ToastFeedCallback(this));
+        FeedRequest.fetchFeedWithContext(BaseFeed.class, activity.context, FeedRequest.buildUrl("api/v1/topic/share"), params, new ToastFeedCallback(this));
     }
 
     @Override

@@ -32,8 +32,8 @@ class TagSelectListener implements AdapterView.OnItemClickListener {
             activity.tagAdapter.select = i;
             // tagType and the label come from tagList at the tapped index, so tagList and the
             // adapter rows must stay in the same order.
-            activity.tagType = ((TieZiBiaoQianBean) activity.tagList.get(i)).getT_type();
-            activity.tv_biaoqian.setText(((TieZiBiaoQianBean) activity.tagList.get(i)).getName());
+            activity.tagType = activity.tagList.get(i).getT_type();
+            activity.tv_biaoqian.setText(activity.tagList.get(i).getName());
             activity.tv_biaoqian.setBackgroundResource(R.drawable.frame_circular_pink);
             activity.tv_biaoqian.setTextColor(activity.context.getResources().getColor(R.color.pink));
         }
