@@ -19,7 +19,7 @@ class BaiKeSearchItemClickListener implements AdapterView.OnItemClickListener
 		// The position is checked against the item count first, so a click past the last item does
 		// nothing.
 		if (fragment.items.size() > paramInt) {
-			FoundBean localFoundBean = (FoundBean) fragment.items.get(paramInt);
+			FoundBean localFoundBean = fragment.items.get(paramInt);
 			if (localFoundBean == null) {
 			}
 		}

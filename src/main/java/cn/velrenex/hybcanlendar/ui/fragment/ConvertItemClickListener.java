@@ -32,10 +32,10 @@ class ConvertItemClickListener implements AdapterView.OnItemClickListener
 					DailyDetalActivity.class);
 			Bundle localBundle = new Bundle();
 			localBundle.putString("daily_id",
-					((Convert) callback.fragment.records.get(paramInt))
+					callback.fragment.records.get(paramInt)
 							.getGift_id());
 			localBundle.putString("need_sco",
-					((Convert) callback.fragment.records.get(paramInt))
+					callback.fragment.records.get(paramInt)
 							.getEx_score());
 			localIntent.putExtras(localBundle);
 			callback.fragment.startActivity(localIntent);

@@ -19,7 +19,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 			View paramView, int paramInt, long paramLong) {
 		// Out-of-range positions and null letters show no dialog.
 		if (paramInt < fragment.letters.size()) {
-			LetterBean localLetterBean = (LetterBean) fragment.letters
+			LetterBean localLetterBean = fragment.letters
 					.get(paramInt);
 			if (localLetterBean != null) {
 				fragment.dialog = new IphoneDialog(

@@ -18,7 +18,7 @@ class ScoreTaskItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position is used as the tasks index with no header offset.
-        TaskBean bean = (TaskBean) scoreTaskFragment.tasks.get(position);
+        TaskBean bean = scoreTaskFragment.tasks.get(position);
         Intent intent = new Intent(scoreTaskFragment.getActivity(), TaskDetailActivity.class);
         // The whole task bean is passed, so TaskBean must stay Parcelable or Serializable.
         intent.putExtra(TaskDetailActivity.EXTRA_TASK_BEAN, bean);

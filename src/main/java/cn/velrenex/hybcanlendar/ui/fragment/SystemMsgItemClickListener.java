@@ -21,7 +21,7 @@ class SystemMsgItemClickListener implements AdapterView.OnItemClickListener {
         // Out-of-range taps skip navigation, but the adapter is still notified on every tap.
         if (systemMsgFragment.messages.size() > position) {
 
-            SystemMsgBean bean = (SystemMsgBean) systemMsgFragment.messages.get(position);
+            SystemMsgBean bean = systemMsgFragment.messages.get(position);
             Intent intent = new Intent(systemMsgFragment.activity,
                     BaseH5Activity.class);
             // Each message opens its own url in the H5 page.

@@ -25,7 +25,7 @@ class UserSearchItemClickListener implements AdapterView.OnItemClickListener {
                     UserInfoActivity.class);
             // Only the friend's uid is passed, under "user_id". The adapter is refreshed after the
             // launch.
-            intent.putExtra("user_id", ((FriendListBean) userSearchFragment.users.get(arg2)).uid);
+            intent.putExtra("user_id", userSearchFragment.users.get(arg2).uid);
             userSearchFragment.activity.startActivity(intent);
             userSearchFragment.adapter.notifyDataSetChanged();
         }
