@@ -42,7 +42,7 @@ public class MarkdownImageHelper {
             // screen height.
             if (newWidth > ListUtil.getScreenWidth((Activity) activity) / 3) {
                 newWidth = ListUtil.getScreenWidth((Activity) activity) / 3;
-                newHeight = (int) newWidth * mThumbnail.getHeight() / mThumbnail.getWidth();
+                newHeight = newWidth * mThumbnail.getHeight() / mThumbnail.getWidth();
             }
 
             if (newHeight > ListUtil.getScreenHeight((Activity) activity) / 5 * 4) {

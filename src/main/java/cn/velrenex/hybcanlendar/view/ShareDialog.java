@@ -105,7 +105,7 @@ public abstract class ShareDialog extends BaseDialog2 implements
 	private void initViews() {
 		collectionButton = (LinearLayout) findViewById(R.id.ll_collection);
 		saveButton = (LinearLayout) findViewById(R.id.share_save_btn_layout);
-		dividerLine = (View) findViewById(R.id.line_view);
+		dividerLine = findViewById(R.id.line_view);
 		saveButton.setOnClickListener(this);
 		qqButton = (LinearLayout) findViewById(R.id.share_qq_btn_layout);
 		weixinButton = (LinearLayout) findViewById(R.id.share_weixin_btn_layout);
