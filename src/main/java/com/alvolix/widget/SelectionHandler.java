@@ -16,13 +16,13 @@ class SelectionHandler implements Handler.Callback {
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case 3:
-                owner.rateText.setText((String)owner.firstList.get(owner.firstIndex) + "天");
+                owner.rateText.setText(owner.firstList.get(owner.firstIndex) + "天");
                 break;
             case 1:
-                owner.shortNumberText.setText("最短：" + (String)owner.firstList.get(owner.secondIndex));
+                owner.shortNumberText.setText("最短：" + owner.firstList.get(owner.secondIndex));
                 break;
             case 2:
-                owner.longNumberText.setText("最长：" + (String)owner.firstList.get(owner.thirdIndex));
+                owner.longNumberText.setText("最长：" + owner.firstList.get(owner.thirdIndex));
                 break;
             default:
                 break;

@@ -86,7 +86,7 @@ public abstract class SingleChoiceDialog extends BaseDialog2 implements android.
             // An index past the list end, e.g. selectedIndex 0 on an empty list, reports an empty
             // title.
             if(items != null && items.size() > selectedIndex)
-                setDateTitle((String)items.get(selectedIndex));
+                setDateTitle(items.get(selectedIndex));
             else
                 setDateTitle("");
         } else

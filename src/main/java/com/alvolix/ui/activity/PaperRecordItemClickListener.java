@@ -28,7 +28,7 @@ class PaperRecordItemClickListener implements AdapterView.OnItemClickListener {
        			return;
        			
        		}
-       		PaperRecordBean selectItem = (PaperRecordBean) this.activity.recordList.get(position);
+       		PaperRecordBean selectItem = this.activity.recordList.get(position);
        		Intent intent = new Intent(this.activity, PaperSelectActivity.class);
        		intent.putExtra("paper_pic_info", selectItem);
        		// 1 marks the screen as opened from an existing record.

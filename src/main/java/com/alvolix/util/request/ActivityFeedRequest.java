@@ -40,7 +40,7 @@ final class ActivityFeedRequest extends StringRequest {
             }
         }
         // 附加 app_flag 参数
-        params.put("app_flag", DeviceInfo.buildAppInfoJson((Context) activity));
+        params.put("app_flag", DeviceInfo.buildAppInfoJson(activity));
         return params;
     }
 }
