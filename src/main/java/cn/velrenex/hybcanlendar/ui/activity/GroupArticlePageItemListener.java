@@ -6,7 +6,6 @@ import com.alvolix.widget.WheelPickerDialog;
 
 import java.util.ArrayList;
 
-import main.java.cn.velrenex.hybcanlendar.dao.ArticleReplyBean;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
 /**

@@ -18,7 +18,6 @@ class YiLiaoArticleClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Adapter items must be PinnedItem or this cast throws.
         PinnedItem item = activity.adapter.getItem(position);
         Intent intent = new Intent(activity.context, ArticleDetailedActivity.class);
         // Source 3 is the value ArticleWebViewClient tests on articleFrom to keep the bottom bar

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import main.java.cn.velrenex.hybcanlendar.dao.Convert;
 import main.java.cn.velrenex.hybcanlendar.ui.activity.DailyDetalActivity;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 

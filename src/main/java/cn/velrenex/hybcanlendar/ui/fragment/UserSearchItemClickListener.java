@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import main.java.cn.velrenex.hybcanlendar.dao.FriendListBean;
 import main.java.cn.velrenex.hybcanlendar.ui.activity.UserInfoActivity;
 
 class UserSearchItemClickListener implements AdapterView.OnItemClickListener {
