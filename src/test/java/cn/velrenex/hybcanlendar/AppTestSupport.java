@@ -180,7 +180,7 @@ public final class AppTestSupport {
         NewGroupChildFragment.needRefresh = false;
         Constants.retryCount = 0;
         Constants.sceneMode = 0;
-        Constants.isOfflineMode = false;
+        Constants.isProfileChanged = false;
         Constants.isUpdateForced = false;
         Constants.isFirstLaunch = true;
         AppConstants.currentIndex = 0;

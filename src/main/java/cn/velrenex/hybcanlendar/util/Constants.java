@@ -20,7 +20,7 @@ public class Constants {
     public static int sceneMode = 0;
 
     /** Set when the user's profile changed, so the user page reloads on resume. */
-    public static boolean isOfflineMode = false;
+    public static boolean isProfileChanged = false;
 
     /** Set when a group was followed or left, so the group lists reload on resume. */
     public static boolean isUpdateForced = false;

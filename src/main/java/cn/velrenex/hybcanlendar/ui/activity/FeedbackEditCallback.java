@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 
     /**
      * This follows the same flow as FeedbackModifyCallback, but it saves no nickname and leaves
-     * Constants.isOfflineMode untouched.
+     * Constants.isProfileChanged untouched.
      */
     class FeedbackEditCallback implements com.alvolix.util.request.FeedCallback {
 

@@ -38,8 +38,8 @@ import com.android.volley.VolleyError;
             UserPrefs.putString(activity.self,
                 "user_name",
                 activity.nickname);
-            // The global flag is set on every successful update, before the screen closes.
-            Constants.isOfflineMode = true;
+            // The profile-changed flag is set on every successful update, before the screen closes.
+            Constants.isProfileChanged = true;
             activity.finish();
         }
 

@@ -53,6 +53,6 @@ class ProfileUpdateCallback implements FeedCallback {
     if (this.activity.avatarUrl != null && !"".equals(this.activity.avatarUrl))
       UserPrefs.putString(this.activity.context, "user_icon", this.activity.avatarUrl); 
     this.activity.iv_avatar.setImageURI(Uri.parse(this.activity.avatarUrl));
-    Constants.isOfflineMode = true;
+    Constants.isProfileChanged = true;
   }
 }

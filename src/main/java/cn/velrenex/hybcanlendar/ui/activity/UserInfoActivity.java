@@ -440,8 +440,8 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        // Reloads with type 1 on every resume, but only when Constants.isOfflineMode is set.
-        if (Constants.isOfflineMode) {
+        // Reloads with type 1 on every resume, but only when Constants.isProfileChanged is set.
+        if (Constants.isProfileChanged) {
             loadData(1);
         }
     }

@@ -31,8 +31,8 @@ class UserInfoLoadCallback implements FeedCallback {
     public <T extends BaseFeed> void onSuccess(T feed) {
         // The feed must be a UserInfoFeed or the cast throws; null passes.
         activity.userInfoFeed = (UserInfoFeed) feed;
-        // A successful response clears the global offline flag.
-        Constants.isOfflineMode = false;
+        // A successful response clears the profile-changed flag.
+        Constants.isProfileChanged = false;
         if (loadType == 0 || loadType == 1) {
             if (System.currentTimeMillis() - activity.lastRequestTime > 2000) {
                 activity.hideLoadingDialogDelayed();
