@@ -29,10 +29,10 @@ class ArticleSearchResultCallback implements FeedCallback
 	}
 	
 	@Override
-	public <T extends BaseFeed> void onSuccess(T paramT) {
+	public <T extends BaseFeed> void onSuccess(T feed) {
 		if (fragment.searchActivity != null)
 			fragment.searchActivity.setSearchVisible(false);
-		fragment.feed = ((GroupArticleFeed) paramT);
+		fragment.feed = ((GroupArticleFeed) feed);
 		if (fragment.feed.status == 1) {
 			fragment.refresh_Layout.setVisibility(View.VISIBLE);
 			fragment.nothing_alert_layout.setVisibility(View.GONE);
@@ -51,10 +51,10 @@ class ArticleSearchResultCallback implements FeedCallback
 	}
 
 	@Override
-	public <T extends BaseFeed> void onFailure( T paramT) {
+	public <T extends BaseFeed> void onFailure( T feed) {
 		if (fragment.searchActivity != null)
 			fragment.searchActivity.setSearchVisible(false);
-		fragment.feed = ((GroupArticleFeed) paramT);
+		fragment.feed = ((GroupArticleFeed) feed);
 		if (fragment.feed != null && fragment.feed.status == 1) {
 			fragment.refresh_Layout.setVisibility(View.VISIBLE);
 			fragment.nothing_alert_layout.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ class ArticleSearchResultCallback implements FeedCallback
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		if (fragment.searchActivity != null)
 			fragment.searchActivity.setSearchVisible(false);
 		if (fragment.refresh_Layout != null)

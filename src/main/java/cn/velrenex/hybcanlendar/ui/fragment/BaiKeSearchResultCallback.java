@@ -29,10 +29,10 @@ class BaiKeSearchResultCallback implements FeedCallback
 	}
 	
 	@Override
-	public <T extends BaseFeed> void onSuccess(T paramT) {
+	public <T extends BaseFeed> void onSuccess(T feed) {
 		if (fragment.searchActivity != null)
 			fragment.searchActivity.setSearchVisible(false);
-		fragment.feed = ((FoundFeed) paramT);
+		fragment.feed = ((FoundFeed) feed);
 		if (fragment.feed != null) {
 			if (fragment.feed.status == 1) {
 				fragment.nothing_alert_layout.setVisibility(View.GONE);
@@ -52,10 +52,10 @@ class BaiKeSearchResultCallback implements FeedCallback
 	}
 
 	@Override
-	public <T extends BaseFeed> void onFailure(T paramT) {
+	public <T extends BaseFeed> void onFailure(T feed) {
 		if (fragment.searchActivity != null)
 			fragment.searchActivity.setSearchVisible(false);
-		fragment.feed = ((FoundFeed) paramT);
+		fragment.feed = ((FoundFeed) feed);
 		if (fragment.feed != null && fragment.feed.status == 1) {
 			fragment.nothing_alert_layout.setVisibility(View.GONE);
 			if ((fragment.feed != null)
@@ -71,7 +71,7 @@ class BaiKeSearchResultCallback implements FeedCallback
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		if (fragment.searchActivity != null)
 			fragment.searchActivity.setSearchVisible(false);
 		CommonUtils.showShortToast(fragment.activity,

@@ -32,11 +32,11 @@ class ConvertListCallback implements FeedCallback
 	}
 	
 	@Override
-	public <T extends BaseFeed> void onSuccess(T paramT) {
+	public <T extends BaseFeed> void onSuccess(T feed) {
 		// Any exception thrown while updating is caught and ignored, so the list keeps whatever
 		// was already shown.
 		try {
-			ConvertFeed convertFeed = (ConvertFeed) paramT;
+			ConvertFeed convertFeed = (ConvertFeed) feed;
 			if (convertFeed != null) {
 				ArrayList<Convert> arrayList = convertFeed.getData();
 				if ((arrayList != null) && (arrayList.size() > 0)) {
@@ -80,8 +80,8 @@ class ConvertListCallback implements FeedCallback
 	}
 
 	@Override
-	public <T extends BaseFeed> void onFailure(T paramT) {
-		ConvertFeed convertFeed = (ConvertFeed) paramT;
+	public <T extends BaseFeed> void onFailure(T feed) {
+		ConvertFeed convertFeed = (ConvertFeed) feed;
 		if (convertFeed != null) {
 			ArrayList<Convert> records;
 			records = convertFeed.getData();
@@ -97,7 +97,7 @@ class ConvertListCallback implements FeedCallback
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		CommonUtils.showShortToast(fragment.getActivity(), fragment.getActivity()
 				.getResources().getString(R.string.post_fail));
 	}

@@ -27,8 +27,8 @@ class DongtaiResultCallback implements FeedCallback
 
 
 	@Override
-	public <T extends BaseFeed> void onSuccess(T paramT) {
-		fragment.feed = ((DongtaiFeed) paramT);
+	public <T extends BaseFeed> void onSuccess(T feed) {
+		fragment.feed = ((DongtaiFeed) feed);
 		// A reload (0 or 1) posts 0 on success and 7 on failure. Load-more (2) posts 1 and 8.
 		if ((loadType == 0) || (loadType == 1)) {
 			fragment.handler.sendEmptyMessage(0);
@@ -38,8 +38,8 @@ class DongtaiResultCallback implements FeedCallback
 	}
 
 	@Override
-	public <T extends BaseFeed> void onFailure(T paramT) {
-		fragment.feed = ((DongtaiFeed) paramT);
+	public <T extends BaseFeed> void onFailure(T feed) {
+		fragment.feed = ((DongtaiFeed) feed);
 		if ((loadType == 0) || (loadType == 1)) {
 			fragment.handler.sendEmptyMessage(7);
 		} else if (loadType == 2) {
@@ -48,7 +48,7 @@ class DongtaiResultCallback implements FeedCallback
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		if (fragment.customListView != null)
 			fragment.refresh_Layout.finishAll();
 		CommonUtils.showShortToast(fragment.activity, fragment.activity.getResources().getString(R.string.post_fail));

@@ -20,26 +20,26 @@ class MessageDeleteCallback implements FeedCallback
 	 * result callback rather than here.
 	 */
 	@Override
-	public <T extends BaseFeed> void onSuccess(T paramT) {
+	public <T extends BaseFeed> void onSuccess(T feed) {
 		ToastUtil.showToast(fragment.activity,
-				paramT.msg);
+				feed.msg);
 		fragment.loadMessages(1);
 	}
 
 	@Override
-	public <T extends BaseFeed> void onFailure(T paramT) {
+	public <T extends BaseFeed> void onFailure(T feed) {
 		fragment.hideProgressDialog();
 		// Shows the server message when a feed came back, otherwise a fixed failure text.
-		if (paramT != null)
+		if (feed != null)
 			ToastUtil.showToast(fragment.activity,
-					paramT.msg);
+					feed.msg);
 		else
 			ToastUtil.showToast(fragment.activity,
 					"删除失败");
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		fragment.hideProgressDialog();
 		ToastUtil.showToast(fragment.activity,
 				"删除失败");

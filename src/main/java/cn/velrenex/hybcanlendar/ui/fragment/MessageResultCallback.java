@@ -28,8 +28,8 @@ class MessageResultCallback implements FeedCallback
 	}
 	
 	@Override
-	public <T extends BaseFeed> void onSuccess(T paramT) {
-		fragment.feed = (MessageFeed) paramT;
+	public <T extends BaseFeed> void onSuccess(T feed) {
+		fragment.feed = (MessageFeed) feed;
 		if (fragment.feed.status == 1) {
 			fragment.emptyLayout.setVisibility(View.GONE);
 			// Types 0 and 1 are reloads and type 2 is load-more. On success, progress is hidden
@@ -49,8 +49,8 @@ class MessageResultCallback implements FeedCallback
 	}
 
 	@Override
-	public <T extends BaseFeed> void onFailure(T paramT) {
-		fragment.feed = (MessageFeed) paramT;
+	public <T extends BaseFeed> void onFailure(T feed) {
+		fragment.feed = (MessageFeed) feed;
 		if (fragment.feed.status == 1) {
 			fragment.emptyLayout.setVisibility(View.GONE);
 			fragment.handler.sendEmptyMessage(12);
@@ -69,7 +69,7 @@ class MessageResultCallback implements FeedCallback
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		if (loadType == 2)
 			fragment.pageIndex--;
 		fragment.handler.sendEmptyMessage(12);

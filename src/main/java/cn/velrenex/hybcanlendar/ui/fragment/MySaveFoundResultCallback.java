@@ -26,8 +26,8 @@ class MySaveFoundResultCallback implements FeedCallback
 	}
 
 	@Override
-	public <T extends BaseFeed> void onSuccess(T paramT) {
-		fragment.feed = ((FoundFeed) paramT);
+	public <T extends BaseFeed> void onSuccess(T feed) {
+		fragment.feed = ((FoundFeed) feed);
 		if ((loadType == 0) || (loadType == 1)) {
 			fragment.handler.sendEmptyMessage(0);
 		} else if (loadType == 2) {
@@ -36,8 +36,8 @@ class MySaveFoundResultCallback implements FeedCallback
 	}
 
 	@Override
-	public <T extends BaseFeed> void onFailure(T paramT) {
-		fragment.feed = ((FoundFeed) paramT);
+	public <T extends BaseFeed> void onFailure(T feed) {
+		fragment.feed = ((FoundFeed) feed);
 		if ((loadType == 0) || (loadType == 1)) {
 			fragment.handler.sendEmptyMessage(7);
 		} else if (loadType == 2) {
@@ -49,7 +49,7 @@ class MySaveFoundResultCallback implements FeedCallback
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		if (fragment.refresh_Layout != null)
 			fragment.refresh_Layout.finishAll();
 		CommonUtils.showShortToast(fragment.activity, fragment.activity
