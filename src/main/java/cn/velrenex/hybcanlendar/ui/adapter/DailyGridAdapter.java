@@ -45,7 +45,7 @@ public class DailyGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// 清除当前焦点
 		View currentFocus = ((Activity)context).getCurrentFocus();
 		if(currentFocus != null){
@@ -53,19 +53,19 @@ public class DailyGridAdapter extends BaseAdapter {
 		} 		
 		
 		GridHolder holder;
-		if (paramView == null) {
-			paramView = View.inflate(context, R.layout.daily_grid_item, null);
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.daily_grid_item, null);
 			holder = new GridHolder();
-			holder.image = (ImageView) paramView.findViewById(R.id.daily_image);
-			holder.name = (TextView) paramView.findViewById(R.id.daily_name);
-			holder.needMoney = (TextView) paramView.findViewById(R.id.daily_needmoney);
-			holder.marginLeft = paramView.findViewById(R.id.margin_left);
-			holder.marginRight = paramView.findViewById(R.id.margin_right);
-			holder.marginBottom = paramView.findViewById(R.id.margin_bottom);
-			holder.marginTop = paramView.findViewById(R.id.margin_top);
-			paramView.setTag(holder);
+			holder.image = (ImageView) convertView.findViewById(R.id.daily_image);
+			holder.name = (TextView) convertView.findViewById(R.id.daily_name);
+			holder.needMoney = (TextView) convertView.findViewById(R.id.daily_needmoney);
+			holder.marginLeft = convertView.findViewById(R.id.margin_left);
+			holder.marginRight = convertView.findViewById(R.id.margin_right);
+			holder.marginBottom = convertView.findViewById(R.id.margin_bottom);
+			holder.marginTop = convertView.findViewById(R.id.margin_top);
+			convertView.setTag(holder);
 		} else {
-			holder = (GridHolder) paramView.getTag();
+			holder = (GridHolder) convertView.getTag();
 		}
 
 		// Name and score are set on every bind; the image only when its address is non-empty.
@@ -93,7 +93,7 @@ public class DailyGridAdapter extends BaseAdapter {
 			holder.marginTop.setVisibility(View.GONE);
 		}
 		
-		return paramView;
+		return convertView;
 	}
 
 	private class GridHolder {

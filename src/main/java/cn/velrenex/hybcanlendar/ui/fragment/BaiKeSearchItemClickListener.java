@@ -14,12 +14,12 @@ class BaiKeSearchItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// The position is checked against the item count first, so a click past the last item does
 		// nothing.
-		if (fragment.items.size() > paramInt) {
-			FoundBean localFoundBean = fragment.items.get(paramInt);
+		if (fragment.items.size() > position) {
+			FoundBean localFoundBean = (FoundBean) fragment.items.get(position);
 			if (localFoundBean == null) {
 			}
 		}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import main.java.cn.velrenex.hybcanlendar.dao.Convert;
 import main.java.cn.velrenex.hybcanlendar.ui.activity.DailyDetalActivity;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
@@ -21,20 +22,20 @@ class ConvertItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// The position must fall inside records. Taps past the last record, such as on the footer,
 		// are ignored.
 		if ((!ListUtil.isEmpty(callback.fragment.records))
-				&& (callback.fragment.records.size() > paramInt)) {
+				&& (callback.fragment.records.size() > position)) {
 			Intent localIntent = new Intent(callback.fragment.getActivity(),
 					DailyDetalActivity.class);
 			Bundle localBundle = new Bundle();
 			localBundle.putString("daily_id",
-					callback.fragment.records.get(paramInt)
+					((Convert) callback.fragment.records.get(position))
 							.getGift_id());
 			localBundle.putString("need_sco",
-					callback.fragment.records.get(paramInt)
+					((Convert) callback.fragment.records.get(position))
 							.getEx_score());
 			localIntent.putExtras(localBundle);
 			callback.fragment.startActivity(localIntent);

@@ -16,8 +16,8 @@ class MessageHandlerCallback implements Handler.Callback
 	 * including unknown codes.
 	 */
 	@Override
-	public boolean handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public boolean handleMessage(Message msg) {
+		switch (msg.what) {
 		case 11:
 			fragment.showProgressDialog();
 			break;

@@ -17,11 +17,11 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// The index is bounds-checked against letters before the lookup.
-		if (paramInt < fragment.letters.size()) {
-			LetterBean letterBean = fragment.letters.get(paramInt);
+		if (position < fragment.letters.size()) {
+			LetterBean letterBean = fragment.letters.get(position);
 			if ((letterBean != null) && (!TextUtils.isEmpty(letterBean.type))) {
 				// Only "reply" opens a screen, passing topic_id, _id and floor_num. The other
 				// listed types and any unknown type do not navigate.

@@ -15,12 +15,12 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onItemLongClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// Out-of-range positions and null letters show no dialog.
-		if (paramInt < fragment.letters.size()) {
-			LetterBean localLetterBean = fragment.letters
-					.get(paramInt);
+		if (position < fragment.letters.size()) {
+			LetterBean localLetterBean = (LetterBean) fragment.letters
+					.get(position);
 			if (localLetterBean != null) {
 				fragment.dialog = new IphoneDialog(
 						fragment.activity,

@@ -24,19 +24,19 @@ class MySaveFoundItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		if (paramInt < list.size()) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		if (position < list.size()) {
 			Intent localIntent = new Intent(fragment.activity,
 					ArticleDetailedActivity.class);
 			localIntent.putExtra("article_from", 1);
 			localIntent.putExtra("article_title",
-					((FoundBean) list.get(paramInt)).art_title);
+					((FoundBean) list.get(position)).art_title);
 			// The numeric id is turned into a String before it goes into the Intent.
 			localIntent.putExtra("article_id", ""
-					+ ((FoundBean) list.get(paramInt)).id);
+					+ ((FoundBean) list.get(position)).id);
 			localIntent.putExtra("article_url",
-					((FoundBean) list.get(paramInt)).art_refer);
+					((FoundBean) list.get(position)).art_refer);
 			fragment.activity.startActivity(localIntent);
 		}
 	}

@@ -16,8 +16,8 @@ class MySaveFoundMessageHandler extends Handler
 	}
 	
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 			fragment.handler.sendEmptyMessage(5);
 			fragment.onRefreshDone();
