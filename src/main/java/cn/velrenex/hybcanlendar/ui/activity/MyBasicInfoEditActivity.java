@@ -99,7 +99,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void readExtras(Bundle paramBundle) {
+    protected void readExtras(Bundle extras) {
 
     }
 
@@ -260,8 +260,8 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -285,14 +285,14 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
     public static final int REQUEST_CODE_SECOND = 19;
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        UMShareAPI.get(this).onActivityResult(paramInt1, paramInt2, paramIntent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled. A cancelled pick or capture changes nothing. The literal 1
         // and 2 match REQUEST_CODE_GALLERY and REQUEST_CODE_CAMERA.
-        if (paramInt2 == RESULT_OK) {
-            if (paramInt1 == 1) { // picking from gallery
-                Uri localUri = paramIntent.getData();
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 1) { // picking from gallery
+                Uri localUri = data.getData();
                 ContentResolver localContentResolver = getContentResolver();
                 try {
                     BitmapFactory.Options localOptions = new BitmapFactory.Options();
@@ -319,7 +319,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
                 }
                 // Runs even after a failed open. initTitleViews checks for a null bitmap itself.
                 initTitleViews();
-            } else if (paramInt1 == 2) {// 相机启动
+            } else if (requestCode == 2) {// 相机启动
                 try {
                     // 先只读取尺寸，再按高度缩小采样
                     BitmapFactory.Options localOptions = new BitmapFactory.Options();
@@ -357,7 +357,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onHaoEvent(HaoEvent paramHaoEvent) {
+    protected void onHaoEvent(HaoEvent event) {
 
     }
 

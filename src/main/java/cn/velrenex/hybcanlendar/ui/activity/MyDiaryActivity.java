@@ -59,7 +59,7 @@ public class MyDiaryActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void readExtras(Bundle paramBundle) {
+    protected void readExtras(Bundle extras) {
 
     }
 
@@ -106,7 +106,7 @@ public class MyDiaryActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onHaoEvent(HaoEvent paramHaoEvent) {
+    protected void onHaoEvent(HaoEvent event) {
 
     }
 
