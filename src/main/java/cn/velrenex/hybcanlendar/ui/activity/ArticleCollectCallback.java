@@ -57,7 +57,7 @@ class ArticleCollectCallback implements FeedCallback
     }
 
     @Override
-    public void onError(VolleyError volleyerror)
+    public void onError(VolleyError error)
     {
         activity.hideLoadingDialogDelayed();
         CommonUtils.showShortToast(activity.context, activity.context.getResources().getString(R.string.post_fail));

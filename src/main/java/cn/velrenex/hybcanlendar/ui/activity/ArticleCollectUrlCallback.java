@@ -66,7 +66,7 @@ class ArticleCollectUrlCallback implements FeedCallback
     }
 
     @Override
-    public void onError(VolleyError volleyerror)
+    public void onError(VolleyError error)
     {
         activity.hideLoadingDialogDelayed();
         CommonUtils.showShortToast(activity.context, activity.context.getResources().getString(R.string.post_fail));

@@ -65,7 +65,7 @@ class ArticleFavIconCallback implements FeedCallback
      * last values.
      */
     @Override
-    public void onError(VolleyError volleyerror)
+    public void onError(VolleyError error)
     {
         activity.hideLoadingDialogDelayed();
         CommonUtils.showShortToast(activity.context, activity.context.getResources().getString(R.string.post_fail));

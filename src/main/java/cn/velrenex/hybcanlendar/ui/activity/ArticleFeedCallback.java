@@ -38,7 +38,7 @@ class ArticleFeedCallback implements FeedCallback
      * Only this path hides the loading dialog.
      */
     @Override
-    public void onError(VolleyError volleyerror)
+    public void onError(VolleyError error)
     {
         activity.hideLoadingDialogDelayed();
         CommonUtils.showShortToast(activity.context, activity.context.getResources().getString(R.string.post_fail));

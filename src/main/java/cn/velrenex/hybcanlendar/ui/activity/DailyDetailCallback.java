@@ -77,7 +77,7 @@ class DailyDetailCallback implements FeedCallback
      * Unlike the article callbacks, this does not hide a loading dialog.
      */
     @Override
-    public void onError(VolleyError volleyerror)
+    public void onError(VolleyError error)
     {
         CommonUtils.showShortToast(activity.context, activity.getResources().getString(R.string.post_fail));
     }

@@ -95,7 +95,7 @@ class FoundLoadCallback implements CacheFeedCallback
      * they were.
      */
     @Override
-    public void onError(VolleyError volleyerror)
+    public void onError(VolleyError error)
     {
         if(type == 2)
             activity.currentPage--;

@@ -41,7 +41,7 @@ class GroupArticleCollectCallback2 implements FeedCallback {
     }
 
     @Override
-    public void onError(VolleyError volleyerror) {
+    public void onError(VolleyError error) {
         activity.hideLoading();
         ToastUtil.show(activity.context, activity.resources.getString(R.string.post_fail));
     }

@@ -30,7 +30,7 @@ class GroupArticleFeedCallback implements FeedCallback {
     }
 
     @Override
-    public void onError(VolleyError volleyerror) {
+    public void onError(VolleyError error) {
         activity.hideLoading();
         ToastUtil.show(activity.context, activity.resources.getString(R.string.post_fail));
     }

@@ -37,7 +37,7 @@ class GroupArticleToastCallback implements FeedCallback {
     }
 
     @Override
-    public void onError(VolleyError volleyerror) {
+    public void onError(VolleyError error) {
         // Network errors hide the loading view and show the generic post_fail text instead.
         activity.hideLoading();
         ToastUtil.show(activity.context, activity.resources.getString(R.string.post_fail));

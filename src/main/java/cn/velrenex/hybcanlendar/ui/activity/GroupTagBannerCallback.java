@@ -35,6 +35,6 @@ class GroupTagBannerCallback implements CacheFeedCallback {
     }
 
     @Override
-    public void onError(VolleyError volleyerror) {
+    public void onError(VolleyError error) {
     }
 }

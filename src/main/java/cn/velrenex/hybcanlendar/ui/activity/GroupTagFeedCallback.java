@@ -49,7 +49,7 @@ class GroupTagFeedCallback implements CacheFeedCallback {
     }
 
     @Override
-    public void onError(VolleyError volleyerror) {
+    public void onError(VolleyError error) {
         activity.onGroupsLoaded(position);
     }
 }

@@ -82,7 +82,7 @@ class HaoYunBaiKeFeedCallback implements CacheFeedCallback {
     }
 
     @Override
-    public void onError(VolleyError volleyerror) {
+    public void onError(VolleyError error) {
         activity.onLoadComplete(type);
     }
 }

@@ -32,7 +32,7 @@ class ToastFeedCallback implements FeedCallback
     }
 
     @Override
-    public void onError(VolleyError volleyerror)
+    public void onError(VolleyError error)
     {
     }
 
