@@ -13,8 +13,8 @@ import com.alvolix.util.ImageUtils;
 class PictureTakenCallback implements android.hardware.Camera.PictureCallback {
 	final AutoFCameraActivity activity;
 
-	PictureTakenCallback(AutoFCameraActivity autofcameraactivity) {
-		activity = autofcameraactivity;
+	PictureTakenCallback(AutoFCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.util.Log;
 class ShutterLogCallback implements android.hardware.Camera.ShutterCallback {
     final AutoFCameraActivity activity;
 
-    ShutterLogCallback(AutoFCameraActivity autofcameraactivity) {
-        activity = autofcameraactivity;
+    ShutterLogCallback(AutoFCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

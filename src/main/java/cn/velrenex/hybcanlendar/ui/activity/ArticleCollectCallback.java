@@ -19,9 +19,9 @@ class ArticleCollectCallback implements FeedCallback
 {
     final ArticleDetailedActivity activity;
 
-    ArticleCollectCallback(ArticleDetailedActivity articledetailedactivity)
+    ArticleCollectCallback(ArticleDetailedActivity activity)
     {
-        activity = articledetailedactivity;
+        this.activity = activity;
     }
 
     @Override

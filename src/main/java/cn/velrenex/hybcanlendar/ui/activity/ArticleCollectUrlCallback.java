@@ -23,9 +23,9 @@ class ArticleCollectUrlCallback implements FeedCallback
      */
     final String url;
 
-    ArticleCollectUrlCallback(ArticleDetailedActivity articledetailedactivity, String s)
+    ArticleCollectUrlCallback(ArticleDetailedActivity activity, String s)
     {
-        activity = articledetailedactivity;
+        this.activity = activity;
         url = s;
     }
 

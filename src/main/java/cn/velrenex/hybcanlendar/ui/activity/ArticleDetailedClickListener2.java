@@ -12,9 +12,9 @@ class ArticleDetailedClickListener2 extends DebouncingOnClickListener {
     final ArticleDetailedActivity$$ViewBinder binder;
     final ArticleDetailedActivity activity;
 
-    ArticleDetailedClickListener2(ArticleDetailedActivity$$ViewBinder articledetailedactivity$$ViewBinder, ArticleDetailedActivity articledetailedactivity) {
+    ArticleDetailedClickListener2(ArticleDetailedActivity$$ViewBinder articledetailedactivity$$ViewBinder, ArticleDetailedActivity activity) {
         binder = articledetailedactivity$$ViewBinder;
-        activity = articledetailedactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -18,9 +18,9 @@ class ArticleFavCallback implements FeedCallback
 {
     final ArticleDetailedActivity activity;
 
-    ArticleFavCallback(ArticleDetailedActivity articledetailedactivity)
+    ArticleFavCallback(ArticleDetailedActivity activity)
     {
-        activity = articledetailedactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -19,9 +19,9 @@ class ArticleFavIconCallback implements FeedCallback
 
     final ArticleDetailedActivity activity;
 
-    ArticleFavIconCallback(ArticleDetailedActivity articledetailedactivity)
+    ArticleFavIconCallback(ArticleDetailedActivity activity)
     {
-        activity = articledetailedactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ class ArticleFeedCallback implements FeedCallback
 {
     final ArticleDetailedActivity activity;
 
-    ArticleFeedCallback(ArticleDetailedActivity articledetailedactivity)
+    ArticleFeedCallback(ArticleDetailedActivity activity)
     {
-        activity = articledetailedactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -21,10 +21,10 @@ class ArticleShareBuilder extends ShareDialog
 {
     final ArticleDetailedActivity activity;
 
-    ArticleShareBuilder(ArticleDetailedActivity articledetailedactivity, Context context)
+    ArticleShareBuilder(ArticleDetailedActivity activity, Context context)
     {
         super(context);
-        activity = articledetailedactivity;
+        this.activity = activity;
     }
 
     @Override

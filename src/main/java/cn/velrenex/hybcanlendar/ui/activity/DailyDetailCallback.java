@@ -20,9 +20,9 @@ class DailyDetailCallback implements FeedCallback
 {
     final DailyDetalActivity activity;
 
-    DailyDetailCallback(DailyDetalActivity dailydetalactivity)
+    DailyDetailCallback(DailyDetalActivity activity)
     {
-        activity = dailydetalactivity;
+        this.activity = activity;
     }
 
     @Override

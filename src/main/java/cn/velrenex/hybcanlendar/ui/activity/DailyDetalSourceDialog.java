@@ -13,10 +13,10 @@ class DailyDetalSourceDialog extends BottomDialogBase
 
     final DailyDetalActivity activity;
 
-    DailyDetalSourceDialog(DailyDetalActivity dailydetalactivity, Context context)
+    DailyDetalSourceDialog(DailyDetalActivity activity, Context context)
     {
         super(context);
-        activity = dailydetalactivity;
+        this.activity = activity;
     }
 
     @Override

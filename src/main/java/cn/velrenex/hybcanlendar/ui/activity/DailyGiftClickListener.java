@@ -16,9 +16,9 @@ class DailyGiftClickListener
 
     final DailyDetalActivity activity;
 
-    DailyGiftClickListener(DailyDetalActivity dailydetalactivity)
+    DailyGiftClickListener(DailyDetalActivity activity)
     {
-        activity = dailydetalactivity;
+        this.activity = activity;
     }
 
     @Override

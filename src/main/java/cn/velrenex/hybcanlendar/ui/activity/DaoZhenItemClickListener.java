@@ -10,9 +10,9 @@ class DaoZhenItemClickListener
 {
     final DaoZhenBeiYunActivity activity;
 
-    DaoZhenItemClickListener(DaoZhenBeiYunActivity daozhenbeiyunactivity)
+    DaoZhenItemClickListener(DaoZhenBeiYunActivity activity)
     {
-        activity = daozhenbeiyunactivity;
+        this.activity = activity;
     }
 
     @Override

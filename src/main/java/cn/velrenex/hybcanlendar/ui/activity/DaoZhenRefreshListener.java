@@ -11,9 +11,9 @@ class DaoZhenRefreshListener
 {
     final DaoZhenBeiYunActivity activity;
 
-    DaoZhenRefreshListener(DaoZhenBeiYunActivity daozhenbeiyunactivity)
+    DaoZhenRefreshListener(DaoZhenBeiYunActivity activity)
     {
-        activity = daozhenbeiyunactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -14,10 +14,10 @@ class EditUserInfoClickFour extends DebouncingOnClickListener
     final EditUserInfoActivity$$ViewBinder binder;
     final EditUserInfoActivity activity;
 
-    EditUserInfoClickFour(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity edituserinfoactivity)
+    EditUserInfoClickFour(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity activity)
     {
         binder = edituserinfoactivity$$viewbinder;
-        activity = edituserinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -14,10 +14,10 @@ class EditUserInfoClickOne extends DebouncingOnClickListener
     final EditUserInfoActivity$$ViewBinder binder;
     final EditUserInfoActivity activity;
 
-    EditUserInfoClickOne(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity edituserinfoactivity)
+    EditUserInfoClickOne(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity activity)
     {
         binder = edituserinfoactivity$$viewbinder;
-        activity = edituserinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -14,10 +14,10 @@ class EditUserInfoClickThree extends DebouncingOnClickListener
     final EditUserInfoActivity$$ViewBinder binder;
     final EditUserInfoActivity activity;
 
-    EditUserInfoClickThree(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity edituserinfoactivity)
+    EditUserInfoClickThree(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity activity)
     {
         binder = edituserinfoactivity$$viewbinder;
-        activity = edituserinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -14,10 +14,10 @@ class EditUserInfoClickTwo extends DebouncingOnClickListener
     final EditUserInfoActivity$$ViewBinder binder;
     final EditUserInfoActivity activity;
 
-    EditUserInfoClickTwo(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity edituserinfoactivity)
+    EditUserInfoClickTwo(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity activity)
     {
         binder = edituserinfoactivity$$viewbinder;
-        activity = edituserinfoactivity;
+        this.activity = activity;
     }
 
     @Override

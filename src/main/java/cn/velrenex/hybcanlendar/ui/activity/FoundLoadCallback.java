@@ -19,9 +19,9 @@ class FoundLoadCallback implements CacheFeedCallback
     final DaoZhenBeiYunActivity activity;
     final int type;
 
-    FoundLoadCallback(DaoZhenBeiYunActivity daozhenbeiyunactivity, int i)
+    FoundLoadCallback(DaoZhenBeiYunActivity activity, int i)
     {
-        activity = daozhenbeiyunactivity;
+        this.activity = activity;
         type = i;
     }
 

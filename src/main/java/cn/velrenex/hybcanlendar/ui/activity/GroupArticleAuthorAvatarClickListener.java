@@ -13,8 +13,8 @@ class GroupArticleAuthorAvatarClickListener implements android.view.View.OnClick
     final GroupArticleDetailBean detail;
     final GroupArticalActivity activity;
 
-    GroupArticleAuthorAvatarClickListener(GroupArticalActivity grouparticalactivity, GroupArticleDetailBean groupArticleDetailBean) {
-        activity = grouparticalactivity;
+    GroupArticleAuthorAvatarClickListener(GroupArticalActivity activity, GroupArticleDetailBean groupArticleDetailBean) {
+        this.activity = activity;
 
         detail = groupArticleDetailBean;
     }

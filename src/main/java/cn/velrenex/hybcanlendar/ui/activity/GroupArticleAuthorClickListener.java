@@ -13,8 +13,8 @@ class GroupArticleAuthorClickListener implements android.view.View.OnClickListen
     final GroupArticalActivity activity;
     final GroupArticleDetailBean detail;
 
-    GroupArticleAuthorClickListener(GroupArticalActivity grouparticalactivity, GroupArticleDetailBean groupArticleDetailBean) {
-        activity = grouparticalactivity;
+    GroupArticleAuthorClickListener(GroupArticalActivity activity, GroupArticleDetailBean groupArticleDetailBean) {
+        this.activity = activity;
         detail = groupArticleDetailBean;
     }
 

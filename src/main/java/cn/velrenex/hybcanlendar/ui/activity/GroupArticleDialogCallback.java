@@ -5,8 +5,8 @@ import main.java.cn.velrenex.hybcanlendar.view.ReplyDialog;
 class GroupArticleDialogCallback implements ReplyDialog.SubmitListener {
     final GroupArticalActivity activity;
 
-    GroupArticleDialogCallback(GroupArticalActivity grouparticalactivity) {
-        activity = grouparticalactivity;
+    GroupArticleDialogCallback(GroupArticalActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ class GroupArticleDialogItemListener extends BottomListDialog {
     final String url;
     final String title;
 
-    GroupArticleDialogItemListener(GroupArticalActivity grouparticalactivity, Context context1, String url, String title) {
+    GroupArticleDialogItemListener(GroupArticalActivity activity, Context context1, String url, String title) {
         super(context1);
-        this.activity = grouparticalactivity;
+        this.activity = activity;
 
         this.url = url;
         this.title = title;

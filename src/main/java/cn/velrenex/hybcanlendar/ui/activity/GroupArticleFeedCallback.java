@@ -15,8 +15,8 @@ import com.android.volley.VolleyError;
 class GroupArticleFeedCallback implements FeedCallback {
     final GroupArticalActivity activity;
 
-    GroupArticleFeedCallback(GroupArticalActivity grouparticalactivity) {
-        activity = grouparticalactivity;
+    GroupArticleFeedCallback(GroupArticalActivity activity) {
+        this.activity = activity;
     }
 
     @Override

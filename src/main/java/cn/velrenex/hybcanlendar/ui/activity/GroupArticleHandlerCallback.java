@@ -12,8 +12,8 @@ import com.alvolix.util.ToastUtil;
 class GroupArticleHandlerCallback implements Handler.Callback {
     final GroupArticalActivity activity;
 
-    GroupArticleHandlerCallback(GroupArticalActivity grouparticalactivity) {
-        activity = grouparticalactivity;
+    GroupArticleHandlerCallback(GroupArticalActivity activity) {
+        this.activity = activity;
     }
 
     @Override

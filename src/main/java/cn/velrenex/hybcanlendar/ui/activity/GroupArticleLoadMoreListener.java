@@ -8,8 +8,8 @@ import main.java.cn.velrenex.hybcanlendar.view.NewCustomListView;
 class GroupArticleLoadMoreListener implements NewCustomListView.OnLoadMoreListener {
     final GroupArticalActivity activity;
 
-    GroupArticleLoadMoreListener(GroupArticalActivity grouparticalactivity) {
-        activity = grouparticalactivity;
+    GroupArticleLoadMoreListener(GroupArticalActivity activity) {
+        this.activity = activity;
     }
 
     @Override

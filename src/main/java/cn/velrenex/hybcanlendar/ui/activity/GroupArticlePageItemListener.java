@@ -14,9 +14,9 @@ import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 class GroupArticlePageItemListener extends WheelPickerDialog {
     final GroupArticalActivity activity;
 
-    GroupArticlePageItemListener(GroupArticalActivity grouparticalactivity, Context context, ArrayList arraylist) {
+    GroupArticlePageItemListener(GroupArticalActivity activity, Context context, ArrayList arraylist) {
         super(context, arraylist);
-        activity = grouparticalactivity;
+        this.activity = activity;
     }
 
     @Override

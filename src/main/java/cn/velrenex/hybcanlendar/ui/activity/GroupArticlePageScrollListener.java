@@ -5,8 +5,8 @@ import main.java.cn.velrenex.hybcanlendar.view.NewCustomListView;
 class GroupArticlePageScrollListener implements NewCustomListView.OnScrollPositionListener {
     final GroupArticalActivity activity;
 
-    GroupArticlePageScrollListener(GroupArticalActivity grouparticalactivity) {
-        activity = grouparticalactivity;
+    GroupArticlePageScrollListener(GroupArticalActivity activity) {
+        this.activity = activity;
     }
 
     @Override

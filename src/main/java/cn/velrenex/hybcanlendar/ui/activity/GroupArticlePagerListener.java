@@ -5,8 +5,8 @@ import main.java.cn.velrenex.hybcanlendar.view.NewCustomListView;
 class GroupArticlePagerListener implements NewCustomListView.OnRefreshListener {
     final GroupArticalActivity activity;
 
-    GroupArticlePagerListener(GroupArticalActivity grouparticalactivity) {
-        activity = grouparticalactivity;
+    GroupArticlePagerListener(GroupArticalActivity activity) {
+        this.activity = activity;
     }
 
     @Override

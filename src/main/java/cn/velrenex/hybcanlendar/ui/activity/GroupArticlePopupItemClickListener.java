@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class GroupArticlePopupItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final GroupArticalActivity activity;
 
-    GroupArticlePopupItemClickListener(GroupArticalActivity grouparticalactivity) {
-        activity = grouparticalactivity;
+    GroupArticlePopupItemClickListener(GroupArticalActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ import main.java.cn.velrenex.hybcanlendar.view.ShareDialog;
 class GroupArticleShareMenu extends ShareDialog {
     final GroupArticalActivity activity;
 
-    GroupArticleShareMenu(GroupArticalActivity grouparticalactivity, Context context) {
+    GroupArticleShareMenu(GroupArticalActivity activity, Context context) {
         super(context);
-        activity = grouparticalactivity;
+        this.activity = activity;
     }
 
     /**

@@ -16,8 +16,8 @@ import com.android.volley.VolleyError;
 class GroupArticleToastCallback implements FeedCallback {
     final GroupArticalActivity activity;
 
-    GroupArticleToastCallback(GroupArticalActivity grouparticalactivity) {
-        activity = grouparticalactivity;
+    GroupArticleToastCallback(GroupArticalActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 class GroupSearchEditorActionListener implements android.widget.TextView.OnEditorActionListener {
     final GroupSearchActivity activity;
 
-    GroupSearchEditorActionListener(GroupSearchActivity groupsearchactivity) {
-        activity = groupsearchactivity;
+    GroupSearchEditorActionListener(GroupSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

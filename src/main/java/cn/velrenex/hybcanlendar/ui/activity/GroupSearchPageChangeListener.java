@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class GroupSearchPageChangeListener implements ViewPager.OnPageChangeListener {
     final GroupSearchActivity activity;
 
-    GroupSearchPageChangeListener(GroupSearchActivity groupsearchactivity) {
-        activity = groupsearchactivity;
+    GroupSearchPageChangeListener(GroupSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

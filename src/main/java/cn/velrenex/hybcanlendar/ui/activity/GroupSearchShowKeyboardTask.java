@@ -11,9 +11,9 @@ import java.util.TimerTask;
 class GroupSearchShowKeyboardTask extends TimerTask {
     final GroupSearchActivity activity;
 
-    GroupSearchShowKeyboardTask(GroupSearchActivity groupsearchactivity) {
+    GroupSearchShowKeyboardTask(GroupSearchActivity activity) {
         super();
-        activity = groupsearchactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import main.java.cn.velrenex.hybcanlendar.ui.adapter.GroupAdapter;
 class GroupTagAdapterListener implements GroupAdapter.OnGroupActionListener {
     final GroupTagActivity activity;
 
-    GroupTagAdapterListener(GroupTagActivity grouptagactivity) {
-        activity = grouptagactivity;
+    GroupTagAdapterListener(GroupTagActivity activity) {
+        this.activity = activity;
     }
 
     @Override

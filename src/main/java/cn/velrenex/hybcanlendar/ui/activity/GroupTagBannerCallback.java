@@ -10,8 +10,8 @@ import com.android.volley.VolleyError;
 class GroupTagBannerCallback implements CacheFeedCallback {
     final GroupTagActivity activity;
 
-    GroupTagBannerCallback(GroupTagActivity grouptagactivity) {
-        activity = grouptagactivity;
+    GroupTagBannerCallback(GroupTagActivity activity) {
+        this.activity = activity;
     }
 
     @Override

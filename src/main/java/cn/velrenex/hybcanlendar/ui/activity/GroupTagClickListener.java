@@ -13,9 +13,9 @@ class GroupTagClickListener extends DebouncingOnClickListener {
     final GroupTagActivity$$ViewBinder binder;
     final GroupTagActivity activity;
 
-    GroupTagClickListener(GroupTagActivity$$ViewBinder groupTagActivity$$ViewBinder, GroupTagActivity grouptagactivity) {
+    GroupTagClickListener(GroupTagActivity$$ViewBinder groupTagActivity$$ViewBinder, GroupTagActivity activity) {
         binder = groupTagActivity$$ViewBinder;
-        activity = grouptagactivity;
+        this.activity = activity;
     }
 
     @Override

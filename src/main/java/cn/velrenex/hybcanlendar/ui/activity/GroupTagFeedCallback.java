@@ -17,8 +17,8 @@ class GroupTagFeedCallback implements CacheFeedCallback {
     final GroupTagActivity activity;
     final int position;
 
-    GroupTagFeedCallback(GroupTagActivity grouptagactivity, int i) {
-        activity = grouptagactivity;
+    GroupTagFeedCallback(GroupTagActivity activity, int i) {
+        this.activity = activity;
         position = i;
     }
 

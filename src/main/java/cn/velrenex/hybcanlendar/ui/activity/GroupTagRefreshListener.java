@@ -9,8 +9,8 @@ import main.java.cn.velrenex.hybcanlendar.view.refresh.RefreshListener;
 class GroupTagRefreshListener implements RefreshListener {
     final GroupTagActivity activity;
 
-    GroupTagRefreshListener(GroupTagActivity grouptagactivity) {
-        activity = grouptagactivity;
+    GroupTagRefreshListener(GroupTagActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class GroupTagSecondClickListener extends DebouncingOnClickListener {
     final GroupTagActivity$$ViewBinder binder;
     final GroupTagActivity activity;
 
-    GroupTagSecondClickListener(GroupTagActivity$$ViewBinder groupTagActivity$$ViewBinder, GroupTagActivity grouptagactivity) {
+    GroupTagSecondClickListener(GroupTagActivity$$ViewBinder groupTagActivity$$ViewBinder, GroupTagActivity activity) {
         binder = groupTagActivity$$ViewBinder;
-        activity = grouptagactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class GroupTagThirdClickListener extends DebouncingOnClickListener {
     final GroupTagActivity$$ViewBinder binder;
     final GroupTagActivity activity;
 
-    GroupTagThirdClickListener(GroupTagActivity$$ViewBinder groupTagActivity$$ViewBinder, GroupTagActivity grouptagactivity) {
+    GroupTagThirdClickListener(GroupTagActivity$$ViewBinder groupTagActivity$$ViewBinder, GroupTagActivity activity) {
         binder = groupTagActivity$$ViewBinder;
-        activity = grouptagactivity;
+        this.activity = activity;
     }
 
     @Override

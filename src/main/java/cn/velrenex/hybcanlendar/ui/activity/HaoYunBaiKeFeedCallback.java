@@ -19,8 +19,8 @@ class HaoYunBaiKeFeedCallback implements CacheFeedCallback {
     final HaoYunBaiKeActivity activity;
     final int type;
 
-    HaoYunBaiKeFeedCallback(HaoYunBaiKeActivity haoyunbaikeactivity, int i) {
-        activity = haoyunbaikeactivity;
+    HaoYunBaiKeFeedCallback(HaoYunBaiKeActivity activity, int i) {
+        this.activity = activity;
         type = i;
     }
 

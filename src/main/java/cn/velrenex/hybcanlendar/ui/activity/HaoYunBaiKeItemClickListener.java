@@ -9,8 +9,8 @@ import main.java.cn.velrenex.hybcanlendar.dao.FoundBean;
 class HaoYunBaiKeItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final HaoYunBaiKeActivity activity;
 
-    HaoYunBaiKeItemClickListener(HaoYunBaiKeActivity haoyunbaikeactivity) {
-        activity = haoyunbaikeactivity;
+    HaoYunBaiKeItemClickListener(HaoYunBaiKeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import main.java.cn.velrenex.hybcanlendar.view.refresh.RefreshListener;
 class HaoYunBaiKeRefreshListener implements RefreshListener {
     final HaoYunBaiKeActivity activity;
 
-    HaoYunBaiKeRefreshListener(HaoYunBaiKeActivity haoyunbaikeactivity) {
-        activity = haoyunbaikeactivity;
+    HaoYunBaiKeRefreshListener(HaoYunBaiKeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

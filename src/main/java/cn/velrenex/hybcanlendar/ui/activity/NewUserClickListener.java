@@ -11,10 +11,10 @@ class NewUserClickListener extends DebouncingOnClickListener {
     final NewUserActivity$$ViewBinder binder;
     final NewUserActivity activity;
 
-    NewUserClickListener(NewUserActivity$$ViewBinder newuseractivity_viewbinder, NewUserActivity newuseractivity) {
+    NewUserClickListener(NewUserActivity$$ViewBinder newuseractivity_viewbinder, NewUserActivity activity) {
         super();
         binder = newuseractivity_viewbinder;
-        activity = newuseractivity;
+        this.activity = activity;
     }
 
     @Override

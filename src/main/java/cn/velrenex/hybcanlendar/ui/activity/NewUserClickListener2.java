@@ -11,10 +11,10 @@ class NewUserClickListener2 extends DebouncingOnClickListener {
     final NewUserActivity$$ViewBinder binder;
     final NewUserActivity activity;
 
-    NewUserClickListener2(NewUserActivity$$ViewBinder newuseractivity_viewbinder, NewUserActivity newuseractivity) {
+    NewUserClickListener2(NewUserActivity$$ViewBinder newuseractivity_viewbinder, NewUserActivity activity) {
         super();
         binder = newuseractivity_viewbinder;
-        activity = newuseractivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import main.java.cn.velrenex.hybcanlendar.util.AnimUtil;
 class NewUserEmptyCallback implements AnimUtil.Callback {
     final NewUserActivity activity;
 
-    NewUserEmptyCallback(NewUserActivity newuseractivity) {
-        activity = newuseractivity;
+    NewUserEmptyCallback(NewUserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import main.java.cn.velrenex.hybcanlendar.util.AnimUtil;
 class NewUserEmptyCallback2 implements AnimUtil.Callback {
     final NewUserActivity activity;
 
-    NewUserEmptyCallback2(NewUserActivity newuseractivity) {
-        activity = newuseractivity;
+    NewUserEmptyCallback2(NewUserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

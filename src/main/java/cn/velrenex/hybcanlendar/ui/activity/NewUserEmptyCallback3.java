@@ -8,8 +8,8 @@ import main.java.cn.velrenex.hybcanlendar.util.AnimUtil;
 class NewUserEmptyCallback3 implements AnimUtil.Callback {
     final NewUserActivity activity;
 
-    NewUserEmptyCallback3(NewUserActivity newuseractivity) {
-        activity = newuseractivity;
+    NewUserEmptyCallback3(NewUserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

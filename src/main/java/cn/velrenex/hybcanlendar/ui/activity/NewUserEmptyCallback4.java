@@ -8,8 +8,8 @@ import main.java.cn.velrenex.hybcanlendar.util.AnimUtil;
 class NewUserEmptyCallback4 implements AnimUtil.Callback {
     final NewUserActivity activity;
 
-    NewUserEmptyCallback4(NewUserActivity newuseractivity) {
-        activity = newuseractivity;
+    NewUserEmptyCallback4(NewUserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class QuanZiDetailActionListener implements View.OnClickListener {
 
     final QuanZiXiangQingActivity activity;
 
-    QuanZiDetailActionListener(QuanZiXiangQingActivity quanzixiangqingactivity) {
-        activity = quanzixiangqingactivity;
+    QuanZiDetailActionListener(QuanZiXiangQingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

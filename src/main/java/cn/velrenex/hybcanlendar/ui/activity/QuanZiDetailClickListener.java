@@ -12,10 +12,10 @@ class QuanZiDetailClickListener extends DebouncingOnClickListener {
     final QuanZiXiangQingActivity$$ViewBinder binder;
     final QuanZiXiangQingActivity activity;
 
-    QuanZiDetailClickListener(QuanZiXiangQingActivity$$ViewBinder quanzixiangqingactivity_viewbinder, QuanZiXiangQingActivity quanzixiangqingactivity) {
+    QuanZiDetailClickListener(QuanZiXiangQingActivity$$ViewBinder quanzixiangqingactivity_viewbinder, QuanZiXiangQingActivity activity) {
         super();
         binder = quanzixiangqingactivity_viewbinder;
-        activity = quanzixiangqingactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,10 +12,10 @@ class QuanZiDetailClickListener2 extends DebouncingOnClickListener {
     final QuanZiXiangQingActivity$$ViewBinder binder;
     final QuanZiXiangQingActivity activity;
 
-    QuanZiDetailClickListener2(QuanZiXiangQingActivity$$ViewBinder quanzixiangqingactivity_viewbinder, QuanZiXiangQingActivity quanzixiangqingactivity) {
+    QuanZiDetailClickListener2(QuanZiXiangQingActivity$$ViewBinder quanzixiangqingactivity_viewbinder, QuanZiXiangQingActivity activity) {
         super();
         binder = quanzixiangqingactivity_viewbinder;
-        activity = quanzixiangqingactivity;
+        this.activity = activity;
     }
 
     @Override

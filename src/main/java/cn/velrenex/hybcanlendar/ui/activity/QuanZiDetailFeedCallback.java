@@ -10,8 +10,8 @@ import com.android.volley.VolleyError;
 class QuanZiDetailFeedCallback implements FeedCallback {
     final QuanZiXiangQingActivity activity;
 
-    QuanZiDetailFeedCallback(QuanZiXiangQingActivity quanzixiangqingactivity) {
-        activity = quanzixiangqingactivity;
+    QuanZiDetailFeedCallback(QuanZiXiangQingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class QuanZiFollowCallback implements FeedCallback {
 
     final QuanZiXiangQingActivity activity;
 
-    QuanZiFollowCallback(QuanZiXiangQingActivity quanzixiangqingactivity) {
-        activity = quanzixiangqingactivity;
+    QuanZiFollowCallback(QuanZiXiangQingActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -15,8 +15,8 @@ class RankingFeedCallback implements FeedCallback {
      */
     final int refreshMode;
 
-    RankingFeedCallback(PaiHangActivity paihangactivity, int refresh) {
-        activity = paihangactivity;
+    RankingFeedCallback(PaiHangActivity activity, int refresh) {
+        this.activity = activity;
         refreshMode = refresh;
     }
 

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 class RankingItemClickListener implements AdapterView.OnItemClickListener {
     final PaiHangActivity activity;
 
-    RankingItemClickListener(PaiHangActivity paihangactivity) {
-        activity = paihangactivity;
+    RankingItemClickListener(PaiHangActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import main.java.cn.velrenex.hybcanlendar.view.refresh.RefreshListener;
 class RankingRefreshListener implements RefreshListener {
     final PaiHangActivity activity;
 
-    RankingRefreshListener(PaiHangActivity paihangactivity) {
-        activity = paihangactivity;
+    RankingRefreshListener(PaiHangActivity activity) {
+        this.activity = activity;
     }
 
     @Override

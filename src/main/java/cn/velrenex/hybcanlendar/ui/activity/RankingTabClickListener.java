@@ -8,8 +8,8 @@ import android.view.View;
 class RankingTabClickListener implements View.OnClickListener {
     final PaiHangActivity activity;
 
-    RankingTabClickListener(PaiHangActivity paihangactivity) {
-        activity = paihangactivity;
+    RankingTabClickListener(PaiHangActivity activity) {
+        this.activity = activity;
     }
 
     @Override

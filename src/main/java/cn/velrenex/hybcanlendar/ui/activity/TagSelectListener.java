@@ -13,8 +13,8 @@ import cn.velrenex.hybcanlendar.R;
 class TagSelectListener implements AdapterView.OnItemClickListener {
     final NewAddNewArticalActivity activity;
 
-    TagSelectListener(NewAddNewArticalActivity newaddnewarticalactivity) {
-        activity = newaddnewarticalactivity;
+    TagSelectListener(NewAddNewArticalActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,9 +19,9 @@ class UpdateDownloadDialog extends BaseDialog {
     final VersionBean bean;
     final SettingActivity activity;
 
-    UpdateDownloadDialog(SettingActivity settingactivity, Context context, VersionBean versionbean) {
+    UpdateDownloadDialog(SettingActivity activity, Context context, VersionBean versionbean) {
         super(context);
-        activity = settingactivity;
+        this.activity = activity;
         bean = versionbean;
     }
 

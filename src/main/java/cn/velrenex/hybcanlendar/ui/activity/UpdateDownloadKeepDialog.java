@@ -19,9 +19,9 @@ class UpdateDownloadKeepDialog extends BaseDialog {
     final VersionBean bean;
     final SettingActivity activity;
 
-    UpdateDownloadKeepDialog(SettingActivity settingactivity, Context context, VersionBean versionbean) {
+    UpdateDownloadKeepDialog(SettingActivity activity, Context context, VersionBean versionbean) {
         super(context);
-        activity = settingactivity;
+        this.activity = activity;
         bean = versionbean;
     }
 

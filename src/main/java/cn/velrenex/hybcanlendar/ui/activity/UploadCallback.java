@@ -37,8 +37,8 @@ class UploadCallback implements ImageUploader.UploadCallback {
         activity.handler.sendMessage(message);
     }
 
-    UploadCallback(NewAddNewArticalActivity newaddnewarticalactivity, ArrayList arraylist) {
-        activity = newaddnewarticalactivity;
+    UploadCallback(NewAddNewArticalActivity activity, ArrayList arraylist) {
+        this.activity = activity;
         values = arraylist;
     }
 

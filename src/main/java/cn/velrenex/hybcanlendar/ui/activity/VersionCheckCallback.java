@@ -17,8 +17,8 @@ class VersionCheckCallback implements FeedCallback {
 
     final SettingActivity activity;
 
-    VersionCheckCallback(SettingActivity settingactivity) {
-        activity = settingactivity;
+    VersionCheckCallback(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
