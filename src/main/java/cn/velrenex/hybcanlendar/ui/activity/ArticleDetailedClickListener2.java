@@ -12,8 +12,8 @@ class ArticleDetailedClickListener2 extends DebouncingOnClickListener {
     final ArticleDetailedActivity$$ViewBinder binder;
     final ArticleDetailedActivity activity;
 
-    ArticleDetailedClickListener2(ArticleDetailedActivity$$ViewBinder articledetailedactivity$$ViewBinder, ArticleDetailedActivity activity) {
-        binder = articledetailedactivity$$ViewBinder;
+    ArticleDetailedClickListener2(ArticleDetailedActivity$$ViewBinder binder, ArticleDetailedActivity activity) {
+        this.binder = binder;
         this.activity = activity;
     }
 

@@ -14,9 +14,9 @@ class EditUserInfoClickFour extends DebouncingOnClickListener
     final EditUserInfoActivity$$ViewBinder binder;
     final EditUserInfoActivity activity;
 
-    EditUserInfoClickFour(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity activity)
+    EditUserInfoClickFour(EditUserInfoActivity$$ViewBinder binder, EditUserInfoActivity activity)
     {
-        binder = edituserinfoactivity$$viewbinder;
+        this.binder = binder;
         this.activity = activity;
     }
 

@@ -14,9 +14,9 @@ class EditUserInfoClickOne extends DebouncingOnClickListener
     final EditUserInfoActivity$$ViewBinder binder;
     final EditUserInfoActivity activity;
 
-    EditUserInfoClickOne(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity activity)
+    EditUserInfoClickOne(EditUserInfoActivity$$ViewBinder binder, EditUserInfoActivity activity)
     {
-        binder = edituserinfoactivity$$viewbinder;
+        this.binder = binder;
         this.activity = activity;
     }
 

@@ -14,9 +14,9 @@ class EditUserInfoClickThree extends DebouncingOnClickListener
     final EditUserInfoActivity$$ViewBinder binder;
     final EditUserInfoActivity activity;
 
-    EditUserInfoClickThree(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity activity)
+    EditUserInfoClickThree(EditUserInfoActivity$$ViewBinder binder, EditUserInfoActivity activity)
     {
-        binder = edituserinfoactivity$$viewbinder;
+        this.binder = binder;
         this.activity = activity;
     }
 

@@ -14,9 +14,9 @@ class EditUserInfoClickTwo extends DebouncingOnClickListener
     final EditUserInfoActivity$$ViewBinder binder;
     final EditUserInfoActivity activity;
 
-    EditUserInfoClickTwo(EditUserInfoActivity$$ViewBinder edituserinfoactivity$$viewbinder, EditUserInfoActivity activity)
+    EditUserInfoClickTwo(EditUserInfoActivity$$ViewBinder binder, EditUserInfoActivity activity)
     {
-        binder = edituserinfoactivity$$viewbinder;
+        this.binder = binder;
         this.activity = activity;
     }
 

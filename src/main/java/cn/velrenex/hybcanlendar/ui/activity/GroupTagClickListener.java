@@ -13,8 +13,8 @@ class GroupTagClickListener extends DebouncingOnClickListener {
     final GroupTagActivity$$ViewBinder binder;
     final GroupTagActivity activity;
 
-    GroupTagClickListener(GroupTagActivity$$ViewBinder groupTagActivity$$ViewBinder, GroupTagActivity activity) {
-        binder = groupTagActivity$$ViewBinder;
+    GroupTagClickListener(GroupTagActivity$$ViewBinder binder, GroupTagActivity activity) {
+        this.binder = binder;
         this.activity = activity;
     }
 

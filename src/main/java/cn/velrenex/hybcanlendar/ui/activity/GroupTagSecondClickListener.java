@@ -11,8 +11,8 @@ class GroupTagSecondClickListener extends DebouncingOnClickListener {
     final GroupTagActivity$$ViewBinder binder;
     final GroupTagActivity activity;
 
-    GroupTagSecondClickListener(GroupTagActivity$$ViewBinder groupTagActivity$$ViewBinder, GroupTagActivity activity) {
-        binder = groupTagActivity$$ViewBinder;
+    GroupTagSecondClickListener(GroupTagActivity$$ViewBinder binder, GroupTagActivity activity) {
+        this.binder = binder;
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ class GroupTagThirdClickListener extends DebouncingOnClickListener {
     final GroupTagActivity$$ViewBinder binder;
     final GroupTagActivity activity;
 
-    GroupTagThirdClickListener(GroupTagActivity$$ViewBinder groupTagActivity$$ViewBinder, GroupTagActivity activity) {
-        binder = groupTagActivity$$ViewBinder;
+    GroupTagThirdClickListener(GroupTagActivity$$ViewBinder binder, GroupTagActivity activity) {
+        this.binder = binder;
         this.activity = activity;
     }
 

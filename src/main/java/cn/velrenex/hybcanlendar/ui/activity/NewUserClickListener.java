@@ -11,9 +11,9 @@ class NewUserClickListener extends DebouncingOnClickListener {
     final NewUserActivity$$ViewBinder binder;
     final NewUserActivity activity;
 
-    NewUserClickListener(NewUserActivity$$ViewBinder newuseractivity_viewbinder, NewUserActivity activity) {
+    NewUserClickListener(NewUserActivity$$ViewBinder binder, NewUserActivity activity) {
         super();
-        binder = newuseractivity_viewbinder;
+        this.binder = binder;
         this.activity = activity;
     }
 

@@ -11,9 +11,9 @@ class NewUserClickListener2 extends DebouncingOnClickListener {
     final NewUserActivity$$ViewBinder binder;
     final NewUserActivity activity;
 
-    NewUserClickListener2(NewUserActivity$$ViewBinder newuseractivity_viewbinder, NewUserActivity activity) {
+    NewUserClickListener2(NewUserActivity$$ViewBinder binder, NewUserActivity activity) {
         super();
-        binder = newuseractivity_viewbinder;
+        this.binder = binder;
         this.activity = activity;
     }
 

@@ -12,9 +12,9 @@ class QuanZiDetailClickListener extends DebouncingOnClickListener {
     final QuanZiXiangQingActivity$$ViewBinder binder;
     final QuanZiXiangQingActivity activity;
 
-    QuanZiDetailClickListener(QuanZiXiangQingActivity$$ViewBinder quanzixiangqingactivity_viewbinder, QuanZiXiangQingActivity activity) {
+    QuanZiDetailClickListener(QuanZiXiangQingActivity$$ViewBinder binder, QuanZiXiangQingActivity activity) {
         super();
-        binder = quanzixiangqingactivity_viewbinder;
+        this.binder = binder;
         this.activity = activity;
     }
 
