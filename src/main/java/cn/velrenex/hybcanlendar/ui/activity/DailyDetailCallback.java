@@ -28,18 +28,18 @@ class DailyDetailCallback implements FeedCallback
     @Override
     public <T extends BaseFeed> void onFailure(T t)
     {
-        DailyDetailFeed dailydetailfeed = (DailyDetailFeed)t;
+        DailyDetailFeed feed = (DailyDetailFeed)t;
         // A null feed is ignored without feedback. A feed without data shows its message instead.
-        if(dailydetailfeed != null)
+        if(feed != null)
         {
-            DailyDetailBean dailydetailbean1 = dailydetailfeed.getData();
-            if(dailydetailbean1 != null)
+            DailyDetailBean detail = feed.getData();
+            if(detail != null)
             {
-                activity.bindDetail(dailydetailbean1);
+                activity.bindDetail(detail);
                 return;
             } else
             {
-                ToastUtil.showToast(activity.context, dailydetailfeed.msg);
+                ToastUtil.showToast(activity.context, feed.msg);
                 return;
             }
         } else
@@ -54,17 +54,17 @@ class DailyDetailCallback implements FeedCallback
     @Override
     public <T extends BaseFeed> void onSuccess(T t)
     {
-        DailyDetailFeed dailydetailfeed = (DailyDetailFeed)t;
-        if(dailydetailfeed != null)
+        DailyDetailFeed feed = (DailyDetailFeed)t;
+        if(feed != null)
         {
-            DailyDetailBean dailydetailbean = dailydetailfeed.getData();
-            if(dailydetailbean != null)
+            DailyDetailBean detail = feed.getData();
+            if(detail != null)
             {
-                activity.bindDetail(dailydetailbean);
+                activity.bindDetail(detail);
                 return;
             } else
             {
-                ToastUtil.showToast(activity.context, dailydetailfeed.msg);
+                ToastUtil.showToast(activity.context, feed.msg);
                 return;
             }
         } else

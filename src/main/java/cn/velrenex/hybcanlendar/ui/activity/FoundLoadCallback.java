@@ -28,10 +28,10 @@ class FoundLoadCallback implements CacheFeedCallback
     @Override
     public <T extends BaseFeed> boolean handleCache(T t)
     {
-        FoundFeed foundfeed = (FoundFeed)t;
+        FoundFeed feed = (FoundFeed)t;
         // With no cached articles, offline shows a retry view and online shows the loading view.
         // Otherwise the cache replaces the list.
-        if(foundfeed == null || ListUtil.isEmpty(foundfeed.data))
+        if(feed == null || ListUtil.isEmpty(feed.data))
             if(!ListUtil.isNetworkConnected(activity.context))
                 activity.showLoadingWithListener(new FoundRetryClickListener(this));
             else
@@ -39,7 +39,7 @@ class FoundLoadCallback implements CacheFeedCallback
         else
         {
             activity.articles.clear();
-            activity.articles.addAll(foundfeed.data);
+            activity.articles.addAll(feed.data);
             activity.adapter.notifyDataSetChanged();
         }
         // Returns true only when offline, whatever the cache held.
@@ -61,18 +61,18 @@ class FoundLoadCallback implements CacheFeedCallback
     public <T extends BaseFeed> void onSuccess(T t)
     {
         activity.onRefreshComplete(type);
-        FoundFeed foundfeed = (FoundFeed)t;
+        FoundFeed feed = (FoundFeed)t;
         activity.refresh_Layout.setCanLoadMore(false);
-        if(ListUtil.isNotEmpty(foundfeed.data))
+        if(ListUtil.isNotEmpty(feed.data))
         {
             // Load-more is enabled only when a page is exactly full. With 20 as the page size, 19
             // items marks the last page.
-            if(foundfeed.data.size() == 20)
+            if(feed.data.size() == 20)
                 activity.refresh_Layout.setCanLoadMore(true);
         } else
         {
             // An empty list keeps the switch from adding a null list.
-            foundfeed.data = new ArrayList();
+            feed.data = new ArrayList();
         }
         // first load and refresh replace the list, load more appends to it
         switch(type)
@@ -82,7 +82,7 @@ class FoundLoadCallback implements CacheFeedCallback
             activity.articles.clear();
         // Falls through on purpose: types 0 and 1 clear first, then types 0 to 2 all append.
         case 2:
-            activity.articles.addAll(foundfeed.data);
+            activity.articles.addAll(feed.data);
             break;
         default:
             break;

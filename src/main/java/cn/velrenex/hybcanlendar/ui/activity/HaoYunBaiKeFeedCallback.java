@@ -1,5 +1,6 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
+import android.content.Context;
 
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.CacheFeedCallback;
@@ -26,38 +27,38 @@ class HaoYunBaiKeFeedCallback implements CacheFeedCallback {
 
     @Override
     public <T extends BaseFeed> boolean handleCache(T baseFeed) {
-        FoundFeed foundfeed = (FoundFeed) baseFeed;
+        FoundFeed feed = (FoundFeed) baseFeed;
         // Without cached data, shows a plain loader when online, or a loader with a click listener
         // when offline.
-        if (foundfeed == null || ListUtil.isEmpty(foundfeed.data)) {
-            if (ListUtil.isNetworkAvailable(activity.context)) {
+        if (feed == null || ListUtil.isEmpty(feed.data)) {
+            if (ListUtil.isNetworkAvailable((Context) activity.context)) {
                 activity.showLoadingNoText();
             } else {
                 activity.showLoadingWithListener(new ParentControllerClickListener(this));
             }
         } else {
             activity.items.clear();
-            activity.items.addAll(foundfeed.data);
+            activity.items.addAll(feed.data);
             activity.adapter.notifyDataSetChanged();
         }
         // True only when offline, independent of the cache contents.
-        return !ListUtil.isNetworkAvailable(activity.context);
+        return !ListUtil.isNetworkAvailable((Context) activity.context);
     }
 
     @Override
     public <T extends BaseFeed> void onSuccess(T baseFeed) {
         activity.onLoadComplete(type);
-        FoundFeed foundfeed = (FoundFeed) baseFeed;
+        FoundFeed feed = (FoundFeed) baseFeed;
         // Load-more is enabled only when the page came back full with exactly 20 items.
         activity.refresh_Layout.setCanLoadMore(false);
-        if (ListUtil.isNotEmpty(foundfeed.data)) {
-            if (foundfeed.data.size() == 20) {
+        if (ListUtil.isNotEmpty(feed.data)) {
+            if (feed.data.size() == 20) {
                 activity.refresh_Layout.setCanLoadMore(true);
             }
         } else {
             // Null or empty data becomes an empty list so that addAll below gets a list rather
             // than null.
-            foundfeed.data = new ArrayList();
+            feed.data = new ArrayList();
         }
         switch (type) {
         default:
@@ -69,7 +70,7 @@ class HaoYunBaiKeFeedCallback implements CacheFeedCallback {
             // fall through
 
         case 2:
-            activity.items.addAll(foundfeed.data);
+            activity.items.addAll(feed.data);
             break;
         }
         // Other type values leave items unchanged but still notify the adapter.

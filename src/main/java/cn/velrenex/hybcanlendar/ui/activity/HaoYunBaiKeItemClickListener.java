@@ -17,16 +17,16 @@ class HaoYunBaiKeItemClickListener implements android.widget.AdapterView.OnItemC
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Position i maps to items.get(i - 1), so position 1 is the first item.
         if (i <= activity.items.size()) {
-            FoundBean foundbean = activity.items.get(i - 1);
-            if (foundbean != null) {
+            FoundBean item = (FoundBean) activity.items.get(i - 1);
+            if (item != null) {
                 // Opens the article with from-type 1 and the id sent as a String; a null entry
                 // opens nothing.
                 Intent intent = new Intent(activity.context, ArticleDetailedActivity.class);
                 intent.putExtra("article_from", 1);
-                intent.putExtra("article_title", foundbean.art_title);
-                intent.putExtra("article_id", foundbean.id + "");
-                intent.putExtra("article_image", foundbean.art_img);
-                intent.putExtra("article_url", foundbean.art_refer);
+                intent.putExtra("article_title", item.art_title);
+                intent.putExtra("article_id", item.id + "");
+                intent.putExtra("article_image", item.art_img);
+                intent.putExtra("article_url", item.art_refer);
                 activity.startActivity(intent);
             }
         }
