@@ -42,25 +42,25 @@ class ArticleShareBuilder extends ShareDialog
             // No share action is built for the collect item.
             return null;
         }
-        String s;
+        String url;
         // An empty title is replaced by the share_title resource and written back to the activity,
         // so later shares reuse it.
         if(TextUtils.isEmpty(activity.articleTitle))
             activity.articleTitle = activity.getResources().getString(R.string.share_title);
-        s = activity.currentUrl;
+        url = activity.currentUrl;
         // Flags are joined with & when the URL already has a query, otherwise with ?. For example,
         // "a?x=1" becomes "a?x=1&showbar=1&fromapp=1".
-        if(TextUtils.isEmpty(s))
-            s = "http://www.app-home.example";
+        if(TextUtils.isEmpty(url))
+            url = "http://www.app-home.example";
         else
-        if(s.contains("?"))
-            s = s + "&showbar=1&fromapp=1";
+        if(url.contains("?"))
+            url = url + "&showbar=1&fromapp=1";
         else
-            s = s + "?showbar=1&fromapp=1";
+            url = url + "?showbar=1&fromapp=1";
         // The cast expects share_ico to resolve to a bitmap drawable.
         Bitmap bitmap = ((BitmapDrawable)activity.context.getResources().getDrawable(R.drawable.share_ico)).getBitmap();
-        UMImage umimage = new UMImage(activity.context, bitmap);
-        ShareAction shareaction = (new ShareAction((Activity)activity.context)).withTargetUrl(s).withTitle("\u5907\u5B55\u795E\u5668-\u793A\u4F8B\u5E94\u7528").setCallback(activity.shareListener).withText(activity.articleTitle).withMedia(umimage);
-        return shareaction;
+        UMImage image = new UMImage(activity.context, bitmap);
+        ShareAction action = (new ShareAction((Activity)activity.context)).withTargetUrl(url).withTitle("\u5907\u5B55\u795E\u5668-\u793A\u4F8B\u5E94\u7528").setCallback(activity.shareListener).withText(activity.articleTitle).withMedia(image);
+        return action;
     }
 }

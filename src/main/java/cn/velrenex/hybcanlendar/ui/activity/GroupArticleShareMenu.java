@@ -34,7 +34,7 @@ class GroupArticleShareMenu extends ShareDialog {
             }
             return null;
         }
-        ShareAction shareaction = null;
+        ShareAction action = null;
         // An empty title or URL is replaced by a default and written back to the activity, so
         // later shares reuse it.
         if (TextUtils.isEmpty(activity.articleTitle)) {
@@ -43,9 +43,9 @@ class GroupArticleShareMenu extends ShareDialog {
         if (TextUtils.isEmpty(activity.shareUrl)) {
             activity.shareUrl = "http://www.example-app.example";
         }
-        UMImage umimage = new UMImage(activity.context, "http://img.example-app.example/logo/logo_square_beiyun.png");
-        shareaction = new ShareAction((Activity) activity.context);
-        shareaction.withTargetUrl(activity.shareUrl).withTitle("\u793A\u4F8B\u5E94\u7528-\u5E16\u5B50\u5206\u4EAB").withText(activity.articleTitle).setCallback(activity.shareListener).withMedia(umimage);
-        return shareaction;
+        UMImage image = new UMImage(activity.context, "http://img.example-app.example/logo/logo_square_beiyun.png");
+        action = new ShareAction((Activity) activity.context);
+        action.withTargetUrl(activity.shareUrl).withTitle("\u793A\u4F8B\u5E94\u7528-\u5E16\u5B50\u5206\u4EAB").withText(activity.articleTitle).setCallback(activity.shareListener).withMedia(image);
+        return action;
     }
 }
