@@ -20,32 +20,32 @@ import java.util.ArrayList;
 public abstract class WheelPickerDialog extends BaseDialog2 implements android.view.View.OnClickListener
 {
     /**
-     * flag shows the top title bar and hides the bottom one. The list is kept by reference.
+     * showTitle shows the top title bar and hides the bottom one. The list is kept by reference.
      */
-    protected WheelPickerDialog(Context context, String s, ArrayList<String> arraylist, boolean flag)
+    protected WheelPickerDialog(Context context, String title, ArrayList<String> items, boolean showTitle)
     {
         super(context);
         initialIndex = 0;
         selectedIndex = 0;
         showTopTitle = false;
         this.context = context;
-        showTopTitle = flag;
-        title = s;
-        items = arraylist;
+        showTopTitle = showTitle;
+        this.title = title;
+        this.items = items;
     }
 
     /**
      * The array is copied into a new list; null or empty gives an empty wheel.
      */
-    protected WheelPickerDialog(Context context, String s, String as[], boolean flag)
+    protected WheelPickerDialog(Context context, String title, String as[], boolean showTitle)
     {
         super(context);
         initialIndex = 0;
         selectedIndex = 0;
         showTopTitle = false;
         this.context = context;
-        showTopTitle = flag;
-        title = s;
+        showTopTitle = showTitle;
+        this.title = title;
         items = new ArrayList<String>();
         if(as != null && as.length > 0)
         {
@@ -58,14 +58,14 @@ public abstract class WheelPickerDialog extends BaseDialog2 implements android.v
     /**
      * Without a title the top title bar stays hidden.
      */
-    protected WheelPickerDialog(Context context, ArrayList<String> arraylist)
+    protected WheelPickerDialog(Context context, ArrayList<String> items)
     {
         super(context);
         initialIndex = 0;
         selectedIndex = 0;
         showTopTitle = false;
         this.context = context;
-        items = arraylist;
+        this.items = items;
     }
 
     protected void onCreate(Bundle bundle)

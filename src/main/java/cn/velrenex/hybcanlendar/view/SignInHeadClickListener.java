@@ -12,9 +12,9 @@ class SignInHeadClickListener extends DebouncingOnClickListener {
     final SignInHead$$ViewBinder binder;
     final SignInHead target;
 
-    SignInHeadClickListener(SignInHead$$ViewBinder binder, SignInHead signinhead) {
+    SignInHeadClickListener(SignInHead$$ViewBinder binder, SignInHead target) {
         this.binder = binder;
-        target = signinhead;
+        this.target = target;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.hardware.Camera;
 class FocusCallback implements android.hardware.Camera.AutoFocusCallback {
     final FocusTouchListener listener;
 
-    FocusCallback(FocusTouchListener focustouchlistener) {
-        listener = focustouchlistener;
+    FocusCallback(FocusTouchListener listener) {
+        this.listener = listener;
     }
 
     @Override

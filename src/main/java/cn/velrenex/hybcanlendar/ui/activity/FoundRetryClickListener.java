@@ -10,9 +10,9 @@ class FoundRetryClickListener
 {
     final FoundLoadCallback owner;
 
-    FoundRetryClickListener(FoundLoadCallback foundloadcallback)
+    FoundRetryClickListener(FoundLoadCallback owner)
     {
-        owner = foundloadcallback;
+        this.owner = owner;
     }
 
     @Override

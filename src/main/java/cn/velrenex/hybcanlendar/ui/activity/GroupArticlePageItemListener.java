@@ -14,8 +14,8 @@ import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 class GroupArticlePageItemListener extends WheelPickerDialog {
     final GroupArticalActivity activity;
 
-    GroupArticlePageItemListener(GroupArticalActivity activity, Context context, ArrayList arraylist) {
-        super(context, arraylist);
+    GroupArticlePageItemListener(GroupArticalActivity activity, Context context, ArrayList items) {
+        super(context, items);
         this.activity = activity;
     }
 

@@ -36,8 +36,8 @@ class ToastFeedCallback implements FeedCallback
     {
     }
 
-    ToastFeedCallback(ShareResultListener shareresultlistener)
+    ToastFeedCallback(ShareResultListener parent)
     {
-        parent = shareresultlistener;
+        this.parent = parent;
     }
 }

@@ -19,10 +19,10 @@ class UpdateDownloadDialog extends BaseDialog {
     final VersionBean bean;
     final SettingActivity activity;
 
-    UpdateDownloadDialog(SettingActivity activity, Context context, VersionBean versionbean) {
+    UpdateDownloadDialog(SettingActivity activity, Context context, VersionBean bean) {
         super(context);
         this.activity = activity;
-        bean = versionbean;
+        this.bean = bean;
     }
 
     @Override

@@ -19,10 +19,10 @@ class UpdateDownloadKeepDialog extends BaseDialog {
     final VersionBean bean;
     final SettingActivity activity;
 
-    UpdateDownloadKeepDialog(SettingActivity activity, Context context, VersionBean versionbean) {
+    UpdateDownloadKeepDialog(SettingActivity activity, Context context, VersionBean bean) {
         super(context);
         this.activity = activity;
-        bean = versionbean;
+        this.bean = bean;
     }
 
     @Override

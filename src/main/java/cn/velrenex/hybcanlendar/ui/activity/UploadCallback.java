@@ -37,9 +37,9 @@ class UploadCallback implements ImageUploader.UploadCallback {
         activity.handler.sendMessage(message);
     }
 
-    UploadCallback(NewAddNewArticalActivity activity, ArrayList arraylist) {
+    UploadCallback(NewAddNewArticalActivity activity, ArrayList values) {
         this.activity = activity;
-        values = arraylist;
+        this.values = values;
     }
 
     final ArrayList values;
