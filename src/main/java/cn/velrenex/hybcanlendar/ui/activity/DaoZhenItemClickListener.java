@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import main.java.cn.velrenex.hybcanlendar.dao.FoundBean;
 
 class DaoZhenItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
@@ -16,19 +17,19 @@ class DaoZhenItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // Positions beyond the article list and null entries are ignored, so such clicks do
         // nothing.
-        if(i < activity.articles.size() && activity.articles.get(i) != null)
+        if(position < activity.articles.size() && activity.articles.get(position) != null)
         {
             Intent intent = new Intent(activity.context, ArticleDetailedActivity.class);
             intent.putExtra("article_from", 1);
-            intent.putExtra("article_title", activity.articles.get(i).art_title);
+            intent.putExtra("article_title", ((FoundBean)activity.articles.get(position)).art_title);
             // The numeric id is passed as a string; for example, id 42 becomes "42".
-            intent.putExtra("article_id", (new StringBuilder()).append("").append(activity.articles.get(i).id).toString());
-            intent.putExtra("article_image", activity.articles.get(i).art_img);
-            intent.putExtra("article_url", activity.articles.get(i).art_refer);
+            intent.putExtra("article_id", (new StringBuilder()).append("").append(((FoundBean)activity.articles.get(position)).id).toString());
+            intent.putExtra("article_image", ((FoundBean)activity.articles.get(position)).art_img);
+            intent.putExtra("article_url", ((FoundBean)activity.articles.get(position)).art_refer);
             activity.startActivity(intent);
         }
     }

@@ -11,7 +11,7 @@ class GroupArticlePopupItemClickListener implements android.widget.AdapterView.O
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Any item click closes the reply dialog if one exists, hiding it before dismissing it.
         if (activity.replyDialog != null) {
             activity.replyDialog.hide();

@@ -14,10 +14,10 @@ class HaoYunBaiKeItemClickListener implements android.widget.AdapterView.OnItemC
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // Position i maps to items.get(i - 1), so position 1 is the first item.
-        if (i <= activity.items.size()) {
-            FoundBean item = (FoundBean) activity.items.get(i - 1);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position maps to items.get(position - 1), so position 1 is the first item.
+        if (position <= activity.items.size()) {
+            FoundBean item = (FoundBean) activity.items.get(position - 1);
             if (item != null) {
                 // Opens the article with from-type 1 and the id sent as a String; a null entry
                 // opens nothing.
