@@ -11,7 +11,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingbar, float rating, boolean fromUser) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Saves only a change the user made, not the setRating that shows a day. The rating is
         // stored as its float text, so 3 stars becomes "3.0".
         if (fromUser) {

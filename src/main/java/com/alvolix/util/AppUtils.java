@@ -87,9 +87,9 @@ public class AppUtils {
 		}
 		// Any exception while reading the active network is reported as not connected, not thrown.
 		try {
-			NetworkInfo networkinfo = connectivityManager
+			NetworkInfo networkInfo = connectivityManager
 					.getActiveNetworkInfo();
-			netStatus = (networkinfo == null) ? false : networkinfo
+			netStatus = (networkInfo == null) ? false : networkInfo
 					.isAvailable();
 		} catch (Exception e) {
 			netStatus = false;

@@ -51,10 +51,10 @@ public abstract class SingleChoiceDialog extends BaseDialog2 implements android.
         // 80 is Gravity.BOTTOM; the width below is stretched to the full screen width.
         window.setGravity(80);
         window.setWindowAnimations(R.style.sharedialogstyle);
-        android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
+        android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
         // The constructor's context must be an Activity, or this cast throws.
-        layoutparams.width = CommonUtils.getScreenWidth((Activity)context);
-        getWindow().setAttributes(layoutparams);
+        params.width = CommonUtils.getScreenWidth((Activity)context);
+        getWindow().setAttributes(params);
         wheelView.setOnSelectListener(new SingleChoiceListener(this));
     }
 

@@ -101,10 +101,10 @@ public abstract class WheelPickerDialog extends BaseDialog2 implements android.v
         Window window = getWindow();
         window.setGravity(80);
         window.setWindowAnimations(R.style.sharedialogstyle);
-        android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
+        android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
         // The constructor's context must be an Activity, or this cast throws.
-        layoutparams.width = CommonUtils.getScreenWidth((Activity)context);
-        getWindow().setAttributes(layoutparams);
+        params.width = CommonUtils.getScreenWidth((Activity)context);
+        getWindow().setAttributes(params);
     }
 
     /**

@@ -13,8 +13,8 @@ class DismissClickListener implements android.content.DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

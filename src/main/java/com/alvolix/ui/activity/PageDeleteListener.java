@@ -14,9 +14,9 @@ class PageDeleteListener implements android.content.DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // Keep every url except the one on the current page
         String[] remaining = new String[activity.imageUrls.length - 1];
         int count = 0;

@@ -12,9 +12,9 @@ class GroupSearchEditorActionListener implements android.widget.TextView.OnEdito
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // IME search action or the enter key
-        if (i == 3 || keyevent != null && keyevent.getKeyCode() == 66) {
+        if (actionId == 3 || event != null && event.getKeyCode() == 66) {
             // Shows the results area, then searches the edit box's full text; returning true marks
             // the action as handled.
             activity.searchContent.setVisibility(View.VISIBLE);
