@@ -80,7 +80,7 @@ public abstract class WheelPickerDialog extends BaseDialog2 implements android.v
         confirmButton = (TextView)findViewById(R.id.edit_ok);
         confirmButton.setOnClickListener(this);
         cancelButton = (TextView)findViewById(R.id.edit_cancle);
-        TextView view1= (TextView)findViewById(R.id.top_context);
+        TextView titleView= (TextView)findViewById(R.id.top_context);
         cancelButton.setOnClickListener(this);
         findViewById(R.id.clear).setOnClickListener(this);
         findViewById(R.id.ok_btn).setOnClickListener(this);
@@ -90,7 +90,7 @@ public abstract class WheelPickerDialog extends BaseDialog2 implements android.v
             findViewById(R.id.top_title).setVisibility(0);
             findViewById(R.id.bottom_title).setVisibility(8);
             if(!TextUtils.isEmpty(title))
-                view1.setText(title);
+                titleView.setText(title);
         }
         wheelView = (WheelViewNew)findViewById(R.id.wheelView);
         wheelView.setData(items);
