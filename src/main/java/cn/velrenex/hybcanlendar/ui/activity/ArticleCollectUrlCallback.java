@@ -23,10 +23,10 @@ class ArticleCollectUrlCallback implements FeedCallback
      */
     final String url;
 
-    ArticleCollectUrlCallback(ArticleDetailedActivity activity, String s)
+    ArticleCollectUrlCallback(ArticleDetailedActivity activity, String url)
     {
         this.activity = activity;
-        url = s;
+        this.url = url;
     }
 
     /**

@@ -16,9 +16,9 @@ class GroupArticleCollectCallback2 implements FeedCallback {
     final GroupArticalActivity activity;
     final String collectAction;
 
-    GroupArticleCollectCallback2(GroupArticalActivity activity, String s) {
+    GroupArticleCollectCallback2(GroupArticalActivity activity, String collectAction) {
         this.activity = activity;
-        collectAction = s;
+        this.collectAction = collectAction;
     }
 
     @Override

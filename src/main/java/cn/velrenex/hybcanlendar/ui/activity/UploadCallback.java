@@ -18,22 +18,22 @@ class UploadCallback implements ImageUploader.UploadCallback {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String filePath) {
     }
 
     @Override
-    public void onProgress(String s, int i, int j, int k, int l) {
+    public void onProgress(String url, int index, int total, int currentSize, int totalSize) {
         // The dialog is a view, so the update is posted to the UI thread.
-        activity.runOnUiThread(new UploadProgressRunnable(this, i, j, k, l));
+        activity.runOnUiThread(new UploadProgressRunnable(this, index, total, currentSize, totalSize));
     }
 
     @Override
-    public void onSuccess(String s) {
-        // Message 6 carries "values[0],s", for example "a,b". PostResultHandler splits it on
+    public void onSuccess(String url) {
+        // Message 6 carries "values[0],url", for example "a,b". PostResultHandler splits it on
         // commas.
         Message message = new Message();
         message.what = 6;
-        message.obj = (new StringBuilder()).append((String)values.get(0)).append(",").append(s).toString();
+        message.obj = (new StringBuilder()).append((String)values.get(0)).append(",").append(url).toString();
         activity.handler.sendMessage(message);
     }
 
