@@ -178,8 +178,8 @@ public final class AppTestSupport {
         field(AlvoLixActivity.class, "updateDialog").set(null, null);
         QuanZiActivity.isRefreshNeeded = false;
         NewGroupChildFragment.needRefresh = false;
-        Constants.retryCount = 0;
-        Constants.sceneMode = 0;
+        Constants.newArticlePosted = 0;
+        Constants.newArticlePostedForAll = 0;
         Constants.isProfileChanged = false;
         Constants.isUpdateForced = false;
         Constants.isFirstLaunch = true;

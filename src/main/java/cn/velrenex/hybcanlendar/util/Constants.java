@@ -14,10 +14,10 @@ public class Constants {
     public static final String DOWNLOAD_PAGE_URL = ApiPaths.API_HOST + "download";
 
     /** 1 after an article was posted, until a page has loaded again. */
-    public static int retryCount = 0;
+    public static int newArticlePosted = 0;
 
     /** 1 after an article was posted, until the group's "all" list has reloaded. */
-    public static int sceneMode = 0;
+    public static int newArticlePostedForAll = 0;
 
     /** Set when the user's profile changed, so the user page reloads on resume. */
     public static boolean isProfileChanged = false;

@@ -349,7 +349,7 @@ public class ArticleDetailedActivity extends BaseTitleActivity implements TextWa
         super.onResume();
         MobclickAgent.onResume(this);
 
-        if (Constants.retryCount == 1) {
+        if (Constants.newArticlePosted == 1) {
             if (articleId != null && !"".equals(articleId)) {
                 if (articleFrom == 0 || articleFrom == 2) {
 

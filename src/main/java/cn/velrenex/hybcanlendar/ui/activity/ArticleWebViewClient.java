@@ -23,8 +23,8 @@ class ArticleWebViewClient extends WebViewClient {
         // onPageFinished also fires after a failed load. onReceivedError clears webLoaded, so this
         // guard keeps the error layout showing.
         if (activity.webLoaded) {
-            // A good load resets the shared retry counter.
-            Constants.retryCount = 0;
+            // A good load clears the shared newArticlePosted flag.
+            Constants.newArticlePosted = 0;
             activity.loadingImageView.clearAnimation();
             activity.nonet_layout.setVisibility(View.GONE);
             activity.loadingImageView.setVisibility(View.GONE);

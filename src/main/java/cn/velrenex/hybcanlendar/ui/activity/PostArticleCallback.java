@@ -30,8 +30,8 @@ class PostArticleCallback implements FeedCallback {
         activity.isSending = false;
         // The cast assumes the request was made for an AddArticleFeed.
         activity.addArticleFeed = (AddArticleFeed) baseFeed;
-        Constants.retryCount = 1;
-        Constants.sceneMode = 1;
+        Constants.newArticlePosted = 1;
+        Constants.newArticlePostedForAll = 1;
         // Shows the server message if there is one, otherwise a fixed success text. Both paths
         // then call joinQuanzi.
         if (!TextUtils.isEmpty(activity.addArticleFeed.msg)) {

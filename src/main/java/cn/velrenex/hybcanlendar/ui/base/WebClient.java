@@ -20,7 +20,7 @@ class WebClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         if (activity.pageLoadOk) {
-            Constants.retryCount = 0;
+            Constants.newArticlePosted = 0;
             activity.hideLoading();
         }
     }

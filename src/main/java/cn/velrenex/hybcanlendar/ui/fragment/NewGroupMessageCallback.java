@@ -23,15 +23,15 @@ class NewGroupMessageCallback implements Handler.Callback {
             case 0:
             {
                 newGroupChildFragment.handler.sendEmptyMessage(5);
-                // Shared static state: retryCount goes from 1 to 0 only from the "newest" tab.
-                if (Constants.retryCount == 1&&"newest".equals(newGroupChildFragment.tab)) {
-                    Constants.retryCount = 0;
+                // Shared static state: newArticlePosted goes from 1 to 0 only from the "newest" tab.
+                if (Constants.newArticlePosted == 1&&"newest".equals(newGroupChildFragment.tab)) {
+                    Constants.newArticlePosted = 0;
 
                 }
 
-                // sceneMode goes from 1 to 0 only from the "all" tab.
-                if (Constants.sceneMode == 1 && "all".equals(newGroupChildFragment.tab)) {
-                    Constants.sceneMode = 0;
+                // newArticlePostedForAll goes from 1 to 0 only from the "all" tab.
+                if (Constants.newArticlePostedForAll == 1 && "all".equals(newGroupChildFragment.tab)) {
+                    Constants.newArticlePostedForAll = 0;
                 }
                 // 关闭刷新界面
                 newGroupChildFragment.onRefreshComplete();
