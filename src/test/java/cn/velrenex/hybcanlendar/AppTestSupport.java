@@ -181,7 +181,7 @@ public final class AppTestSupport {
         Constants.newArticlePosted = 0;
         Constants.newArticlePostedForAll = 0;
         Constants.isProfileChanged = false;
-        Constants.isUpdateForced = false;
+        Constants.isGroupFollowChanged = false;
         Constants.isFirstLaunch = true;
         AppConstants.currentIndex = 0;
         GeTuiReceiver.sharedBuilder.setLength(0);

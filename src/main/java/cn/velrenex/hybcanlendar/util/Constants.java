@@ -23,7 +23,7 @@ public class Constants {
     public static boolean isProfileChanged = false;
 
     /** Set when a group was followed or left, so the group lists reload on resume. */
-    public static boolean isUpdateForced = false;
+    public static boolean isGroupFollowChanged = false;
 
     /** Set until the friend list has loaded once; while set, every resume reloads it. */
     public static boolean isFirstLaunch = true;

@@ -25,7 +25,7 @@ class QuanZiFollowCallback implements FeedCallback {
     public <T extends BaseFeed> void onSuccess(T baseFeed) {
         activity.hideLoadingDialogDelayed();
         // Set only when the follow change succeeded.
-        Constants.isUpdateForced = true;
+        Constants.isGroupFollowChanged = true;
         if (activity.detailBean.getQuanzi().getIs_concern() == 1) {
             activity.iv_group_change.setImageResource(R.drawable.ico_guanzhu);
             activity.detailBean.getQuanzi().setIs_concern(0);

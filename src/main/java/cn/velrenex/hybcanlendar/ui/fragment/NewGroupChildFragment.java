@@ -278,7 +278,7 @@ public class NewGroupChildFragment extends BaseHaoFragment implements SwipeRefre
     public void onResume() {
         super.onResume();
         // When both conditions hold, a single resume issues two reloads.
-        if (Constants.isUpdateForced && "all".equals(tab)) {
+        if (Constants.isGroupFollowChanged && "all".equals(tab)) {
             loadTopics(1);
         }
         if (needRefresh) {

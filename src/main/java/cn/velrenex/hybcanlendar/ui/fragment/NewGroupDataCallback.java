@@ -31,7 +31,7 @@ class NewGroupDataCallback implements FeedCallback {
 
         newGroupChildFragment.feed = (QuanZiFeed) baseFeed;
         // The forced-update flag is cleared on every success, even when the feed is null.
-        Constants.isUpdateForced = false;
+        Constants.isGroupFollowChanged = false;
 
         if (newGroupChildFragment.feed != null) {
             // 刷新或第一次加载
