@@ -182,7 +182,7 @@ public final class AppTestSupport {
         Constants.newArticlePostedForAll = 0;
         Constants.isProfileChanged = false;
         Constants.isGroupFollowChanged = false;
-        Constants.isFirstLaunch = true;
+        Constants.isFriendListUnloaded = true;
         AppConstants.currentIndex = 0;
         GeTuiReceiver.sharedBuilder.setLength(0);
         for (Class<?> holder : new Class<?>[] {PushManager.class, UMShareAPI.class, DeviceIdHelper.class,

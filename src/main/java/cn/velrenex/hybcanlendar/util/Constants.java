@@ -26,5 +26,5 @@ public class Constants {
     public static boolean isGroupFollowChanged = false;
 
     /** Set until the friend list has loaded once; while set, every resume reloads it. */
-    public static boolean isFirstLaunch = true;
+    public static boolean isFriendListUnloaded = true;
 }

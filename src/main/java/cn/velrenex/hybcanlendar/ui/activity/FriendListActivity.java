@@ -206,9 +206,9 @@ public class FriendListActivity extends BaseTitleActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        // While Constants.isFirstLaunch is set, every resume refreshes the list, including the
+        // While Constants.isFriendListUnloaded is set, every resume refreshes the list, including the
         // first resume right after initView's request.
-        if (Constants.isFirstLaunch) {
+        if (Constants.isFriendListUnloaded) {
             requestFriends(1);
         }
     }
@@ -223,7 +223,7 @@ public class FriendListActivity extends BaseTitleActivity {
     protected void onStop() {
         super.onStop();
         // Requests still pending when the screen stops are cancelled. A later resume reloads only
-        // when isFirstLaunch is set.
+        // when isFriendListUnloaded is set.
         FeedRequest.cancelRequests(this, this);
     }
 

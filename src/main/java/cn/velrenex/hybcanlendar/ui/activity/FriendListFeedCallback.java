@@ -26,7 +26,7 @@ class FriendListFeedCallback implements FeedCallback {
 	public <T extends BaseFeed> void onSuccess(T feed) {
 		activity.feed = (FriendListFeed) feed;
 		// Any successful response clears the first-launch flag, whatever the load mode.
-		Constants.isFirstLaunch = false;
+		Constants.isFriendListUnloaded = false;
 		if (loadMode == 0
 				|| loadMode == 1) {
 			if (loadMode == 0) {
