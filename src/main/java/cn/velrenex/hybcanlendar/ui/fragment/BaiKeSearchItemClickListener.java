@@ -19,8 +19,8 @@ class BaiKeSearchItemClickListener implements AdapterView.OnItemClickListener
 		// The position is checked against the item count first, so a click past the last item does
 		// nothing.
 		if (fragment.items.size() > position) {
-			FoundBean localFoundBean = (FoundBean) fragment.items.get(position);
-			if (localFoundBean == null) {
+			FoundBean item = (FoundBean) fragment.items.get(position);
+			if (item == null) {
 			}
 		}
 	}

@@ -28,17 +28,17 @@ class ConvertItemClickListener implements AdapterView.OnItemClickListener
 		// are ignored.
 		if ((!ListUtil.isEmpty(callback.fragment.records))
 				&& (callback.fragment.records.size() > position)) {
-			Intent localIntent = new Intent(callback.fragment.getActivity(),
+			Intent intent = new Intent(callback.fragment.getActivity(),
 					DailyDetalActivity.class);
-			Bundle localBundle = new Bundle();
-			localBundle.putString("daily_id",
+			Bundle bundle = new Bundle();
+			bundle.putString("daily_id",
 					((Convert) callback.fragment.records.get(position))
 							.getGift_id());
-			localBundle.putString("need_sco",
+			bundle.putString("need_sco",
 					((Convert) callback.fragment.records.get(position))
 							.getEx_score());
-			localIntent.putExtras(localBundle);
-			callback.fragment.startActivity(localIntent);
+			intent.putExtras(bundle);
+			callback.fragment.startActivity(intent);
 		}
 	}
 }

@@ -19,14 +19,14 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 			View view, int position, long id) {
 		// Out-of-range positions and null letters show no dialog.
 		if (position < fragment.letters.size()) {
-			LetterBean localLetterBean = (LetterBean) fragment.letters
+			LetterBean letter = (LetterBean) fragment.letters
 					.get(position);
-			if (localLetterBean != null) {
+			if (letter != null) {
 				fragment.dialog = new IphoneDialog(
 						fragment.activity,
 						"确定要清除提醒的消息吗?",
 						new MessageDeleteDialogListener(
-								this, localLetterBean));
+								this, letter));
 				fragment.dialog.show();
 			}
 		}

@@ -27,17 +27,17 @@ class MySaveFoundItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		if (position < list.size()) {
-			Intent localIntent = new Intent(fragment.activity,
+			Intent intent = new Intent(fragment.activity,
 					ArticleDetailedActivity.class);
-			localIntent.putExtra("article_from", 1);
-			localIntent.putExtra("article_title",
+			intent.putExtra("article_from", 1);
+			intent.putExtra("article_title",
 					((FoundBean) list.get(position)).art_title);
 			// The numeric id is turned into a String before it goes into the Intent.
-			localIntent.putExtra("article_id", ""
+			intent.putExtra("article_id", ""
 					+ ((FoundBean) list.get(position)).id);
-			localIntent.putExtra("article_url",
+			intent.putExtra("article_url",
 					((FoundBean) list.get(position)).art_refer);
-			fragment.activity.startActivity(localIntent);
+			fragment.activity.startActivity(intent);
 		}
 	}
 }
