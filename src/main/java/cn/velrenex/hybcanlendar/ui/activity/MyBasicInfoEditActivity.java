@@ -292,29 +292,29 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
         // and 2 match REQUEST_CODE_GALLERY and REQUEST_CODE_CAMERA.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) { // picking from gallery
-                Uri localUri = data.getData();
-                ContentResolver localContentResolver = getContentResolver();
+                Uri uri = data.getData();
+                ContentResolver resolver = getContentResolver();
                 try {
-                    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+                    BitmapFactory.Options options = new BitmapFactory.Options();
                     // This first pass only reads the size and returns no bitmap. The stream is
                     // opened a second time because the first is already used up.
-                    localOptions.inJustDecodeBounds = true;
-                    InputStream boundsStream = localContentResolver.openInputStream(localUri);
-                    avatarBitmap = BitmapFactory.decodeStream(boundsStream, null, localOptions);
+                    options.inJustDecodeBounds = true;
+                    InputStream boundsStream = resolver.openInputStream(uri);
+                    avatarBitmap = BitmapFactory.decodeStream(boundsStream, null, options);
                     closeQuietly(boundsStream);
-                    localOptions.inJustDecodeBounds = false;
+                    options.inJustDecodeBounds = false;
                     // Scales the image to about 300 px high. For example, outHeight 1200 gives
                     // 1200 / 300 = 4. Heights under 300 give 0, which is raised to 1.
                     // BitmapFactory rounds values that are not powers of two down, so 1000 / 300 =
                     // 3 decodes at 2.
-                    int i = (int) (localOptions.outHeight / 300.0F);
+                    int i = (int) (options.outHeight / 300.0F);
                     if (i <= 0)
                         i = 1;
-                    localOptions.inSampleSize = i;
-                    InputStream imageStream = localContentResolver.openInputStream(localUri);
-                    avatarBitmap = BitmapFactory.decodeStream(imageStream, null, localOptions);
+                    options.inSampleSize = i;
+                    InputStream imageStream = resolver.openInputStream(uri);
+                    avatarBitmap = BitmapFactory.decodeStream(imageStream, null, options);
                     closeQuietly(imageStream);
-                } catch (FileNotFoundException localFileNotFoundException) {
+                } catch (FileNotFoundException e) {
                     // do nothing
                 }
                 // Runs even after a failed open. initTitleViews checks for a null bitmap itself.
@@ -322,19 +322,19 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
             } else if (requestCode == 2) {// 相机启动
                 try {
                     // 先只读取尺寸，再按高度缩小采样
-                    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-                    localOptions.inJustDecodeBounds = true;
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
                     InputStream boundsStream = getContentResolver().openInputStream(photoUri);
-                    avatarBitmap = BitmapFactory.decodeStream(boundsStream, null, localOptions);
+                    avatarBitmap = BitmapFactory.decodeStream(boundsStream, null, options);
                     closeQuietly(boundsStream);
-                    localOptions.inJustDecodeBounds = false;
-                    int i = (int) (localOptions.outHeight / 300.0F);
+                    options.inJustDecodeBounds = false;
+                    int i = (int) (options.outHeight / 300.0F);
                     if (i <= 0)
                         i = 1;
-                    localOptions.inSampleSize = i;
+                    options.inSampleSize = i;
 
                     InputStream imageStream = getContentResolver().openInputStream(photoUri);
-                    avatarBitmap = BitmapFactory.decodeStream(imageStream, null, localOptions);
+                    avatarBitmap = BitmapFactory.decodeStream(imageStream, null, options);
                     closeQuietly(imageStream);
                     // The captured bitmap is turned to match the EXIF orientation of the saved
                     // file. Any failure here, or in decoding, is swallowed and the upload step
