@@ -22,19 +22,19 @@ class PaperRecordFeedCallback implements FeedCallback{
     }
 
 	@Override
-	public <T extends BaseFeed> void onSuccess(T t) {
+	public <T extends BaseFeed> void onSuccess(T feed) {
 		// Resets the shared index only on success.
 		AppConstants.currentIndex = 0;
 		this.activity.hideLoading();
-		this.activity.feed = (PaperRecordFeed) t;
+		this.activity.feed = (PaperRecordFeed) feed;
 		this.activity.updateRecordList();
 	}
 
 	@Override
-	public <T extends BaseFeed> void onFailure(T t) {
+	public <T extends BaseFeed> void onFailure(T feed) {
 		this.activity.hideLoading();
 		// The feed is read without a null check, so onFailure expects a non-null PaperRecordFeed.
-		this.activity.feed = (PaperRecordFeed) t;
+		this.activity.feed = (PaperRecordFeed) feed;
 		if(!TextUtils.isEmpty(this.activity.feed.msg)){
 			AppUtils.showToast(this.activity.context, this.activity.feed.msg);
 		}else{

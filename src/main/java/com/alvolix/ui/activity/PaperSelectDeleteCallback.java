@@ -16,15 +16,15 @@ class PaperSelectDeleteCallback implements FeedCallback {
     }
 
 	@Override
-	public <T extends BaseFeed> void onSuccess(T t) {
+	public <T extends BaseFeed> void onSuccess(T feed) {
 		// The local copy is removed only after the server reports success.
 		this.activity.deleteLocalRecords(this.activity.recordDate, this.activity.imagePath);
 		AppConstants.currentIndex = 1;
 	 	 this.activity.hideLoading();
     	 // Shows the server msg whenever a feed exists, even an empty one, and the fixed text only
     	 // for a null feed.
-    	 if(t != null){
-    		 AppUtils.showToast(this.activity.activity, t.msg);
+    	 if(feed != null){
+    		 AppUtils.showToast(this.activity.activity, feed.msg);
     	 }else{
     			AppUtils.showToast(this.activity.activity, "删除成功");
     		}
@@ -33,11 +33,11 @@ class PaperSelectDeleteCallback implements FeedCallback {
 	}
 
 	@Override
-	public <T extends BaseFeed> void onFailure(T t) {
+	public <T extends BaseFeed> void onFailure(T feed) {
 		this.activity.hideLoading();
 		// On failure the screen stays open and the local record is kept.
-		if(t != null){
-   		 AppUtils.showToast(this.activity.activity, t.msg);
+		if(feed != null){
+   		 AppUtils.showToast(this.activity.activity, feed.msg);
    	 }else{
    		 AppUtils.showToast(this.activity.activity, "删除失败");
    	 }

@@ -33,9 +33,9 @@ class PaperSelectSaveAndReturnCallback implements FeedCallback {
     }
 
         @Override
-        public <T extends BaseFeed> void onSuccess(T t) {
+        public <T extends BaseFeed> void onSuccess(T feed) {
         	AppConstants.currentIndex = 1;
-                this.activity.feed = t;
+                this.activity.feed = feed;
                 // The local record is written before the preferences and before the result is
                 // built.
                 this.activity.saveLocalRecord(this.url, "1", this.time, this.activity.imageUrl);
@@ -47,8 +47,8 @@ class PaperSelectSaveAndReturnCallback implements FeedCallback {
 
                 }
                 AppPrefs.putString(this.activity.activity, "cal_day_note_zaozaoyun", this.value);
-                if(t != null){
-        			AppUtils.showToast(this.activity.activity, t.msg);
+                if(feed != null){
+        			AppUtils.showToast(this.activity.activity, feed.msg);
         			}else{
         				AppUtils.showToast(this.activity.activity, "发送成功");
         			}
@@ -73,11 +73,11 @@ class PaperSelectSaveAndReturnCallback implements FeedCallback {
         }
 
         @Override
-        public <T extends BaseFeed> void onFailure(T t) {
-            this.activity.feed = t;
+        public <T extends BaseFeed> void onFailure(T feed) {
+            this.activity.feed = feed;
             this.activity.hideLoading();
-        		if(t != null){
-        			AppUtils.showToast(this.activity.activity, t.msg);
+        		if(feed != null){
+        			AppUtils.showToast(this.activity.activity, feed.msg);
         		}else{
         			AppUtils.showToast(this.activity.activity, "发送失败");
         		}

@@ -33,10 +33,10 @@ class PaperSelectSaveCallback implements FeedCallback {
         }
 
         @Override
-        public <T extends BaseFeed> void onSuccess(T t) {
+        public <T extends BaseFeed> void onSuccess(T feed) {
         	// The local save runs first, with no check of the response.
         	this.activity.saveLocalRecord(this.url, "1", this.time, this.activity.imageUrl);
-            this.activity.result = t;
+            this.activity.result = feed;
             AppConstants.currentIndex = 1;
                     // A null feed or empty msg only skips the toast. The screen still closes.
                     if(this.activity.result != null && !TextUtils.isEmpty(this.activity.result.msg)){
@@ -69,8 +69,8 @@ class PaperSelectSaveCallback implements FeedCallback {
         }
 
         @Override
-        public <T extends BaseFeed> void onFailure(T t) {
-            this.activity.result = t;
+        public <T extends BaseFeed> void onFailure(T feed) {
+            this.activity.result = feed;
             this.activity.hideLoading();
             if(this.activity.result != null && !TextUtils.isEmpty(this.activity.result.msg)){
             	AppUtils.showToast(this.activity.activity, this.activity.result.msg);

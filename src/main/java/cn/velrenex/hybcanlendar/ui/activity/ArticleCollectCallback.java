@@ -25,9 +25,9 @@ class ArticleCollectCallback implements FeedCallback
     }
 
     @Override
-    public <T extends BaseFeed> void onFailure(T t)
+    public <T extends BaseFeed> void onFailure(T feed)
     {
-        activity.baseFeed = t;
+        activity.baseFeed = feed;
         // Expects a non-null feed, since msg is read directly.
         if(!TextUtils.isEmpty(activity.baseFeed.msg))
         {
@@ -41,9 +41,9 @@ class ArticleCollectCallback implements FeedCallback
     }
 
     @Override
-    public <T extends BaseFeed> void onSuccess(T t)
+    public <T extends BaseFeed> void onSuccess(T feed)
     {
-        activity.baseFeed = t;
+        activity.baseFeed = feed;
         // As in onFailure, a non-empty server message is shown, otherwise the fixed fallback text.
         if(!TextUtils.isEmpty(activity.baseFeed.msg))
         {

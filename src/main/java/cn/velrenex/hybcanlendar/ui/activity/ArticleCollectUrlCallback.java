@@ -33,9 +33,9 @@ class ArticleCollectUrlCallback implements FeedCallback
      * Failure leaves shareStyle unchanged, so the next toggle posts to the same endpoint again.
      */
     @Override
-    public <T extends BaseFeed> void onFailure(T t)
+    public <T extends BaseFeed> void onFailure(T feed)
     {
-        activity.baseFeed = t;
+        activity.baseFeed = feed;
         if(!TextUtils.isEmpty(activity.baseFeed.msg))
         {
             CommonUtils.showShortToast(activity.context, activity.baseFeed.msg);
@@ -48,9 +48,9 @@ class ArticleCollectUrlCallback implements FeedCallback
     }
 
     @Override
-    public <T extends BaseFeed> void onSuccess(T t)
+    public <T extends BaseFeed> void onSuccess(T feed)
     {
-        activity.baseFeed = t;
+        activity.baseFeed = feed;
         // Both steps run on every success: the toast first, then the shareStyle update.
         if(!TextUtils.isEmpty(activity.baseFeed.msg))
         {

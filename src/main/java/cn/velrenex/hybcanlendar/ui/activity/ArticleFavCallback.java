@@ -24,9 +24,9 @@ class ArticleFavCallback implements FeedCallback
     }
 
     @Override
-    public <T extends BaseFeed> void onFailure(T t)
+    public <T extends BaseFeed> void onFailure(T feed)
     {
-        activity.collectFeed = (ArticleCollectFeed)t;
+        activity.collectFeed = (ArticleCollectFeed)feed;
         // A server message is shown when present. With no feed or no message, the fixed fallback
         // text is shown instead.
         if(activity.collectFeed != null && activity.collectFeed.msg != null)
@@ -41,9 +41,9 @@ class ArticleFavCallback implements FeedCallback
     }
 
     @Override
-    public <T extends BaseFeed> void onSuccess(T t)
+    public <T extends BaseFeed> void onSuccess(T feed)
     {
-        activity.collectFeed = (ArticleCollectFeed)t;
+        activity.collectFeed = (ArticleCollectFeed)feed;
         if(activity.collectFeed != null)
         {
             // Only 0 and 1 change shareStyle; any other value keeps the previous state.

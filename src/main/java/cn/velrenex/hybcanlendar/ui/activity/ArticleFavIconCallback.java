@@ -25,9 +25,9 @@ class ArticleFavIconCallback implements FeedCallback
     }
 
     @Override
-    public <T extends BaseFeed> void onFailure(T t)
+    public <T extends BaseFeed> void onFailure(T feed)
     {
-        activity.collectFeed = (ArticleCollectFeed)t;
+        activity.collectFeed = (ArticleCollectFeed)feed;
         if(activity.collectFeed != null && activity.collectFeed.msg != null)
         {
             CommonUtils.showShortToast(activity.context, activity.collectFeed.msg);
@@ -40,9 +40,9 @@ class ArticleFavIconCallback implements FeedCallback
     }
 
     @Override
-    public <T extends BaseFeed> void onSuccess(T t)
+    public <T extends BaseFeed> void onSuccess(T feed)
     {
-        activity.collectFeed = (ArticleCollectFeed)t;
+        activity.collectFeed = (ArticleCollectFeed)feed;
         if(activity.collectFeed != null)
         {
             // data 0 clears the selection and data 1 sets it. Any other value leaves both

@@ -23,15 +23,15 @@ class ArticleFeedCallback implements FeedCallback
     }
 
     @Override
-    public <T extends BaseFeed> void onFailure(T t)
+    public <T extends BaseFeed> void onFailure(T feed)
     {
-        activity.baseFeed = t;
+        activity.baseFeed = feed;
     }
 
     @Override
-    public <T extends BaseFeed> void onSuccess(T t)
+    public <T extends BaseFeed> void onSuccess(T feed)
     {
-        activity.baseFeed = t;
+        activity.baseFeed = feed;
     }
 
     /**

@@ -18,16 +18,16 @@ class ToastFeedCallback implements FeedCallback
     final ShareResultListener parent;
 
     @Override
-    public <T extends BaseFeed> void onFailure(T t)
+    public <T extends BaseFeed> void onFailure(T feed)
     {
     }
 
     @Override
-    public <T extends BaseFeed> void onSuccess(T t)
+    public <T extends BaseFeed> void onSuccess(T feed)
     {
-        if (!TextUtils.isEmpty(t.msg))
+        if (!TextUtils.isEmpty(feed.msg))
         {
-            ToastUtil.showToast(parent.activity.context, t.msg);
+            ToastUtil.showToast(parent.activity.context, feed.msg);
         }
     }
 

@@ -27,8 +27,8 @@ class MySaveGroupFeedListenerB implements FeedCallback {
     }
 
     @Override
-    public <T extends BaseFeed> void onSuccess(T t) {
-        fragment.feed = (GroupArticleFeed) t;
+    public <T extends BaseFeed> void onSuccess(T feed) {
+        fragment.feed = (GroupArticleFeed) feed;
         if (mode == 0 || mode == 1) {
             fragment.handler.sendEmptyMessage(0);
         } else if (mode == 2) {
@@ -37,10 +37,10 @@ class MySaveGroupFeedListenerB implements FeedCallback {
     }
 
     @Override
-    public <T extends BaseFeed> void onFailure(T t) {
+    public <T extends BaseFeed> void onFailure(T feed) {
         // Failures mirror success: modes 0 and 1 send message 7 and mode 2 sends message 8. Any
         // other mode only stores the feed.
-        fragment.feed = (GroupArticleFeed) t;
+        fragment.feed = (GroupArticleFeed) feed;
         if (mode == 0 || mode == 1) {
             fragment.handler.sendEmptyMessage(7);
         } else if (mode == 2) {

@@ -27,10 +27,10 @@ class MySaveGroupFeedListenerC implements FeedCallback {
     }
 
     @Override
-    public <T extends BaseFeed> void onSuccess(T t) {
+    public <T extends BaseFeed> void onSuccess(T feed) {
         // Modes 0 and 1 report with message 0 and mode 2 with message 1. Any other mode stores the
         // feed but sends nothing.
-        fragment.feed = (GroupArticleFeed) t;
+        fragment.feed = (GroupArticleFeed) feed;
         if (mode == 0 || mode == 1) {
             fragment.handler.sendEmptyMessage(0);
         } else if (mode == 2) {
@@ -39,8 +39,8 @@ class MySaveGroupFeedListenerC implements FeedCallback {
     }
 
     @Override
-    public <T extends BaseFeed> void onFailure(T t) {
-        fragment.feed = (GroupArticleFeed) t;
+    public <T extends BaseFeed> void onFailure(T feed) {
+        fragment.feed = (GroupArticleFeed) feed;
         if (mode == 0 || mode == 1) {
             fragment.handler.sendEmptyMessage(7);
         } else if (mode == 2) {
