@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import main.java.cn.velrenex.hybcanlendar.dao.FoundBean;
 
 class DaoZhenItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
@@ -25,11 +24,11 @@ class DaoZhenItemClickListener
         {
             Intent intent = new Intent(activity.context, ArticleDetailedActivity.class);
             intent.putExtra("article_from", 1);
-            intent.putExtra("article_title", ((FoundBean)activity.articles.get(position)).art_title);
+            intent.putExtra("article_title", activity.articles.get(position).art_title);
             // The numeric id is passed as a string; for example, id 42 becomes "42".
-            intent.putExtra("article_id", (new StringBuilder()).append("").append(((FoundBean)activity.articles.get(position)).id).toString());
-            intent.putExtra("article_image", ((FoundBean)activity.articles.get(position)).art_img);
-            intent.putExtra("article_url", ((FoundBean)activity.articles.get(position)).art_refer);
+            intent.putExtra("article_id", (new StringBuilder()).append("").append(activity.articles.get(position).id).toString());
+            intent.putExtra("article_image", activity.articles.get(position).art_img);
+            intent.putExtra("article_url", activity.articles.get(position).art_refer);
             activity.startActivity(intent);
         }
     }

@@ -1,6 +1,5 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
-import android.content.Context;
 
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.CacheFeedCallback;
@@ -31,7 +30,7 @@ class HaoYunBaiKeFeedCallback implements CacheFeedCallback {
         // Without cached data, shows a plain loader when online, or a loader with a click listener
         // when offline.
         if (feed == null || ListUtil.isEmpty(feed.data)) {
-            if (ListUtil.isNetworkAvailable((Context) activity.context)) {
+            if (ListUtil.isNetworkAvailable(activity.context)) {
                 activity.showLoadingNoText();
             } else {
                 activity.showLoadingWithListener(new ParentControllerClickListener(this));
@@ -42,7 +41,7 @@ class HaoYunBaiKeFeedCallback implements CacheFeedCallback {
             activity.adapter.notifyDataSetChanged();
         }
         // True only when offline, independent of the cache contents.
-        return !ListUtil.isNetworkAvailable((Context) activity.context);
+        return !ListUtil.isNetworkAvailable(activity.context);
     }
 
     @Override

@@ -17,7 +17,7 @@ class HaoYunBaiKeItemClickListener implements android.widget.AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position maps to items.get(position - 1), so position 1 is the first item.
         if (position <= activity.items.size()) {
-            FoundBean item = (FoundBean) activity.items.get(position - 1);
+            FoundBean item = activity.items.get(position - 1);
             if (item != null) {
                 // Opens the article with from-type 1 and the id sent as a String; a null entry
                 // opens nothing.

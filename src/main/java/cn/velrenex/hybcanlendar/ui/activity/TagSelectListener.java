@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import cn.velrenex.hybcanlendar.R;
 
-import main.java.cn.velrenex.hybcanlendar.dao.TieZiBiaoQianBean;
 
 /**
  * Toggles one tag choice. Tapping the row that is already selected clears it instead of selecting
@@ -32,8 +31,8 @@ class TagSelectListener implements AdapterView.OnItemClickListener {
             activity.tagAdapter.select = position;
             // tagType and the label come from tagList at the tapped index, so tagList and the
             // adapter rows must stay in the same order.
-            activity.tagType = ((TieZiBiaoQianBean) activity.tagList.get(position)).getT_type();
-            activity.tv_biaoqian.setText(((TieZiBiaoQianBean) activity.tagList.get(position)).getName());
+            activity.tagType = activity.tagList.get(position).getT_type();
+            activity.tv_biaoqian.setText(activity.tagList.get(position).getName());
             activity.tv_biaoqian.setBackgroundResource(R.drawable.frame_circular_pink);
             activity.tv_biaoqian.setTextColor(activity.context.getResources().getColor(R.color.pink));
         }

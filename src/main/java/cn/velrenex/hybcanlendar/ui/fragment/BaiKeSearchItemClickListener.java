@@ -19,7 +19,7 @@ class BaiKeSearchItemClickListener implements AdapterView.OnItemClickListener
 		// The position is checked against the item count first, so a click past the last item does
 		// nothing.
 		if (fragment.items.size() > position) {
-			FoundBean item = (FoundBean) fragment.items.get(position);
+			FoundBean item = fragment.items.get(position);
 			if (item == null) {
 			}
 		}

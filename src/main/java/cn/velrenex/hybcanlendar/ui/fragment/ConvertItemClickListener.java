@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import main.java.cn.velrenex.hybcanlendar.dao.Convert;
 import main.java.cn.velrenex.hybcanlendar.ui.activity.DailyDetalActivity;
 import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
@@ -32,10 +31,10 @@ class ConvertItemClickListener implements AdapterView.OnItemClickListener
 					DailyDetalActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("daily_id",
-					((Convert) callback.fragment.records.get(position))
+					callback.fragment.records.get(position)
 							.getGift_id());
 			bundle.putString("need_sco",
-					((Convert) callback.fragment.records.get(position))
+					callback.fragment.records.get(position)
 							.getEx_score());
 			intent.putExtras(bundle);
 			callback.fragment.startActivity(intent);

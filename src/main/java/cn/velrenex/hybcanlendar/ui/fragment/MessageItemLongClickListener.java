@@ -19,7 +19,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 			View view, int position, long id) {
 		// Out-of-range positions and null letters show no dialog.
 		if (position < fragment.letters.size()) {
-			LetterBean letter = (LetterBean) fragment.letters
+			LetterBean letter = fragment.letters
 					.get(position);
 			if (letter != null) {
 				fragment.dialog = new IphoneDialog(
