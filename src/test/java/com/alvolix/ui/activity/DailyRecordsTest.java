@@ -300,18 +300,24 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
         return file;
     }
 
-    @Test
-    public void stripResultsSavedInOneMinuteStayListedAfterTheSync() throws Exception {
+    /** Saves two strips of one day and time in the current cycle; returns that day. */
+    private String twoStripsOfOneMinute() throws Exception {
         MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
         String day = MenstCycleUtil.getCycleRange(app, 0)[0];
-        // Two strips of the same day and time, 阳性 on picture 0 and 阴性 on picture 1; then
-        // picture 0's row of the cycle's list is saved again. The sync upload follows each save.
         for (int i = 0; i < 2; i++) {
             PaperRecordBean strip = new PaperRecordBean();
             strip.imgs = imageHost() + "app/1/" + i + ".jpg";
             saveStrip(open(PaperSelectActivity.class, new Intent()
                     .putExtra("paper_pic_info", strip).putExtra("add_shizhi_day", day)), 1 + i);
         }
+        return day;
+    }
+
+    @Test
+    public void stripResultsSavedInOneMinuteStayListedAfterTheSync() throws Exception {
+        // Two strips of the same day and time, 阳性 on picture 0 and 阴性 on picture 1; then
+        // picture 0's row of the cycle's list is saved again. The sync upload follows each save.
+        String day = twoStripsOfOneMinute();
         PaperRecordActivity list = stripList(day);
         assertTrue(list.recordList.get(0).imgs.endsWith("0.jpg"));
         assertTrue(list.findViewById(R.id.lv_Main).isShown());
@@ -325,14 +331,7 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
 
     @Test
     public void deletingOneOfTwoStripsSavedInOneMinuteKeepsTheOther() throws Exception {
-        MenstCycleUtil.saveMenstDate(app, new CustomDate(2024, 5, 1), null);
-        String day = MenstCycleUtil.getCycleRange(app, 0)[0];
-        for (int i = 0; i < 2; i++) {
-            PaperRecordBean strip = new PaperRecordBean();
-            strip.imgs = imageHost() + "app/1/" + i + ".jpg";
-            saveStrip(open(PaperSelectActivity.class, new Intent()
-                    .putExtra("paper_pic_info", strip).putExtra("add_shizhi_day", day)), 1 + i);
-        }
+        String day = twoStripsOfOneMinute();
         PaperRecordActivity list = stripList(day);
         tap((ListView) list.findViewById(R.id.lv_Main), 0);
         final PaperSelectActivity edit = open(PaperSelectActivity.class, next(list));
