@@ -25,13 +25,13 @@ public class NewAddNewArticalActivity$$ViewBinder<T extends NewAddNewArticalActi
         target.iv_addImg = finder.castView(view, R.id.iv_addImg, "field 'iv_addImg'");
         // Each clickable view gets its own listener object, built with this binder and the target.
         // The description strings tie all six to onViewClick.
-        view.setOnClickListener(new ArticalClickListener(this,target));
+        view.setOnClickListener(new ArticalAddImageClickListener(this,target));
         view = finder.findRequiredView(source, R.id.iv_biaoqing, "field 'iv_biaoqing' and method 'onViewClick'");
         target.iv_biaoqing = finder.castView(view, R.id.iv_biaoqing, "field 'iv_biaoqing'");
-        view.setOnClickListener(new ArticalClickListener2(this,target));
+        view.setOnClickListener(new ArticalEmojiClickListener(this,target));
         view = finder.findRequiredView(source, R.id.tv_biaoqian, "field 'tv_biaoqian' and method 'onViewClick'");
         target.tv_biaoqian = finder.castView(view, R.id.tv_biaoqian, "field 'tv_biaoqian'");
-        view.setOnClickListener(new ArticalClickListener3(this,target));
+        view.setOnClickListener(new ArticalTagClickListener(this,target));
         view = finder.findRequiredView(source, R.id.frl_biaoqing, "field 'frl_biaoqing'");
         target.frl_biaoqing = finder.castView(view, R.id.frl_biaoqing, "field 'frl_biaoqing'");
         view = finder.findRequiredView(source, R.id.gv_biaoqian, "field 'gv_biaoqian'");
@@ -39,11 +39,11 @@ public class NewAddNewArticalActivity$$ViewBinder<T extends NewAddNewArticalActi
         // right_btn2, left_btn and iv_yuyinshibie have click listeners but no field, so they
         // appear only here and not in unbind.
         view = finder.findRequiredView(source, R.id.right_btn2, "method 'onViewClick'");
-        view.setOnClickListener(new ArticalClickListener4(this,target));
+        view.setOnClickListener(new ArticalSendClickListener(this,target));
         view = finder.findRequiredView(source, R.id.left_btn, "method 'onViewClick'");
-        view.setOnClickListener(new ArticalClickListener5(this,target));
+        view.setOnClickListener(new ArticalBackClickListener(this,target));
         view = finder.findRequiredView(source, R.id.iv_yuyinshibie, "method 'onViewClick'");
-        view.setOnClickListener(new ArticalClickListener6(this,target));
+        view.setOnClickListener(new ArticalVoiceClickListener(this,target));
     }
 
     @Override public void unbind(T target) {

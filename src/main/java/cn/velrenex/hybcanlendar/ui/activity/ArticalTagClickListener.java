@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to NewAddNewArticalActivity.onViewClick. The debouncing base class drops rapid
  * repeat clicks.
  */
-class ArticalClickListener3 extends DebouncingOnClickListener {
+class ArticalTagClickListener extends DebouncingOnClickListener {
   final NewAddNewArticalActivity$$ViewBinder binder;
   final NewAddNewArticalActivity activity;
 
-  ArticalClickListener3(NewAddNewArticalActivity$$ViewBinder binder,
+  ArticalTagClickListener(NewAddNewArticalActivity$$ViewBinder binder,
       NewAddNewArticalActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to NewAddNewArticalActivity.onViewClick. The debouncing base class drops rapid
  * repeat clicks.
  */
-class ArticalClickListener4 extends DebouncingOnClickListener {
+class ArticalSendClickListener extends DebouncingOnClickListener {
   final NewAddNewArticalActivity$$ViewBinder binder;
   final NewAddNewArticalActivity activity;
 
-  ArticalClickListener4(NewAddNewArticalActivity$$ViewBinder binder,
+  ArticalSendClickListener(NewAddNewArticalActivity$$ViewBinder binder,
       NewAddNewArticalActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to NewAddNewArticalActivity.onViewClick. The debouncing base class drops rapid
  * repeat clicks.
  */
-class ArticalClickListener5 extends DebouncingOnClickListener {
+class ArticalAddImageClickListener extends DebouncingOnClickListener {
   final NewAddNewArticalActivity$$ViewBinder binder;
   final NewAddNewArticalActivity activity;
 
-  ArticalClickListener5(NewAddNewArticalActivity$$ViewBinder binder,
+  ArticalAddImageClickListener(NewAddNewArticalActivity$$ViewBinder binder,
       NewAddNewArticalActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to NewAddNewArticalActivity.onViewClick. The debouncing base class drops rapid
  * repeat clicks.
  */
-class ArticalClickListener6 extends DebouncingOnClickListener {
+class ArticalEmojiClickListener extends DebouncingOnClickListener {
   final NewAddNewArticalActivity$$ViewBinder binder;
   final NewAddNewArticalActivity activity;
 
-  ArticalClickListener6(NewAddNewArticalActivity$$ViewBinder binder,
+  ArticalEmojiClickListener(NewAddNewArticalActivity$$ViewBinder binder,
       NewAddNewArticalActivity activity) {
     this.binder = binder;
     this.activity = activity;

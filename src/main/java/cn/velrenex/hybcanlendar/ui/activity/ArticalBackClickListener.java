@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to NewAddNewArticalActivity.onViewClick. The debouncing base class drops rapid
  * repeat clicks.
  */
-class ArticalClickListener2 extends DebouncingOnClickListener {
+class ArticalBackClickListener extends DebouncingOnClickListener {
   final NewAddNewArticalActivity$$ViewBinder binder;
   final NewAddNewArticalActivity activity;
 
-  ArticalClickListener2(NewAddNewArticalActivity$$ViewBinder binder,
+  ArticalBackClickListener(NewAddNewArticalActivity$$ViewBinder binder,
       NewAddNewArticalActivity activity) {
     this.binder = binder;
     this.activity = activity;
