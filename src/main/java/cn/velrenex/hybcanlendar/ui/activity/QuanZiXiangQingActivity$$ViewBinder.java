@@ -26,17 +26,17 @@ implements ButterKnife.ViewBinder<T> {
     target.tv_group_jieshao = finder.castView(finder.findRequiredView(source, R.id.tv_group_jieshao, "field 'tv_group_jieshao'"), R.id.tv_group_jieshao, "field 'tv_group_jieshao'");
     target.tv_huaiyunrenshu = finder.castView(finder.findRequiredView(source, R.id.tv_huaiyunrenshu, "field 'tv_huaiyunrenshu'"), R.id.tv_huaiyunrenshu, "field 'tv_huaiyunrenshu'");
     // The same view serves as the field and the click source, so iv_group_change clicks go to
-    // QuanZiDetailClickListener.
+    // QuanZiDetailFollowClickListener.
     View view = finder.findRequiredView(source, R.id.iv_group_change, "field 'iv_group_change' and method 'onViewClick'");
     target.iv_group_change = finder.castView(view, R.id.iv_group_change, "field 'iv_group_change'");
-    view.setOnClickListener(new QuanZiDetailClickListener(this, target));
+    view.setOnClickListener(new QuanZiDetailFollowClickListener(this, target));
     target.mt_title = finder.castView(finder.findRequiredView(source, R.id.mt_title, "field 'mt_title'"), R.id.mt_title, "field 'mt_title'");
     target.ll_material_tabs = finder.castView(finder.findRequiredView(source, R.id.ll_material_tabs, "field 'll_material_tabs'"), R.id.ll_material_tabs, "field 'll_material_tabs'");
     target.vp_main = finder.castView(finder.findRequiredView(source, R.id.vp_main, "field 'vp_main'"), R.id.vp_main, "field 'vp_main'");
     // view is reassigned here, so the next listener attaches to tv_yisheng.
     view = finder.findRequiredView(source, R.id.tv_yisheng, "field 'tv_yisheng' and method 'onViewClick'");
     target.tv_yisheng = finder.castView(view, R.id.tv_yisheng, "field 'tv_yisheng'");
-    view.setOnClickListener(new QuanZiDetailClickListener2(this, target));
+    view.setOnClickListener(new QuanZiDetailDoctorClickListener(this, target));
     target.rl_main = finder.castView(finder.findRequiredView(source, R.id.rl_main, "field 'rl_main'"), R.id.rl_main, "field 'rl_main'");
   }
 

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to onViewClick. The activity picks the action from the view that was
  * clicked.
  */
-class QuanZiDetailClickListener2 extends DebouncingOnClickListener {
+class QuanZiDetailFollowClickListener extends DebouncingOnClickListener {
     final QuanZiXiangQingActivity$$ViewBinder binder;
     final QuanZiXiangQingActivity activity;
 
-    QuanZiDetailClickListener2(QuanZiXiangQingActivity$$ViewBinder binder, QuanZiXiangQingActivity activity) {
+    QuanZiDetailFollowClickListener(QuanZiXiangQingActivity$$ViewBinder binder, QuanZiXiangQingActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;

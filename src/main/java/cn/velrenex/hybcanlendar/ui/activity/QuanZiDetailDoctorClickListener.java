@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to onViewClick. The activity picks the action from the view that was
  * clicked.
  */
-class QuanZiDetailClickListener extends DebouncingOnClickListener {
+class QuanZiDetailDoctorClickListener extends DebouncingOnClickListener {
     final QuanZiXiangQingActivity$$ViewBinder binder;
     final QuanZiXiangQingActivity activity;
 
-    QuanZiDetailClickListener(QuanZiXiangQingActivity$$ViewBinder binder, QuanZiXiangQingActivity activity) {
+    QuanZiDetailDoctorClickListener(QuanZiXiangQingActivity$$ViewBinder binder, QuanZiXiangQingActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;
