@@ -521,7 +521,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
             params.put("accesstoken", token);
             params.put("topic_id", articleId);
             FeedRequest.fetchFeedWithContext(ArticleCollectFeed.class, context,
-                    FeedRequest.buildUrl("api/v1/topic/ck_collect"), params, new GroupArticleCollectCallback(this));
+                    FeedRequest.buildUrl("api/v1/topic/ck_collect"), params, new GroupArticleCollectCheckCallback(this));
         }
     }
 
@@ -540,7 +540,7 @@ public class GroupArticalActivity extends BaseTitleActivity implements View.OnCl
                     params.put("topic_id", articleId);
                     FeedRequest.fetchFeedWithContext(BaseFeed.class, context,
                             FeedRequest.buildUrl(picAction), params,
-                            new GroupArticleCollectCallback2(this, picAction));
+                            new GroupArticleCollectToggleCallback(this, picAction));
                 }
             }
         }

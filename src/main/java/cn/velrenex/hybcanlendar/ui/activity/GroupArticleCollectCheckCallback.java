@@ -13,11 +13,11 @@ import com.android.volley.VolleyError;
 /**
  * 判断是否收藏回调
  */
-class GroupArticleCollectCallback implements FeedCallback {
+class GroupArticleCollectCheckCallback implements FeedCallback {
 
 	final GroupArticalActivity activity;
 
-	GroupArticleCollectCallback(GroupArticalActivity activity) {
+	GroupArticleCollectCheckCallback(GroupArticalActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,11 +12,11 @@ import com.android.volley.VolleyError;
  * Handles the reply to a collect or de-collect post; collectAction holds the endpoint that was
  * posted to.
  */
-class GroupArticleCollectCallback2 implements FeedCallback {
+class GroupArticleCollectToggleCallback implements FeedCallback {
     final GroupArticalActivity activity;
     final String collectAction;
 
-    GroupArticleCollectCallback2(GroupArticalActivity activity, String collectAction) {
+    GroupArticleCollectToggleCallback(GroupArticalActivity activity, String collectAction) {
         this.activity = activity;
         this.collectAction = collectAction;
     }
