@@ -166,7 +166,7 @@ public class FeedRequest {
             final long startTime = System.currentTimeMillis();
             // POST 请求
             StringRequest sr = new ContextFeedRequest(1, url,
-                            new ContextFeedListener2(context, url, startTime, clz, feedCallback),
+                            new ContextPostFeedListener(context, url, startTime, clz, feedCallback),
                             new ContextErrorListener(feedCallback), params,
                             context);
             sr.setTag(context);
@@ -221,7 +221,7 @@ public class FeedRequest {
             final long startTime = System.currentTimeMillis();
             // GET 请求
             StringRequest sr = new SimpleFeedRequest(0, url,
-                            new ContextFeedListener(context, url, startTime, clz, feedCallback),
+                            new ContextGetFeedListener(context, url, startTime, clz, feedCallback),
                             new SimpleErrorListener(feedCallback));
             sr.setTag(context);
             sr.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));

@@ -7,7 +7,7 @@ import com.alvolix.util.DateTimeUtils;
 
 import com.android.volley.Response;
 
-final class ContextFeedListener2 implements Response.Listener<String> {
+final class ContextPostFeedListener implements Response.Listener<String> {
 
     final Context context;  // 请求上下文
     final String url;         // 请求 URL
@@ -15,7 +15,7 @@ final class ContextFeedListener2 implements Response.Listener<String> {
     final Class feedClass;    // 目标数据类型
     final FeedCallback callback;  // 请求回调
 
-    ContextFeedListener2(Context context, String url, long startTime,
+    ContextPostFeedListener(Context context, String url, long startTime,
             Class feedClass, FeedCallback callback) {
         this.context = context;
         this.url = url;
@@ -34,7 +34,7 @@ final class ContextFeedListener2 implements Response.Listener<String> {
             BaseFeed feed = FeedRequest.parseFeed(dataJson, feedClass);
             // 调用业务回调（成功或失败由 status 判断）
             if (callback != null) {
-                // Same dispatch as ContextFeedListener: status 1 goes to onSuccess, anything else
+                // Same dispatch as ContextGetFeedListener: status 1 goes to onSuccess, anything else
                 // or a null feed goes to onFailure, and a blank response goes nowhere.
                 if (feed != null) {
                     if (feed.status == 1) {

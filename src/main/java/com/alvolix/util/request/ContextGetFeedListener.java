@@ -11,7 +11,7 @@ import com.android.volley.Response;
  * Used by fetchFeedSimple. status 1 goes to onSuccess; any other status, or a null feed, goes to
  * onFailure. A blank response triggers no callback.
  */
-final class ContextFeedListener implements Response.Listener<String> {
+final class ContextGetFeedListener implements Response.Listener<String> {
 
     final Context context;  // 请求上下文
     final String url;         // 请求 URL
@@ -19,7 +19,7 @@ final class ContextFeedListener implements Response.Listener<String> {
     final Class feedClass;    // 目标数据类型
     final FeedCallback callback;  // 请求回调
 
-    ContextFeedListener(Context context, String url, long startTime,
+    ContextGetFeedListener(Context context, String url, long startTime,
             Class feedClass, FeedCallback callback) {
         this.context = context;
         this.url = url;
