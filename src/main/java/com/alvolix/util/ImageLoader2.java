@@ -37,7 +37,7 @@ public class ImageLoader2 {
     */
    private ImageLoader2(Context context) {
       this.context = context;
-      ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+      ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
       int maxMemory = activityManager.getMemoryClass();
    }
 

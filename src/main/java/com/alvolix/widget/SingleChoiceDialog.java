@@ -1,5 +1,6 @@
 package com.alvolix.widget;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -48,8 +49,8 @@ public abstract class SingleChoiceDialog extends BaseDialog2 implements android.
             wheelView.setDefault(0);
         }
         Window window = getWindow();
-        // 80 is Gravity.BOTTOM; the width below is stretched to the full screen width.
-        window.setGravity(80);
+        // The width below is stretched to the full screen width.
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.sharedialogstyle);
         android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
         // The constructor's context must be an Activity, or this cast throws.

@@ -1,5 +1,6 @@
 package com.alvolix.widget;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -86,9 +87,8 @@ public abstract class WheelPickerDialog extends BaseDialog2 implements android.v
         findViewById(R.id.ok_btn).setOnClickListener(this);
         if(showTopTitle)
         {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            findViewById(R.id.top_title).setVisibility(0);
-            findViewById(R.id.bottom_title).setVisibility(8);
+            findViewById(R.id.top_title).setVisibility(View.VISIBLE);
+            findViewById(R.id.bottom_title).setVisibility(View.GONE);
             if(!TextUtils.isEmpty(title))
                 titleView.setText(title);
         }
@@ -99,7 +99,7 @@ public abstract class WheelPickerDialog extends BaseDialog2 implements android.v
         wheelView.setDefault(initialIndex);
         wheelView.setOnSelectListener(new WheelPickerListener(this));
         Window window = getWindow();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.sharedialogstyle);
         android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
         // The constructor's context must be an Activity, or this cast throws.

@@ -1,5 +1,6 @@
 package main.java.cn.velrenex.hybcanlendar.view;
 
+import android.view.View;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -32,13 +33,12 @@ class ProgressWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webview, int i) {
-        // At 100 the bar is hidden (8 is View.GONE). Below that it is shown again (0 is
-        // View.VISIBLE) and updated.
+        // At 100 the bar is hidden. Below that it is shown again and updated.
         if (i == 100) {
-            webView.progressbar.setVisibility(8);
+            webView.progressbar.setVisibility(View.GONE);
         } else {
             if (webView.progressbar.getVisibility() == 8)
-                webView.progressbar.setVisibility(0);
+                webView.progressbar.setVisibility(View.VISIBLE);
             webView.progressbar.setProgress(i);
         }
         super.onProgressChanged(webview, i);

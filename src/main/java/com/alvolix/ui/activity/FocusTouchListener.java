@@ -12,15 +12,14 @@ class FocusTouchListener implements android.view.View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Events not preceded by a
-		// down are ignored.
-		if (event.getAction() == 0) {
+		// Events not preceded by a down are ignored.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.readyFlag = true;
 		} else if (!activity.readyFlag) {
 			return false;
 		}
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			activity.takeButton.setPressed(true);
 			// Focus starts on press. unusedFlag blocks it while a picture is being taken.
 			if (activity.camera != null && !activity.unusedFlag) {
@@ -34,8 +33,8 @@ class FocusTouchListener implements android.view.View.OnTouchListener {
 			}
 			break;
 
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			activity.takeButton.setPressed(false);
 			activity.readyFlag = false;
 			// On release, shoot at once if focus has already succeeded. Otherwise FocusCallback

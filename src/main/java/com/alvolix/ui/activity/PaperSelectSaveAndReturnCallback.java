@@ -1,5 +1,6 @@
 package com.alvolix.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -66,9 +67,8 @@ class PaperSelectSaveAndReturnCallback implements FeedCallback {
                     	 paperBean.sj_date =  CommonUtils.parseTimeToMillis(this.activity.selectTimeText.getText().toString())/1000L;
                     	 
                     	 intent.putExtra("paper_pic_info", paperBean);
-                             // -1 equals Activity.RESULT_OK, and finish() returns the bean to the
-                             // caller.
-                             this.activity.setResult(-1, intent);
+                             // finish() returns the bean to the caller.
+                             this.activity.setResult(Activity.RESULT_OK, intent);
                              this.activity.finish();
         }
 

@@ -1,5 +1,6 @@
 package com.alvolix.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -56,8 +57,7 @@ class PaperSelectSaveCallback implements FeedCallback {
                    	 // 1500000000000 becomes 1500000000.
                    	 paperBean.sj_date =  CommonUtils.parseTimeToMillis(this.activity.selectTimeText.getText().toString())/1000L;
                    	 resultIntent.putExtra("paper_pic_info", paperBean);
-                            // -1 equals Activity.RESULT_OK.
-                            this.activity.setResult(-1, resultIntent);
+                            this.activity.setResult(Activity.RESULT_OK, resultIntent);
                             this.activity.finish();
                        
                     // These writes still run because finish() only schedules closing. They store

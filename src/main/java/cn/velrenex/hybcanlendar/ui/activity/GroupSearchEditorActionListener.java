@@ -1,5 +1,6 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ class GroupSearchEditorActionListener implements android.widget.TextView.OnEdito
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // IME search action or the enter key
-        if (actionId == 3 || event != null && event.getKeyCode() == 66) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // Shows the results area, then searches the edit box's full text; returning true marks
             // the action as handled.
             activity.searchContent.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -18,6 +19,6 @@ class GroupSearchShowKeyboardTask extends TimerTask {
 
     @Override
     public void run() {
-        ((InputMethodManager) activity.searchEdit.getContext().getSystemService("input_method")).showSoftInput(activity.searchEdit, 0);
+        ((InputMethodManager) activity.searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.searchEdit, 0);
     }
 }

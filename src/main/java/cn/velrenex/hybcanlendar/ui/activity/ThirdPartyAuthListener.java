@@ -36,7 +36,6 @@ class ThirdPartyAuthListener implements UMAuthListener {
   
   @Override
   public void onError(SHARE_MEDIA media, int action, Throwable error) {
-    // Duration 0 equals Toast.LENGTH_SHORT.
-    Toast.makeText(this.activity.context, "绑定失败", 0).show();
+    Toast.makeText(this.activity.context, "绑定失败", Toast.LENGTH_SHORT).show();
   }
 }
