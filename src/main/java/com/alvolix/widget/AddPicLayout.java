@@ -147,7 +147,6 @@ public class AddPicLayout extends LinearLayout implements View.OnClickListener, 
         else
             alert_text.setVisibility(View.GONE);
 
-        new PicCellImageView(context);
         ArrayList<String> failed = new ArrayList<String>();
         for (final String path : s) {
             PicCellImageView cell = new PicCellImageView(context);

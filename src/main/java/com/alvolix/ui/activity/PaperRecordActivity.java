@@ -272,8 +272,7 @@ public class PaperRecordActivity extends BaseTitleActivity implements View.OnCli
 
 			case REQUEST_CODE_ADD_PAPER:
 
-				PaperRecordBean wsBean = new PaperRecordBean();
-				wsBean = (PaperRecordBean) data.getParcelableExtra(PAPER_PIC_INFO);
+				PaperRecordBean wsBean = (PaperRecordBean) data.getParcelableExtra(PAPER_PIC_INFO);
 				recordList.add(wsBean);
 				emptyLayout.setVisibility(View.GONE);
 
