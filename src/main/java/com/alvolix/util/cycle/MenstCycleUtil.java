@@ -787,7 +787,8 @@ public class MenstCycleUtil {
     public static int getCycleDayIndex(Context mContext, String date) {
         String lastComeDate = CommonUtils.getStringDate(getLatestTime(mContext));
         int daybet = CommonUtils.getDiffDate(date, lastComeDate);
-        int dayCycle = UserPrefs.getMenstrualCycle(mContext) - ((daybet % UserPrefs.getMenstrualCycle(mContext) + UserPrefs.getMenstrualCycle(mContext)) % UserPrefs.getMenstrualCycle(mContext));
+        int cycle = UserPrefs.getMenstrualCycle(mContext);
+        int dayCycle = cycle - ((daybet % cycle + cycle) % cycle);
         while (dayCycle < 0) {
             dayCycle = dayCycle + UserPrefs.getMenstrualCycle(mContext);
         }
@@ -872,10 +873,9 @@ public class MenstCycleUtil {
      * 计算某一天在当前周期中剩余天数
      */
     public static int getDaysLeftInCycle(Context mContext, String date) {
-        // dayIndex already counts the days left, the given day included, in 1..cycle. For example,
+        // getCycleDayIndex already counts the days left, the given day included, in 1..cycle. For example,
         // cycle 28 and 3 days after the start give 25.
-        int dayIndex = getCycleDayIndex(mContext, date);
-        return dayIndex;
+        return getCycleDayIndex(mContext, date);
     }
 
     /**
