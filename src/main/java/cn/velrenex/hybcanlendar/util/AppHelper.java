@@ -472,9 +472,9 @@ public class AppHelper {
 					params.put("run_second", ""+durtion);
 					params.put("devive_id",getDeviceId3(mContext));
 					params.put("devive_type",getDeviceModel(mContext));
-					// On any successful reply the callback empties the whole day-usage table. On
-					// failure or error the rows stay for the next call.
-					FeedRequest.fetchFeed(BaseFeed.class, mContext, FeedRequest.buildUrl("api/new/level/record"), params, new DayUseClearCallback(mContext));
+					// On a successful reply the callback deletes this day's row. On failure or error
+					// the row stays for the next call.
+					FeedRequest.fetchFeed(BaseFeed.class, mContext, FeedRequest.buildUrl("api/new/level/record"), params, new DayUseClearCallback(mContext, dbDay));
 				}
 			}
 		}

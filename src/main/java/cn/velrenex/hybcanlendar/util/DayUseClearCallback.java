@@ -8,19 +8,23 @@ import com.alvolix.util.request.FeedCallback;
 
 import com.android.volley.VolleyError;
 
+import calendar.DayUseDB;
+
 final class DayUseClearCallback implements FeedCallback {
     final Activity activity;
+    final DayUseDB day;
 
-    DayUseClearCallback(Activity activity) {
+    DayUseClearCallback(Activity activity, DayUseDB day) {
         this.activity = activity;
+        this.day = day;
     }
 
     @Override
     public <T extends BaseFeed> void onSuccess(T response) {
         try{
-            // Any successful reply deletes every stored day row. Failure and error keep the rows
+            // A successful reply deletes the day row it was sent for. Failure and error keep the row
             // for a later upload.
-            DatabaseHolder.getDaoSession(activity).getDayUseDBDao().deleteAll();
+            DatabaseHolder.getDaoSession(activity).getDayUseDBDao().delete(day);
         }catch (Exception e){
         }
     }

@@ -30,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import main.java.cn.velrenex.hybcanlendar.ui.AlvoLixActivity;
 import main.java.cn.velrenex.hybcanlendar.util.AppHelper;
+import main.java.cn.velrenex.hybcanlendar.util.ListUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,16 +81,18 @@ public class SettingSyncTest extends AppTestSupport.LoggedIn {
     }
 
     @Test
-    public void finishedUsageDaysReachLevelRecordAndTableIsCleared() throws Exception {
+    public void finishedUsageDaysReachLevelRecordAndOnlyTodayStays() throws Exception {
         AppHelper.saveDayUsage(app, "2024-05-01", 600000L);
+        AppHelper.saveDayUsage(app, ListUtil.getTodayDate(), 1000L);
 
         Robolectric.buildActivity(SettingActivity.class).setup();
-        AppTestSupport.idleUntil("usage table cleared", new Callable<Boolean>() {
+        AppTestSupport.idleUntil("sent day cleared", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return db.getDayUseDBDao().count() == 0;
+                return db.getDayUseDBDao().count() < 2;
             }
         });
+        assertEquals(ListUtil.getTodayDate(), db.getDayUseDBDao().loadAll().get(0).getDate());
 
         Map<String, Object> usage = server.table("usage").get(0);
         assertEquals(600000L, usage.get("run_second"));
