@@ -168,11 +168,12 @@ public class CalendarView extends View {
                 rows[i].draw(canvas);
         }
         if (CalendarPanel.selectedDay != null) {
-            // Indexes the grid with the stored row and column. mCallBack must be non-null here,
-            // and the date reported is the one the cell holds after this draw.
+            // Indexes the grid with the stored row and column. The date reported is the one the
+            // cell holds after this draw.
             DayCell day = rows[CalendarPanel.selectedDay.row].days[CalendarPanel.selectedDay.column];
             CustomDate date = day.date;
-            mCallBack.onSelectedDateDrawn(date);
+            if (mCallBack != null)
+                mCallBack.onSelectedDateDrawn(date);
         }
 
     }
@@ -199,10 +200,10 @@ public class CalendarView extends View {
         // Cells are square and sized to fit both directions. Example: 720×600 gives min(100, 102)
         // = 100.
         mCellSpace = Math.min(mViewHight / TOTAL_ROW, mViewWidth / TOTAL_COL);
-        // onCellSpaceChanged fires only for the first size. mCallBack is not checked for null
-        // here, unlike 183.
+        // onCellSpaceChanged fires only for the first size.
         if (!callBackCellSpace) {
-            mCallBack.onCellSpaceChanged(mCellSpace);
+            if (mCallBack != null)
+                mCallBack.onCellSpaceChanged(mCellSpace);
             callBackCellSpace = true;
 
         }
@@ -723,7 +724,8 @@ public class CalendarView extends View {
      */
     public void firstFillMonthDate() {
         fillNormalMonthData();
-        mCallBack.onRowCountChanged(CalendarPanel.visibleRows);
+        if (mCallBack != null)
+            mCallBack.onRowCountChanged(CalendarPanel.visibleRows);
         postInvalidate();
     }
 
@@ -791,7 +793,8 @@ public class CalendarView extends View {
                         if (CalendarPanel.selectedDay.date.day == day) {
                             rows[j].days[i].date.clickState = CustomDate.ClickState.CLICK_DAY;
                             CalendarPanel.selectedDay = rows[j].days[i];
-                            mCallBack.onDateClicked(date);
+                            if (mCallBack != null)
+                                mCallBack.onDateClicked(date);
                         }
 
                     } else {
@@ -803,14 +806,16 @@ public class CalendarView extends View {
                                     State.CURRENT_MONTH_DAY, i, j);
                             rows[j].days[i].date.row = j;
                             CalendarPanel.selectedDay = rows[j].days[i];
-                            mCallBack.onDateClicked(CalendarPanel.selectedDay.date);
+                            if (mCallBack != null)
+                                mCallBack.onDateClicked(CalendarPanel.selectedDay.date);
                         } else if (CalendarPanel.selectedDay != null && CalendarPanel.selectedDay.date.day > currentMonthDays && day == currentMonthDays && CalendarPanel.selectedDay.date.day - day > 0) {
                             date.clickState = CustomDate.ClickState.CLICK_DAY;
                             rows[j].days[i] = new DayCell(date,
                                     State.CURRENT_MONTH_DAY, i, j);
                             rows[j].days[i].date.row = j;
                             CalendarPanel.selectedDay = rows[j].days[i];
-                            mCallBack.onDateClicked(CalendarPanel.selectedDay.date);
+                            if (mCallBack != null)
+                                mCallBack.onDateClicked(CalendarPanel.selectedDay.date);
                         } else {
                             rows[j].days[i] = new DayCell(date,
                                     State.CURRENT_MONTH_DAY, i, j);

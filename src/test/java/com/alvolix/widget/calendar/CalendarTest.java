@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -236,6 +238,13 @@ public class CalendarTest extends AppTestSupport.LoggedIn {
         assertTrue(activity.findViewById(R.id.record_none_layout).isShown());
         assertEquals("当天暂无记录", text(R.id.record_none_layout));
         assertFalse(activity.findViewById(R.id.ll_content).isShown());
+    }
+
+    @Test
+    public void aCalendarMadeWithoutAListenerIsBuiltLaidOutAndDrawn() {
+        CalendarView view = new CalendarView(app);
+        view.layout(0, 0, 700, 600);
+        view.draw(new Canvas(Bitmap.createBitmap(700, 600, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
