@@ -33,11 +33,14 @@ class MultiImageUploadTask implements Runnable {
             //解码当前图片
             Bitmap bitmap = BitmapUtil.decodeRotatedBitmap(imagePath, 720);
 
-            // A decode failure counts as a finished image so the batch total can still be reached.
+            // A decode failure counts as a finished image, and ends the batch when it is the last.
             if (bitmap == null) {
                 //图片解码失败，计入已处理数
                 synchronized (this.owner) {
                     this.owner.pendingCount++;
+                    if (this.owner.pendingCount == this.imagePaths.size() && this.callback != null) {
+                        this.callback.onBatchSuccess(this.owner.pendingUrls);
+                    }
                 }
             } else {
                 //图片解码成功
@@ -49,8 +52,8 @@ class MultiImageUploadTask implements Runnable {
                 // Same key shape as a single upload: app/<device UUID>/<random UUID>.jpg.
                 PutObjectRequest request = new PutObjectRequest("hyb-imgs", "app/" + deviceIdstr + "/" + filename.toString() + ".jpg", data);
                 request.setProgressCallback(new MultiImageProgressListener(this));
-                // All uploads are started without waiting. Completion is detected in
-                // MultiImageResultListener, not here.
+                // All uploads are started without waiting. Their completion is detected in
+                // MultiImageResultListener.
                 this.owner.ossClient.asyncPutObject(request, new MultiImageResultListener(this));
             }
         }

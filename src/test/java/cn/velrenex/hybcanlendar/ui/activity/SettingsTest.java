@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +105,26 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
         String imgs = (String) server.table("feedback").get(0).get("imgs");
         assertTrue(imgs, imgs.startsWith(System.getProperty("hyb.img.host")));
         assertEquals("PUT", server.received().get(0).method);
+    }
+
+    @Test
+    public void feedbackWithAnUnreadablePictureIsSentWithoutIt() throws Exception {
+        Intent intent = new Intent(app, FeedbackActivity.class).putExtra(FeedbackActivity.editFlagKey, 1);
+        final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        ArrayList<String> picked = new ArrayList<String>();
+        picked.add(new File(app.getCacheDir(), "gone.jpg").getPath());
+        activity.findViewById(R.id.addpci_btn).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        ((EditText) activity.findViewById(R.id.feedback_edittext)).setText("图片发不出去");
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        activity.findViewById(R.id.tv_tijiao).performClick();
+        idleUntil("feedback sent", new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals("", server.table("feedback").get(0).get("imgs"));
     }
 
     @Test
