@@ -18,18 +18,22 @@ class UploadImagesResultCallback implements a<ag, ah> {
    }
 
    public void a(ag request, ah result) {
-      ++this.task.uploader.pendingCount;
-      this.task.uploader.pendingUrls.add(ApiPaths.IMG_HOST + request.b());
-      if(this.task.uploader.pendingCount == this.task.imagePaths.size() && this.task.callback != null) {
-         this.task.callback.onBatchSuccess(this.task.uploader.pendingUrls);
+      synchronized(this.task.uploader) {
+         ++this.task.uploader.pendingCount;
+         this.task.uploader.pendingUrls.add(ApiPaths.IMG_HOST + request.b());
+         if(this.task.uploader.pendingCount == this.task.imagePaths.size() && this.task.callback != null) {
+            this.task.callback.onBatchSuccess(this.task.uploader.pendingUrls);
+         }
       }
 
    }
 
    public void a(ag request, ClientException clientException, ServiceException serviceException) {
-      ++this.task.uploader.pendingCount;
-      if(this.task.uploader.pendingCount == this.task.imagePaths.size() && this.task.callback != null) {
-         this.task.callback.onBatchSuccess(this.task.uploader.pendingUrls);
+      synchronized(this.task.uploader) {
+         ++this.task.uploader.pendingCount;
+         if(this.task.uploader.pendingCount == this.task.imagePaths.size() && this.task.callback != null) {
+            this.task.callback.onBatchSuccess(this.task.uploader.pendingUrls);
+         }
       }
 
    }

@@ -29,8 +29,13 @@ class UploadImagesTask implements Runnable {
       for(String imagePath : (ArrayList<String>)this.imagePaths) {
          Bitmap photo = ImageUtils.decodeRotatedBitmap(imagePath, '\u02d0');
          if(photo == null) {
-            // Unreadable images still count towards completion
-            ++this.uploader.pendingCount;
+            // Unreadable images still count towards completion, and end the batch when last
+            synchronized(this.uploader) {
+               ++this.uploader.pendingCount;
+               if(this.uploader.pendingCount == this.imagePaths.size() && this.callback != null) {
+                  this.callback.onBatchSuccess(this.uploader.pendingUrls);
+               }
+            }
          } else {
             byte[] imageData = CommonUtils.compressBitmap(photo);
             String imageGuid = UUID.randomUUID().toString();
@@ -38,7 +43,7 @@ class UploadImagesTask implements Runnable {
             ag put = new ag("photo-bucket", "app/" + userId + "/" + imageGuid + ".jpg", imageData);
             put.a(new UploadImagesProgressListener(this));
             // This only submits the upload. pendingCount for it advances later in
-            // UploadImagesResultCallback, possibly after this loop has ended.
+            // UploadImagesResultCallback, under the same lock, possibly after this loop has ended.
             this.uploader.ossClient.a(put, new UploadImagesResultCallback(this));
          }
       }
