@@ -49,6 +49,7 @@ class DongtaiResultCallback implements FeedCallback
 
 	@Override
 	public void onError(VolleyError error) {
+		fragment.handler.sendEmptyMessage(5);
 		if (fragment.customListView != null)
 			fragment.refresh_Layout.finishAll();
 		CommonUtils.showShortToast(fragment.activity, fragment.activity.getResources().getString(R.string.post_fail));
