@@ -55,11 +55,11 @@ class ArticleSearchResultCallback implements FeedCallback
 		if (fragment.searchActivity != null)
 			fragment.searchActivity.setSearchVisible(false);
 		fragment.feed = ((GroupArticleFeed) feed);
+		if ((fragment.feed != null) && (!TextUtils.isEmpty(fragment.feed.msg)))
+			CommonUtils.showShortToast(fragment.activity, fragment.feed.msg);
 		if (fragment.feed != null && fragment.feed.status == 1) {
 			fragment.refresh_Layout.setVisibility(View.VISIBLE);
 			fragment.nothing_alert_layout.setVisibility(View.GONE);
-			if ((fragment.feed != null) && (!TextUtils.isEmpty(fragment.feed.msg)))
-				CommonUtils.showShortToast(fragment.activity, fragment.feed.msg);
 		} else {
 			fragment.refresh_Layout.setVisibility(View.GONE);
 			fragment.nothing_alert_layout.setVisibility(View.VISIBLE);

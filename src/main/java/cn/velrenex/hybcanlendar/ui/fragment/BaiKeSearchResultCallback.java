@@ -56,12 +56,12 @@ class BaiKeSearchResultCallback implements FeedCallback
 		if (fragment.searchActivity != null)
 			fragment.searchActivity.setSearchVisible(false);
 		fragment.feed = ((FoundFeed) feed);
+		if ((fragment.feed != null)
+				&& (!TextUtils.isEmpty(fragment.feed.msg)))
+			CommonUtils.showShortToast(fragment.activity,
+					fragment.feed.msg);
 		if (fragment.feed != null && fragment.feed.status == 1) {
 			fragment.nothing_alert_layout.setVisibility(View.GONE);
-			if ((fragment.feed != null)
-					&& (!TextUtils.isEmpty(fragment.feed.msg)))
-				CommonUtils.showShortToast(fragment.activity,
-						fragment.feed.msg);
 		} else {
 			fragment.nothing_alert_layout.setVisibility(View.VISIBLE);
 		}

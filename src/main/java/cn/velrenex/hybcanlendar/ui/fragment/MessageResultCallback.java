@@ -51,13 +51,14 @@ class MessageResultCallback implements FeedCallback
 	@Override
 	public <T extends BaseFeed> void onFailure(T feed) {
 		fragment.feed = (MessageFeed) feed;
+		// Every failure hides the progress dialog and shows the server's message when there is one.
+		fragment.handler.sendEmptyMessage(12);
+		if ((fragment.feed != null)
+				&& (!TextUtils.isEmpty(fragment.feed.msg)))
+			CommonUtils.showShortToast(fragment.activity,
+					fragment.feed.msg);
 		if (fragment.feed.status == 1) {
 			fragment.emptyLayout.setVisibility(View.GONE);
-			fragment.handler.sendEmptyMessage(12);
-			if ((fragment.feed != null)
-					&& (!TextUtils.isEmpty(fragment.feed.msg)))
-				CommonUtils.showShortToast(fragment.activity,
-						fragment.feed.msg);
 		} else {
 			fragment.emptyLayout.setVisibility(View.VISIBLE);
 		}

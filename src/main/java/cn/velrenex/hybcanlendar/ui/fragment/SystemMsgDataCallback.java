@@ -53,18 +53,17 @@ class SystemMsgDataCallback implements FeedCallback {
     @Override
     public <T extends BaseFeed> void onFailure(T baseFeed) {
         systemMsgFragment.feed = (SystemMsgFeed) baseFeed;
+        // Every failure hides the dialog and toasts the server message when there is one.
+        systemMsgFragment.handler.sendEmptyMessage(12);
+
+        if (systemMsgFragment.feed != null
+                && !TextUtils.isEmpty(systemMsgFragment.feed.msg)) {
+
+            CommonUtils.showShortToast(systemMsgFragment.activity,
+                    systemMsgFragment.feed.msg);
+        }
         if (systemMsgFragment.feed.status == 1) {
             systemMsgFragment.emptyLayout.setVisibility(View.GONE);
-            // With status 1, a failure hides the dialog and toasts the server message when there
-            // is one.
-            systemMsgFragment.handler.sendEmptyMessage(12);
-
-            if (systemMsgFragment.feed != null
-                    && !TextUtils.isEmpty(systemMsgFragment.feed.msg)) {
-
-                CommonUtils.showShortToast(systemMsgFragment.activity,
-                        systemMsgFragment.feed.msg);
-            }
 
         } else {
             systemMsgFragment.emptyLayout.setVisibility(View.VISIBLE);

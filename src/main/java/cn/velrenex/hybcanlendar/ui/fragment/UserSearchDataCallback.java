@@ -62,12 +62,11 @@ class UserSearchDataCallback implements FeedCallback {
         }
 
         userSearchFragment.feed = (FriendListFeed) baseFeed;
+        if (userSearchFragment.feed != null && !TextUtils.isEmpty(userSearchFragment.feed.msg)) {
+            CommonUtils.showShortToast(userSearchFragment.activity, userSearchFragment.feed.msg);
+        }
         if (userSearchFragment.feed != null && userSearchFragment.feed.status == 1) {
             userSearchFragment.nothing_alert_layout.setVisibility(View.GONE);
-
-            if (userSearchFragment.feed != null && !TextUtils.isEmpty(userSearchFragment.feed.msg)) {
-                CommonUtils.showShortToast(userSearchFragment.activity, userSearchFragment.feed.msg);
-            }
 
         } else {
             userSearchFragment.nothing_alert_layout.setVisibility(View.VISIBLE);

@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 import main.java.cn.velrenex.hybcanlendar.ui.base.BaseH5Activity;
 import main.java.cn.velrenex.hybcanlendar.ui.fragment.MessageFragment;
 import main.java.cn.velrenex.hybcanlendar.ui.fragment.SystemMsgFragment;
+import main.java.cn.velrenex.hybcanlendar.util.UserPrefs;
 import main.java.cn.velrenex.hybcanlendar.view.refresh.HybRefreshLayout;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** User page, follow, block, report, following/fans lists, reminders, notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +163,18 @@ public class SocialTest extends AppTestSupport.LoggedIn {
         });
         assertEquals("21", server.last("api/v1/user/message/del").params.get("id"));
         assertEquals(Boolean.TRUE, server.table("messages").get(0).get("deleted"));
+    }
+
+    @Test
+    public void replyMessagesRefusedForAnExpiredSignInSayWhy() throws Exception {
+        UserPrefs.putString(app, "user_accesstoken", "token-expired");
+        Robolectric.buildActivity(MyMessageActivity.class).setup();
+        AppTestSupport.idleUntil("refusal shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "请先登录".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     @Test
