@@ -27,12 +27,13 @@ class NewGroupChildJoinCallback implements FeedCallback {
             joinFragment.newGroupChildFragment.loadTopics(1);
             // 判断是否是取消关注
             if (joinFragment.newGroupChildFragment.quanZi.getIs_concern() == 1) {
-                // Runs only when is_concern was 1. It posts code 7 and clears the local flag.
-                // Nothing here sets the flag from 0 to 1, so after joining it stays 0 until quanZi
-                // is replaced.
+                // Leaving posts code 7 and clears the local flag; joining posts 8 and sets it.
                 joinFragment.newGroupChildFragment.handler.sendEmptyMessage(7);
                 joinFragment.newGroupChildFragment.quanZi.setIs_concern(0);
 
+            } else {
+                joinFragment.newGroupChildFragment.handler.sendEmptyMessage(8);
+                joinFragment.newGroupChildFragment.quanZi.setIs_concern(1);
             }
 
         } else {

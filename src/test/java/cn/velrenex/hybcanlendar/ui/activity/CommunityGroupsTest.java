@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -117,6 +118,27 @@ public class CommunityGroupsTest extends AppTestSupport.LoggedIn {
         });
         assertEquals("del", server.last("api/v1/quanzi/option").params.get("option"));
         assertEquals("11", server.last("api/v1/quanzi/option").params.get("quanzi_id"));
+    }
+
+    @Test
+    public void groupPageJoinButtonLeavesJoinsAndShowsEachState() throws Exception {
+        QuanZiActivity page = openGroupPage();
+        waitForRows(list(tab(page, 0), R.id.group_article_list), 2);
+        ImageView button = (ImageView) tab(page, 0).getView().findViewById(R.id.iv_group_change);
+        int[] icons = {R.drawable.ico_guanzhu, R.drawable.ico_guanzhu_quxiao};
+        String[] options = {null, "add"};
+        for (int i = 0; i < 2; i++) {
+            // The answer's callback reloads the posts.
+            final int reloads = count("api/v1/topics_new") + 1;
+            button.performClick();
+            idleUntil("answered", new Callable<Boolean>() {
+                public Boolean call() {
+                    return count("api/v1/topics_new") == reloads;
+                }
+            });
+            assertEquals(options[i], server.last("api/v1/quanzi/option").params.get("option"));
+            assertEquals(icons[i], shadowOf(button.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test
