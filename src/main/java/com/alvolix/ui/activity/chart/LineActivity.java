@@ -158,8 +158,8 @@ public class LineActivity extends BaseTitleActivity implements ChartHorzontalScr
         popText = (TextView) findViewById(R.id.pop_text);
         todayTempText = (TextView) findViewById(R.id.today_tiwen);
         predictionText = (TextView) findViewById(R.id.yuce_text);
-        tempStatusText = (TextView) findViewById(R.id.yuce_text);
-        phaseText = (TextView) findViewById(R.id.yuce_text);
+        tempStatusText = (TextView) findViewById(R.id.zhuangtai_text);
+        phaseText = (TextView) findViewById(R.id.jieduan_text);
         driftView = (DriftView) findViewById(R.id.driftview);
         coordinateView = (CoordinateView) findViewById(R.id.cooord_view);
         topBar = (LinearLayout) findViewById(R.id.top_bar);

@@ -108,6 +108,8 @@ public class ChartsTest extends AppTestSupport.LoggedIn {
         assertEquals(14, chart.bottomTextList.get(59).ruler);
         assertEquals(16, chart.bottomTextList.get(58).ruler);
         assertEquals("今日体温: 36.85", text(chart, R.id.today_tiwen));
+        assertEquals("偏高", text(chart, R.id.zhuangtai_text));
+        assertTrue(text(chart, R.id.jieduan_text).startsWith("目前处于: "));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(today, chart.selectedItem.date);
 
