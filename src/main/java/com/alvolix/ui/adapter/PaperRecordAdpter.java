@@ -131,6 +131,9 @@ public class PaperRecordAdpter extends BaseAdapter {
 						// A record with no value shows this placeholder in the default pink.
 						viewHolder.resultText.setText("选择结果");
 					}
+					// The row's image view is tagged with the path bound last, so a late remote
+					// bitmap is drawn only while its row still shows that path.
+					viewHolder.imageView.setTag(paperRecordBean.imgs);
 					if (!TextUtils.isEmpty(paperRecordBean.imgs)) {
 						// Paths containing "http" load through ImageUtils.loadWithCache and reach
 						// the row through a callback. Any other path is read from the memory
@@ -139,11 +142,11 @@ public class PaperRecordAdpter extends BaseAdapter {
 							 if (is_fanse) {
 								ImageUtils.loadWithCache(context, memoryCache,
 										fileCache, paperRecordBean.imgs,
-										new FanseBitmapCallback(this, viewHolder));
+										new FanseBitmapCallback(this, viewHolder, paperRecordBean.imgs));
 							 } else {
 								ImageUtils.loadWithCache(context, memoryCache,
 										fileCache, paperRecordBean.imgs,
-										new PlainBitmapCallback(this, viewHolder));
+										new PlainBitmapCallback(this, viewHolder, paperRecordBean.imgs));
 								}
 						} else {
 

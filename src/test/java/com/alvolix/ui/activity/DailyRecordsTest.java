@@ -2,6 +2,7 @@ package com.alvolix.ui.activity;
 
 import static cn.velrenex.hybcanlendar.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import cn.velrenex.hybcanlendar.stub.ServerStandIn;
 import com.alvolix.R;
 import com.alvolix.mode.CustomDate;
 import com.alvolix.mode.PaperRecordBean;
+import com.alvolix.ui.adapter.PaperRecordAdpter;
 import com.alvolix.util.TodayPrefs;
 import com.alvolix.util.UserPrefs;
 import com.alvolix.util.cycle.DayRecordManager;
@@ -32,7 +37,10 @@ import com.alvolix.util.cycle.MenstCycleUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,6 +48,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import main.java.cn.velrenex.hybcanlendar.ui.activity.MyDiaryActivity;
+import main.java.cn.velrenex.hybcanlendar.util.BitmapMemoryCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +179,31 @@ public class DailyRecordsTest extends AppTestSupport.LoggedIn {
             }
         });
         assertTrue(!server.table("day_records").contains(onServer));
+    }
+
+    @Test
+    public void aStripPictureThatArrivesLateStaysOutOfTheRowReusedForAnother() throws Exception {
+        final String url = imageHost() + "app/1/late.jpg";
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new byte[] {1, 2, 3});
+        assertEquals(200, put.getResponseCode());
+        PaperRecordBean remote = new PaperRecordBean();
+        remote.imgs = url;
+        PaperRecordActivity screen = open(PaperRecordActivity.class, new Intent().putExtra("add_shizhi_from_flag", 0));
+        PaperRecordAdpter adapter = new PaperRecordAdpter(screen, Arrays.asList(remote, new PaperRecordBean()), false);
+        ListView list = new ListView(screen);
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+        idleUntil("picture loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return BitmapMemoryCache.getInstance(app).get(url) != null;
+            }
+        });
+        ImageView image = (ImageView) row.findViewById(R.id.paper_imageview);
+        assertNull(((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 
     @Test
