@@ -167,7 +167,6 @@ public class AddPicLayout extends LinearLayout implements View.OnClickListener, 
                 bingli_image_grid.setOnTouchListener(new GridTouchListener(this));
                 bingli_image_grid.setOnClickListener(new GridClickListener(this, s));
             } catch (Exception e) {
-                android.util.Log.w("AddPicLayout", "Failed to load picture: " + path, e);
                 failed.add(path);
             }
         }

@@ -1,9 +1,9 @@
 package com.alvolix.widget;
 
-import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;

@@ -1,10 +1,10 @@
 package com.alvolix.widget;
 
-import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;

@@ -170,7 +170,6 @@ public final class AppTestSupport {
         CalendarPanel.pagerOpen = false;
         field(CalendarView.class, "mShowDate").set(null, null);
         MenstCycleUtil.menstRecords.clear();
-        MenstCycleUtil.alertDialog = null;
         field(RecordSyncManager.class, "forceSync").set(null, false);
         field(RecordSyncManager.class, "totalRecordCount").set(null, 0);
         ((List<?>) field(RecordSyncManager.class, "cachedDays").get(null)).clear();

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -319,6 +320,18 @@ public class BitmapUtil {
 			retBmp = decodedBmp;
 		}
 		return retBmp;
+	}
+
+	/**
+	 * Closes a decoded image's stream; a null stream or a failed close is ignored.
+	 */
+	public static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	public static Bitmap decodeSampledBitmap(String file, int reqSize) {

@@ -22,8 +22,8 @@ final class DayUseClearCallback implements FeedCallback {
     @Override
     public <T extends BaseFeed> void onSuccess(T response) {
         try{
-            // A successful reply deletes the day row it was sent for. Failure and error keep the row
-            // for a later upload.
+            // A successful reply deletes the day row it was sent for. Failure and error keep the
+            // row for a later upload.
             DatabaseHolder.getDaoSession(activity).getDayUseDBDao().delete(day);
         }catch (Exception e){
         }

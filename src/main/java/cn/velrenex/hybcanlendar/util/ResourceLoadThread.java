@@ -28,8 +28,8 @@ final class ResourceLoadThread extends Thread {
 
       Bitmap bitmap = HttpImageDownloader.downloadBitmap(url);
 
-      // On a null result or an exception the default icon goes straight to the
-      // callback on this background thread, with an empty URL, not through the handler.
+      // On a null result or an exception the default icon goes straight to the callback on this
+      // background thread, with an empty URL, not through the handler.
       if (bitmap != null) {
         Message msg = handler.obtainMessage(0, bitmap);
         handler.sendMessage(msg);

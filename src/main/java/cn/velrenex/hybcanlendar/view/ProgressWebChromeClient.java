@@ -1,11 +1,11 @@
 package main.java.cn.velrenex.hybcanlendar.view;
 
-import android.view.View;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -37,7 +37,7 @@ class ProgressWebChromeClient extends WebChromeClient {
         if (i == 100) {
             webView.progressbar.setVisibility(View.GONE);
         } else {
-            if (webView.progressbar.getVisibility() == 8)
+            if (webView.progressbar.getVisibility() == View.GONE)
                 webView.progressbar.setVisibility(View.VISIBLE);
             webView.progressbar.setProgress(i);
         }

@@ -21,8 +21,9 @@ import com.alvolix.widget.camera.DisplayUtils;
 import com.alvolix.widget.camera.MaskView;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
+
+import main.java.cn.velrenex.hybcanlendar.util.BitmapUtil;
 
 /**
  * Picks an image from the gallery and shows it behind a mask. The band behind the mask is cropped,
@@ -204,7 +205,7 @@ public class PaperPicSelectActivity extends BaseTitleActivity implements View.On
 					try {
 						BitmapFactory.decodeStream(boundsIn, null, options);
 					} finally {
-						closeQuietly(boundsIn);
+						BitmapUtil.closeQuietly(boundsIn);
 					}
 					options.inJustDecodeBounds = false;
 					// The sample is the height divided by 1024, truncated. A 3000-pixel height
@@ -217,7 +218,7 @@ public class PaperPicSelectActivity extends BaseTitleActivity implements View.On
 					try {
 						bitmap = BitmapFactory.decodeStream(pixelsIn, null, options);
 					} finally {
-						closeQuietly(pixelsIn);
+						BitmapUtil.closeQuietly(pixelsIn);
 					}
 					showImage(bitmap);					
 				} catch (FileNotFoundException e) {
@@ -228,16 +229,6 @@ public class PaperPicSelectActivity extends BaseTitleActivity implements View.On
 				this.finish();
 				break;
 			}
-		}
-	}
-
-	private static void closeQuietly(InputStream in) {
-		if (in == null) {
-			return;
-		}
-		try {
-			in.close();
-		} catch (IOException e) {
 		}
 	}
 

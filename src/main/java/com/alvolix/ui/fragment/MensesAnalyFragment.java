@@ -337,8 +337,5 @@ public class MensesAnalyFragment extends BaseHaoFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (hostActivity == getActivity()) {
-            hostActivity = null;
-        }
     }
 }

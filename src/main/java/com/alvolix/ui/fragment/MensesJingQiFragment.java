@@ -326,9 +326,6 @@ public class MensesJingQiFragment extends BaseHaoFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (activity == getActivity()) {
-            activity = null;
-        }
 
     }
 

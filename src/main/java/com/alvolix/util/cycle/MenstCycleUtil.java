@@ -41,11 +41,6 @@ public class MenstCycleUtil {
     public static final int LUTEUM_PHASE_DAY = 19;
 
     /**
-     * saveMenstDate does not store its move-confirmation dialog here.
-     */
-    public static DefaultDialog alertDialog;
-
-    /**
      * saveMenstDate calls onSaved only after a new record has been inserted.
      */
     public interface MenstSaveCallback {
@@ -873,8 +868,8 @@ public class MenstCycleUtil {
      * 计算某一天在当前周期中剩余天数
      */
     public static int getDaysLeftInCycle(Context mContext, String date) {
-        // getCycleDayIndex already counts the days left, the given day included, in 1..cycle. For example,
-        // cycle 28 and 3 days after the start give 25.
+        // getCycleDayIndex already counts the days left, the given day included, in 1..cycle. For
+        // example, cycle 28 and 3 days after the start give 25.
         return getCycleDayIndex(mContext, date);
     }
 

@@ -34,8 +34,8 @@ final class ContextPostFeedListener implements Response.Listener<String> {
             BaseFeed feed = FeedRequest.parseFeed(dataJson, feedClass);
             // 调用业务回调（成功或失败由 status 判断）
             if (callback != null) {
-                // Same dispatch as ContextGetFeedListener: status 1 goes to onSuccess, anything else
-                // or a null feed goes to onFailure, and a blank response goes nowhere.
+                // Same dispatch as ContextGetFeedListener: status 1 goes to onSuccess, anything
+                // else or a null feed goes to onFailure, and a blank response goes nowhere.
                 if (feed != null) {
                     if (feed.status == 1) {
                         callback.onSuccess(feed);

@@ -19,10 +19,10 @@ class FoundLoadCallback implements CacheFeedCallback
     final DaoZhenBeiYunActivity activity;
     final int type;
 
-    FoundLoadCallback(DaoZhenBeiYunActivity activity, int i)
+    FoundLoadCallback(DaoZhenBeiYunActivity activity, int type)
     {
         this.activity = activity;
-        type = i;
+        this.type = type;
     }
 
     @Override

@@ -206,8 +206,8 @@ public class FriendListActivity extends BaseTitleActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        // While Constants.isFriendListUnloaded is set, every resume refreshes the list, including the
-        // first resume right after initView's request.
+        // While Constants.isFriendListUnloaded is set, every resume refreshes the list, including
+        // the first resume right after initView's request.
         if (Constants.isFriendListUnloaded) {
             requestFriends(1);
         }

@@ -25,7 +25,7 @@ class FriendListFeedCallback implements FeedCallback {
 	@Override
 	public <T extends BaseFeed> void onSuccess(T feed) {
 		activity.feed = (FriendListFeed) feed;
-		// Any successful response clears the first-launch flag, whatever the load mode.
+		// Any successful response clears the friend-list-unloaded flag, whatever the load mode.
 		Constants.isFriendListUnloaded = false;
 		if (loadMode == 0
 				|| loadMode == 1) {

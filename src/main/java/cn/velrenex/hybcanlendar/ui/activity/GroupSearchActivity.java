@@ -202,6 +202,7 @@ public class GroupSearchActivity extends FragmentActivity implements
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
 	@Override
 	protected void onDestroy() {
 		if (keyboardTimer != null) {

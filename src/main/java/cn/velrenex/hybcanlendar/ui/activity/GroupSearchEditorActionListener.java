@@ -1,8 +1,8 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
-import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class GroupSearchEditorActionListener implements android.widget.TextView.OnEditorActionListener {

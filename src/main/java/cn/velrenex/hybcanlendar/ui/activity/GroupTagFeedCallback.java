@@ -1,6 +1,5 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
-
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.CacheFeedCallback;
 
@@ -17,9 +16,9 @@ class GroupTagFeedCallback implements CacheFeedCallback {
     final GroupTagActivity activity;
     final int position;
 
-    GroupTagFeedCallback(GroupTagActivity activity, int i) {
+    GroupTagFeedCallback(GroupTagActivity activity, int position) {
         this.activity = activity;
-        position = i;
+        this.position = position;
     }
 
     @Override

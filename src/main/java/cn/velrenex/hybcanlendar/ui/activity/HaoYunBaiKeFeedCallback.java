@@ -1,6 +1,5 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
-
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.CacheFeedCallback;
 
@@ -19,9 +18,9 @@ class HaoYunBaiKeFeedCallback implements CacheFeedCallback {
     final HaoYunBaiKeActivity activity;
     final int type;
 
-    HaoYunBaiKeFeedCallback(HaoYunBaiKeActivity activity, int i) {
+    HaoYunBaiKeFeedCallback(HaoYunBaiKeActivity activity, int type) {
         this.activity = activity;
-        type = i;
+        this.type = type;
     }
 
     @Override

@@ -33,7 +33,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -250,15 +249,6 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
         }
     }
 
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
-
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
@@ -301,7 +291,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
                     options.inJustDecodeBounds = true;
                     InputStream boundsStream = resolver.openInputStream(uri);
                     avatarBitmap = BitmapFactory.decodeStream(boundsStream, null, options);
-                    closeQuietly(boundsStream);
+                    BitmapUtil.closeQuietly(boundsStream);
                     options.inJustDecodeBounds = false;
                     // Scales the image to about 300 px high. For example, outHeight 1200 gives
                     // 1200 / 300 = 4. Heights under 300 give 0, which is raised to 1.
@@ -313,7 +303,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
                     options.inSampleSize = i;
                     InputStream imageStream = resolver.openInputStream(uri);
                     avatarBitmap = BitmapFactory.decodeStream(imageStream, null, options);
-                    closeQuietly(imageStream);
+                    BitmapUtil.closeQuietly(imageStream);
                 } catch (FileNotFoundException e) {
                     // do nothing
                 }
@@ -326,7 +316,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
                     options.inJustDecodeBounds = true;
                     InputStream boundsStream = getContentResolver().openInputStream(photoUri);
                     avatarBitmap = BitmapFactory.decodeStream(boundsStream, null, options);
-                    closeQuietly(boundsStream);
+                    BitmapUtil.closeQuietly(boundsStream);
                     options.inJustDecodeBounds = false;
                     int i = (int) (options.outHeight / 300.0F);
                     if (i <= 0)
@@ -335,7 +325,7 @@ public class MyBasicInfoEditActivity extends BaseTitleActivity {
 
                     InputStream imageStream = getContentResolver().openInputStream(photoUri);
                     avatarBitmap = BitmapFactory.decodeStream(imageStream, null, options);
-                    closeQuietly(imageStream);
+                    BitmapUtil.closeQuietly(imageStream);
                     // The captured bitmap is turned to match the EXIF orientation of the saved
                     // file. Any failure here, or in decoding, is swallowed and the upload step
                     // still runs.

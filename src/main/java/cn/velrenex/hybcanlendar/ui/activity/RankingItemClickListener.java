@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-
 class RankingItemClickListener implements AdapterView.OnItemClickListener {
     final PaiHangActivity activity;
 

@@ -1,6 +1,5 @@
 package main.java.cn.velrenex.hybcanlendar.ui.activity;
 
-
 import com.alvolix.mode.BaseFeed;
 import com.alvolix.util.request.FeedRequest;
 import com.umeng.socialize.UMShareListener;

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import cn.velrenex.hybcanlendar.R;
 
-
 /**
  * Toggles one tag choice. Tapping the row that is already selected clears it instead of selecting
  * it again.

@@ -30,7 +30,7 @@ class NewGroupDataCallback implements FeedCallback {
     public <T extends BaseFeed> void onSuccess(T baseFeed) {
 
         newGroupChildFragment.feed = (QuanZiFeed) baseFeed;
-        // The forced-update flag is cleared on every success, even when the feed is null.
+        // The group-follow flag is cleared on every success, even when the feed is null.
         Constants.isGroupFollowChanged = false;
 
         if (newGroupChildFragment.feed != null) {

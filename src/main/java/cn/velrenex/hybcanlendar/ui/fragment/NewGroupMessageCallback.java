@@ -23,7 +23,8 @@ class NewGroupMessageCallback implements Handler.Callback {
             case 0:
             {
                 newGroupChildFragment.handler.sendEmptyMessage(5);
-                // Shared static state: newArticlePosted goes from 1 to 0 only from the "newest" tab.
+                // Shared static state: newArticlePosted goes from 1 to 0 only from the "newest"
+                // tab.
                 if (Constants.newArticlePosted == 1&&"newest".equals(newGroupChildFragment.tab)) {
                     Constants.newArticlePosted = 0;
 

@@ -405,7 +405,8 @@ public class LineActivity extends BaseTitleActivity implements ChartHorzontalScr
                                 rulerStartContent = 1;
                             } else if (intPart >= 35 && intPart < 38) {
                                 // Within 35 to 37 degrees, the tenth is a one-digit decimal part,
-                                // or a longer one divided by 10. For example, "36.52" gives 10 + 52 / 10 = 15.
+                                // or a longer one divided by 10. For example, "36.52" gives
+                                // 10 + 52 / 10 = 15.
                                 rulerStartContent = split[1].length() == 1 ? decimalPart : decimalPart / 10;
                             } else if (intPart >= 38) {
                                 rulerStartContent = 0;

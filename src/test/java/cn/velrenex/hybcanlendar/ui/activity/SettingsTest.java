@@ -86,11 +86,7 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
 
         File picture = new File(app.getCacheDir(), "shot.jpg");
         java.nio.file.Files.write(picture.toPath(), new byte[] {1, 2, 3});
-        ArrayList<String> picked = new ArrayList<String>();
-        picked.add(picture.getPath());
-        activity.findViewById(R.id.addpci_btn).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        pickPicture(activity, picture);
         ((EditText) activity.findViewById(R.id.feedback_edittext)).setText("记录页面打不开");
         ((EditText) activity.findViewById(R.id.user_info_edit)).setText("13800000001");
         activity.findViewById(R.id.tv_tijiao).performClick();
@@ -111,11 +107,7 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     public void feedbackWithAnUnreadablePictureIsSentWithoutIt() throws Exception {
         Intent intent = new Intent(app, FeedbackActivity.class).putExtra(FeedbackActivity.editFlagKey, 1);
         final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
-        ArrayList<String> picked = new ArrayList<String>();
-        picked.add(new File(app.getCacheDir(), "gone.jpg").getPath());
-        activity.findViewById(R.id.addpci_btn).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        pickPicture(activity, new File(app.getCacheDir(), "gone.jpg"));
         ((EditText) activity.findViewById(R.id.feedback_edittext)).setText("图片发不出去");
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         activity.findViewById(R.id.tv_tijiao).performClick();
@@ -243,5 +235,14 @@ public class SettingsTest extends AppTestSupport.LoggedIn {
     @Test
     public void weiboCallbackScreenStartsAndFinishes() {
         assertTrue(Robolectric.buildActivity(WBShareActivity.class).setup().get().isFinishing());
+    }
+
+    /** Adds the picture to the feedback as the photo picker returns it. */
+    private static void pickPicture(FeedbackActivity activity, File picture) {
+        ArrayList<String> picked = new ArrayList<String>();
+        picked.add(picture.getPath());
+        activity.findViewById(R.id.addpci_btn).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
     }
 }
